@@ -1,0 +1,10 @@
+package analytics
+
+/**
+ * Only the Amplitude flag changes; parameters and other flags stay.
+ */
+object EmptyEventReset : (AnalyticEvent) -> Unit {
+    override fun invoke(event: AnalyticEvent) {
+        event.amplitudeEnabled = false
+    }
+}

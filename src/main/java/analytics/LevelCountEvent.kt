@@ -1,0 +1,12 @@
+package analytics
+
+class LevelCountEvent(private val count: Int, private val level: String) :
+    Function1<EventBuilder, Unit> {
+
+    override fun invoke(builder: EventBuilder) {
+        builder.amplitudeEnabled = false
+        // putInt takes the value first and the key second, unlike putString.
+        builder.putInt(count, "count")
+        builder.putString("level", level)
+    }
+}

@@ -1,0 +1,13 @@
+package analytics
+
+class OneTimeEventSetter(
+    private val analytics: AnalyticsComponents,
+    private val key: String
+) {
+    /**
+     * Marks the key that OneTimeEventCheck, built with the same key, looks up.
+     */
+    suspend fun setOneTimeEventTracked() {
+        analytics.generalDataStore.setOneTimeEventTracked(key)
+    }
+}

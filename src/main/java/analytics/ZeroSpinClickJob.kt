@@ -1,0 +1,22 @@
+package analytics
+
+import com.jalralix.twins.app.booster2.BoosterType
+import app.campaign.CampaignEvent
+
+class ZeroSpinClickJob(private val owner: EventsManager) {
+
+    suspend fun execute() {
+        val boosterType = BoosterType.SPIN
+        // A null usage result stops the job, so no log entry and no campaign.
+        val campaignEvent = owner.loadBoosterUsage(boosterType) ?: return
+
+        AnalyticsEvents.logBoosterEmptyTap(
+            owner.analytics,
+            campaignEvent,
+            "booster_empty_wheel_tap"
+        )
+
+        // Presented only after the empty-tap log call.
+        owner.gandalfManager.presentCampaign(CampaignEvent.BOOSTER_EMPTY_SPIN_TAP)
+    }
+}

@@ -1,0 +1,30 @@
+package app.animation3
+
+import android.animation.ValueAnimator
+import app.view.ConnectionLineView
+import io.bidmachine.media3.ui.h_2
+
+/**
+ * Dispatch update calls to the inner updateListener
+ *
+ *  @param target Update arg
+ *  @param type target type: 0 - lineView, otherwise - player UI animation target
+ */
+internal class DispatchUpdateListener(
+    private val target: Any,
+    private val type: Int
+) : ValueAnimator.AnimatorUpdateListener {
+
+	override fun onAnimationUpdate(animation: ValueAnimator) {
+		when (type) {
+			0 -> {
+				val lineView = target as ConnectionLineView
+				lineView.alpha = animation.animatedValue as Float
+			}
+			else -> {
+				h_2.h(target as h_2, animation)
+			}
+		}
+	}
+
+}

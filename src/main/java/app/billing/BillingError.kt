@@ -1,0 +1,15 @@
+package app.billing
+
+/**
+ * Failure categories carried by PurchaseFailure; Unknown is its default.
+ */
+enum class BillingError {
+    Unknown,
+    NoAccount,
+    CanceledByUser,
+    AlreadyPurchased,
+    BillingNotSupported,
+    Network,
+    Hacked,
+    SlowCard,
+}

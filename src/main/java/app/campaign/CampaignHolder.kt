@@ -1,0 +1,16 @@
+package app.campaign
+
+import com.talvotix.sdk.model.Campaign
+import javax.inject.Singleton
+
+@Singleton
+class CampaignHolder {
+    /**
+     * Each field is set on its own; nothing here keeps event and campaign in step.
+     */
+    var currentEvent: CampaignEvent? = null
+    var pendingEvent: CampaignEvent? = null
+
+    var currentCampaign: Campaign? = null
+    var pendingCampaign: Campaign? = null
+}

@@ -1,0 +1,11 @@
+package app.campaign2
+
+/** Consumes a value calling [function]. */
+class ResultConsumer(
+    private val function: (Any?) -> Unit
+) : xj.g_2<Any?> {
+    override fun accept(t: Any?) {
+        // The value is passed through unchanged, including null.
+        function(t)
+    }
+}

@@ -1,0 +1,27 @@
+package app.content.updater
+
+import kotlinx.coroutines.flow.FlowCollector
+
+class UpdateCollector(private val manager: ContentUpdateManager) : FlowCollector<Unit> {
+    override suspend fun emit(value: Unit) {
+        // Stays true through both steps, so triggers arriving meanwhile are dropped upstream.
+        manager.updating.set(true)
+
+        // Each source fails on its own, so a bundled error still lets the remote update run.
+        try {
+            manager.bundledUpdater.update()
+
+        } catch (e: Exception) {
+            rn.a_2.a.d(e, "Error while updating levels from bundle")
+        }
+
+        try {
+            manager.remoteRepository.update()
+
+        } catch (e: Exception) {
+            rn.a_2.a.d(e, "Error while updating levels from remote")
+        }
+
+        manager.updating.set(false)
+    }
+}

@@ -1,0 +1,21 @@
+package app.dalrovel
+
+import kotlinx.coroutines.flow.first
+import app.prefs.FreezeAutoTipCountFlow
+
+class FreezeTipCountJob(
+    private val helper: TipsController,
+    private val threshold: Int
+) {
+    /**
+     * Takes only the first value from the data store flow, then stops collecting.
+     */
+    suspend fun freezeAutoTipCountRemaining(): Int {
+        return FreezeAutoTipCountFlow(
+            flow = helper.dataStore.dataStore.data,
+            dataStore = helper.dataStore,
+            freezeTipThreshold = threshold,
+        )
+            .first()
+    }
+}

@@ -1,0 +1,42 @@
+package app.dalrovel
+
+import analytics.OfferSource
+import com.jalralix.twins.ixrerio.view.IxreRioDialogFactory
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.runBlocking
+import app.rewards.RewardSpec
+
+class IxreRioInit(
+    private val helper: IxreRioHelper
+) {
+    suspend fun collectRewards() {
+        helper.rewardedVideoManager
+            .observeRewards("ixrerio")
+            .collect(IxreRioCollector(helper))
+    }
+
+    class IxreRioCollector(
+        private val helper: IxreRioHelper
+    ) : FlowCollector<RewardSpec> {
+        /**
+         * The scheduled flag is cleared, the next gift time is stored from the moment this reward
+         * arrives, and only then is the gift scheduled again.
+         */
+        override suspend fun emit(value: RewardSpec) {
+            helper.giftManager.setScheduled(false)
+            val now = System.currentTimeMillis()
+            // Waits until the next gift time has been stored
+            runBlocking { helper.giftManager.setNextGiftTime(now) }
+            helper.giftManager.scheduleGift()
+
+            val bonus = value.product.bonus
+            // The bonus is granted before the dialog that shows it opens.
+            helper.bonusController.grantBonus(
+                bonus,
+                fromTimer = true,
+                source = OfferSource.REWARD
+            )
+            helper.dialogManager.show(IxreRioDialogFactory(bonus))
+        }
+    }
+}

@@ -1,0 +1,42 @@
+package app.dalrovel
+
+import kotlinx.coroutines.flow.FlowCollector
+import remoteconfig.RemoteConfigOption
+
+class TipsControllerInit(
+    private val helper: TipsController
+) {
+    /**
+     * Copies each remote config value into the controller every time it is observed.
+     */
+    suspend fun initTips() {
+        helper.remoteConfig
+            .observeOption { getInt(RemoteConfigOption.FailureStepTipMaxLevel) }
+            .collect(TipLevelCollector(helper))
+        helper.remoteConfig
+            .observeOption { helper.timeLimitMs }
+            .collect(TipTimeCollector(helper))
+    }
+
+    /**
+     * Stores the latest max level for failure step tips.
+     */
+    private class TipLevelCollector(
+        private val helper: TipsController
+    ) : FlowCollector<Int> {
+        override suspend fun emit(value: Int) {
+            helper.failureStepTipMaxLevel = value
+        }
+    }
+
+    /**
+     * Stores the latest tip time limit in milliseconds.
+     */
+    private class TipTimeCollector(
+        private val helper: TipsController
+    ) : FlowCollector<Long> {
+        override suspend fun emit(value: Long) {
+            helper.timeLimitMs = value
+        }
+    }
+}

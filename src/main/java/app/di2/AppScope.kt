@@ -1,0 +1,14 @@
+package app.di2
+
+import fm.CoroutineScope
+import ml.CoroutineContext
+
+class AppScope(
+    override val coroutineContext: CoroutineContext
+) : CoroutineScope {
+
+    /**
+     * Includes the whole context, so log output shows this scope's elements.
+     */
+    override fun toString(): String = "AppScope(coroutineContext=$coroutineContext)"
+}

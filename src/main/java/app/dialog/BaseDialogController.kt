@@ -1,0 +1,32 @@
+package app.dialog
+
+import android.animation.Animator
+import android.animation.ValueAnimator
+import com.jalralix.twins.dialogs.BaseDialogFragment
+import kotlin.reflect.KClass
+
+@Suppress("unused")
+abstract class BaseDialogController<VM : DialogViewPlugin> {
+
+    /**
+     * Must be assigned before it is first read; an earlier read throws
+     * UninitializedPropertyAccessException.
+     */
+    lateinit var dialogFragment: BaseDialogFragment<*>
+
+    var viewModel: VM? = null
+
+    open fun getViewModelClass(): KClass<*>? = null
+
+    open fun onVisibilityChanged(visible: Boolean) {}
+
+    open fun onDismissChanged(dismissed: Boolean) {}
+
+    open fun createAnimator(animator: ValueAnimator): Animator? = null
+
+    open fun onStart() {}
+
+    open fun onStop() {}
+
+    open fun onDestroyView() {}
+}

@@ -1,0 +1,18 @@
+package app.game.handler
+
+import game.event.BombTimerIsOverEvent
+import game.event.Event
+import game.event.ExplodeBomb
+
+class BonusHandler : EventHandlerBase() {
+    override fun handle(ev: Event): Boolean {
+        val c = state ?: return false
+        // No explosion once the timer is over.
+        if (c.isTimerOver) return false
+        // Any other event type throws ClassCastException.
+        val k: BombTimerIsOverEvent = ev as BombTimerIsOverEvent
+        c.isBombExploding = true
+        host.emit(ExplodeBomb(k.bombId))
+        return true
+    }
+}

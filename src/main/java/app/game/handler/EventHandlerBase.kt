@@ -1,0 +1,43 @@
+package app.game.handler
+
+import game.event.Board
+import game.event.Bomb
+import game.event.ChangeEmitter
+import game.event.Event
+import game.event.NoneChange
+import game.event.UpdateBombsChange
+import game.event.UpdateHammersChange
+
+abstract class EventHandlerBase {
+    /**
+     * Must be assigned before handle or any helper runs, or access throws
+     * UninitializedPropertyAccessException.
+     */
+    lateinit var host: ChangeEmitter
+
+    abstract fun handle(ev: Event): Boolean
+
+    val state: Board?
+        get() = host.owner.board
+
+    fun sendPositions(state: Board) {
+        val bombs: Iterable<Bomb> = state.bombList
+        // Emits copies keyed by bomb id. If ids repeat, the last bomb wins.
+        val destination = bombs.associateBy({ it.bombId }, { it.copy() })
+        host.emit(UpdateBombsChange(destination))
+    }
+
+    fun sendItems(state: Board) {
+        val hammers = state.hammerList
+        val copies = hammers.map { it.copy() }
+        host.emit(UpdateHammersChange(copies))
+    }
+
+    fun clearPath(state: Board) {
+        // NoneChange is emitted only when a hint was actually removed.
+        if (state.hint != null) {
+            state.hint = null
+            host.emit(NoneChange)
+        }
+    }
+}

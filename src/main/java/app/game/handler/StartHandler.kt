@@ -1,0 +1,26 @@
+package app.game.handler
+
+import app.move.BombSpawner
+import app.move.HammerSpawner
+import game.event.Event
+import game.event.StartGameChange
+import game.event.StartGameEvent
+
+class StartHandler : EventHandlerBase() {
+    override fun handle(ev: Event): Boolean {
+        // The board comes from the event before state is read, so a null gameState returns false.
+        host.owner.board = (ev as StartGameEvent).gameState
+        val b = state ?: return false
+        // Each enabled flag is set before its spawner runs.
+        b.bombsEnabled = true
+        BombSpawner.spawnBombs(b)
+        b.hammersEnabled = true
+        HammerSpawner.spawnHammers(b)
+        b.swapCount = 0
+        b.isStarted = true
+        host.emit(StartGameChange(b.tiles.copy()))
+        sendPositions(b)
+        sendItems(b)
+        return true
+    }
+}

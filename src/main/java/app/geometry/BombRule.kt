@@ -1,0 +1,3 @@
+package app.geometry
+
+data class BombRule(val bombs: List<BombInfo>)

@@ -1,0 +1,3 @@
+package app.geometry
+
+enum class Direction { Left, Right, Up, Down }

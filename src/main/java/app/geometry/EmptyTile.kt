@@ -1,0 +1,15 @@
+package app.geometry
+
+import tiles.theme.TileTheme
+
+class EmptyTile(
+    kind: Int,
+    overlay: TileTheme?
+) : BaseTile(kind, overlay) {
+    companion object {
+        /**
+         * A shared instance with kind -1.
+         */
+        val EMPTY = EmptyTile(kind = -1, null)
+    }
+}

@@ -1,0 +1,3 @@
+package app.geometry
+
+data class RollbackRule(val fromStep: Int, val frequency: Int)

@@ -1,0 +1,3 @@
+package app.geometry
+
+data class SlideRule(val fromStep: Int, val weights: Map<Direction, Int>)

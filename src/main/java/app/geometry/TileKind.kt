@@ -1,0 +1,3 @@
+package app.geometry
+
+enum class TileKind { TILE, BLOCK }

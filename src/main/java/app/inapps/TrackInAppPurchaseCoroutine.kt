@@ -1,0 +1,6 @@
+package app.inapps
+
+internal suspend fun InAppPurchaseManager.trackInAppPurchase() {
+    // Sets a purchase flag only; no purchase or product data is passed.
+    generalDataStore.markInAppPurchased()
+}

@@ -1,0 +1,17 @@
+package app.popup
+
+import com.jalralix.twins.gandalf.campaignHandlers.InAppCampaignHandler.ProductClickCallback
+import com.talvotix.sdk.model.CampaignInAppProduct
+
+/**
+ * Binds the product at construction so the click handler needs no arguments.
+ */
+internal class InAppProductAction(
+    private val action: ProductClickCallback,
+    private val product: CampaignInAppProduct
+) : () -> Unit {
+
+    override fun invoke() {
+        action.invoke(product)
+    }
+}

@@ -1,0 +1,24 @@
+package app.prefs
+
+import androidx.datastore.preferences.core.Preferences
+import androidx.datastore.preferences.core.edit
+
+class SetDataStoreVersionContinuation {
+
+    private val store: GeneralDataStore
+    private val version: Int
+
+    constructor(store: GeneralDataStore, version: Int) {
+        this.store = store
+        this.version = version
+    }
+
+    /**
+     * Overwrites the stored version in one edit transaction and returns the resulting preferences.
+     */
+    suspend fun invoke(): Preferences {
+        return store.getDataStore().edit { prefs ->
+            prefs[store.getDataStoreVersionKey()] = version
+        }
+    }
+}

@@ -1,0 +1,25 @@
+package app.prefs
+
+import androidx.datastore.preferences.core.Preferences
+import androidx.datastore.preferences.core.edit
+
+class SetVibrationEnabledContinuation {
+
+    private val store: GeneralDataStore
+    private val enabled: Boolean
+
+    constructor(store: GeneralDataStore, enabled: Boolean) {
+        this.store = store
+        this.enabled = enabled
+    }
+
+    /**
+     * Writes the flag in one edit transaction. The returned preferences already hold the new
+     * value.
+     */
+    suspend fun invoke(): Preferences {
+        return store.getDataStore().edit { prefs ->
+            prefs[store.getIsVibrationEnabledKey()] = enabled
+        }
+    }
+}

@@ -1,0 +1,27 @@
+package app.remoteconfig
+
+enum class RemoteConfigOption(val key: String) {
+    DefaultHintCount("defaultHintCountKey"),
+    DefaultShuffleCount("defaultShuffleCountKey"),
+    DefaultThemeCount("defaultThemeCountKey"),
+    DefaultWandCount("defaultWandCountKey"),
+    DefaultFreezeCount("defaultFreezeCountKey"),
+    DefaultReviveCount("defaultReviveCountKey"),
+    DefaultSpinCount("defaultSpinCountKey"),
+    QteShowTime("qteShowTime"),
+    QteHideTime("qteTimeout"),
+    QteEnabled(""),
+    IxreRioIntervalH("defaultDailyBonusInterval"),
+    ExtraGiftIntervalH("additionalDailyBonusInterval"),
+    DifficultiesConfig("difficultiesConfig"),
+    SpinsDailyBonus("spinsDailyBonus"),
+    SeasonsConfig("seasonsConfig"),
+    LevelChestsConfig("chestInfo"),
+    LevelChestForReplay("chestForReplay"),
+    TutorialsConfig("tutorialsConfig"),
+    PreLoaderMinTimeSec("preloader_min_time"),
+    PreLoaderMaxTimeSec("preloader_max_time"),
+    ShowWrongPathMaxLevel("showWrongPathMaxLevel"),
+    ShowWrongPathDurationSec("showWrongPathDuration"),
+    ContentUrl("contentUrl"),
+}

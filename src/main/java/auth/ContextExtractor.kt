@@ -1,0 +1,10 @@
+package auth
+
+import com.talvotix.sdk.network.model.ContextResponse
+
+object ContextExtractor {
+    /**
+     * Maps a ContextResponse to its context field, for use as a mapper.
+     */
+    val CONTEXT = { it: ContextResponse -> it.context }
+}

@@ -1,0 +1,6 @@
+package bomb
+
+data class BombState(
+    val bombId: Int,
+    val progress: Float
+)

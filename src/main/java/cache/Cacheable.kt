@@ -1,0 +1,6 @@
+package cache
+
+interface Cacheable {
+    fun getCacheKey(): String
+    fun getPayload(): Any?
+}

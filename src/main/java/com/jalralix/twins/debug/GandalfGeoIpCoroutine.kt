@@ -1,0 +1,11 @@
+package com.jalralix.twins.debug
+
+import androidx.datastore.preferences.core.edit
+
+/**
+ * The setting is stored first; the manager gets the negation, so checked keeps GeoIP on.
+ */
+private suspend fun GandalfGeoIpCoroutine(fragment: DebugTweaksFragment, checked: Boolean) {
+    fragment.debugDataStore.dataStore.edit(SetUseGandalfGeoIpAction(fragment.debugDataStore, checked))
+    fragment.gandalfManager.turnOffGeoIP(!checked)
+}

@@ -1,0 +1,13 @@
+package com.jalralix.twins.debug
+
+import androidx.datastore.preferences.core.MutablePreferences
+
+internal class SetFinishAfterFirstConnectAction(
+    private val store: DebugDataStore,
+    private val value: Boolean,
+) {
+
+    operator fun invoke(preferences: MutablePreferences) {
+        preferences[store.finishAfterFirstConnectKey] = value
+    }
+}

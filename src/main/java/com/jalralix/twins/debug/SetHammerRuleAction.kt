@@ -1,0 +1,12 @@
+package com.jalralix.twins.debug
+
+import androidx.datastore.preferences.core.MutablePreferences
+
+internal class SetHammerRuleAction(
+    private val store: DebugDataStore,
+    private val value: Int,
+) {
+    operator fun invoke(mutablePreferences: MutablePreferences) {
+        mutablePreferences[store.hammerRuleKey] = value
+    }
+}

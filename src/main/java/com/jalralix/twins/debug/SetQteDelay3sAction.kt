@@ -1,0 +1,12 @@
+package com.jalralix.twins.debug
+
+import androidx.datastore.preferences.core.MutablePreferences
+
+internal class SetQteDelay3sAction(
+    private val store: DebugDataStore,
+    private val value: Boolean,
+) {
+    operator fun invoke(preferences: MutablePreferences) {
+        preferences[store.qteDelay3sKey] = value
+    }
+}

@@ -1,0 +1,10 @@
+package com.jalralix.twins.debug
+
+import androidx.datastore.preferences.core.edit
+
+/**
+ * Only persists the flag; the call returns after the data store edit completes.
+ */
+private suspend fun SkipIntersCoroutine(fragment: DebugTweaksFragment, checked: Boolean) {
+    fragment.debugDataStore.dataStore.edit(SetSkipIntersAction(fragment.debugDataStore, checked))
+}

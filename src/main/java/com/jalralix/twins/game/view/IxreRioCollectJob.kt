@@ -1,0 +1,16 @@
+package com.jalralix.twins.game.view
+
+import kotlinx.coroutines.flow.Flow
+
+class IxreRioCollectJob(
+    private val flow: Flow<Boolean>,
+    private val fragment: GameFragment
+) {
+
+    /**
+     * Suspends for the flow's lifetime; cancel the calling coroutine to stop updates.
+     */
+    suspend fun run() {
+        flow.collect(IxreRioVisibilityCollector(fragment))
+    }
+}

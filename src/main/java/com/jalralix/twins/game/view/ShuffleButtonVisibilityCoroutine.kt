@@ -1,0 +1,12 @@
+package com.jalralix.twins.game.view
+
+import kotlinx.coroutines.flow.Flow
+
+/**
+ * Suspends until the flow completes or the calling coroutine is cancelled.
+ */
+suspend fun GameFragment.shuffleButtonVisibilityCoroutine(
+    flow: Flow<Boolean>
+) {
+    flow.collect(ShuffleButtonVisibilityCollector(this))
+}

@@ -1,0 +1,1143 @@
+package com.jalralix.twins.game.vm
+
+import analytics.IxreRioShowedParams
+import analytics.EventsManager
+import analytics.GandalfLevelTracker
+import analytics.LevelCompletedCoroutine
+import analytics.LevelEvent
+import analytics.LevelFailedCoroutine
+import analytics.LevelSource
+import analytics.LevelSource2
+import analytics.LevelWonCoroutine
+import analytics.NewLevelEventLambda
+import analytics.QteTappedParams
+import analytics.SaveMaxLevelCoroutine
+import analytics.SourceFlagEvent2
+import analytics.SourceKeyEvent
+import analytics.UserPropertiesManager
+import analytics.WelcomeBackJob
+import analytics.WheelTapParams
+import analytics.ZeroFreezeClickHandler
+import analytics.ZeroHintClickHandler
+import analytics.ZeroShuffleClickHandler
+import analytics.ZeroThemeClickJob
+import analytics.ZeroWandClickJob
+import analytics.logEvent
+import analytics.of
+import androidx.lifecycle.SavedStateHandle
+import androidx.lifecycle.viewModelScope
+import app.banner.BannerManager
+import app.booster2.BoosterAmount
+import app.booster2.BoosterType
+import boosters.getHintAmount
+import boosters.getReviveAmount
+import boosters.getShuffleAmount
+import boosters.getThemeAmount
+import boosters.getWandAmount
+import campaigns.Campaign
+import app.campaign.CampaignEvent
+import campaigns.CampaignInfo
+import app.campaign.GandalfHolder
+import chests.ChestState
+import chests.ChestStep
+import chests.LoadChestIndexJob
+import chests.LoadChestLevelJob
+import chests.LoadChestLevelsOverrideJob
+import chests.LoadChestProgressJob
+import chests.SaveChestLevelJob
+import chests.SaveChestProgressJob
+import com.jalralix.twins.chest.LevelChestManager
+import com.jalralix.twins.core.fragments.BaseViewModel
+import com.jalralix.twins.dialogs.manager.DialogManager
+import com.jalralix.twins.gandalf.GandalfManager
+import com.jalralix.twins.seasons.Season
+import com.jalralix.twins.seasons.SeasonsListFragment
+import com.jalralix.twins.seasons.SeasonsManager
+import com.jalralix.twins.seasons.themes.ThemesListFragment
+import com.jalralix.twins.tutorial.InGameTutorialManager
+import com.jalralix.twins.tutorial.IsTutorialShownJob
+import com.jalralix.twins.tutorial.ShowTutorialAction
+import com.jalralix.twins.tutorial.TutorialType
+import com.jalralix.twins.tutorial.dialog.TutorOpenSource
+import com.jalralix.twins.utils.newSharedFlow
+import com.jalralix.twins.utils.runOnMainThread
+import app.levels2.LevelSchemeDebugger
+import dialogs.DialogType
+import game.difficulty.GameDifficultyManager
+import features.FeatureFlag
+import features.isEnabled
+import game.event.Board
+import game.event.BombTimerIsOverEvent
+import game.event.ClearEvent
+import game.event.ConnectTilesChange
+import game.event.ConnectionCompleteEvent
+import gamestate.Event
+import game.event.EventDispatcher
+import gamestate.FinishChange
+import gamestate.FreezeEvent
+import gamestate.GameChange
+import game.event.GameOverReason
+import game.event.HintEvent
+import game.event.PauseEvent
+import game.event.PointsChangeAppliedEvent
+import game.event.ResumeEvent
+import gamestate.StartChange
+import game.event.StartGameEvent
+import game.event.TileClickEvent
+import gamestate.TimeOutEvent
+import game.event.UndoEvent
+import app.dalrovel.AutoHintManager
+import app.dalrovel.IxreRioHelper
+import app.dalrovel.IxreRioInit
+import app.dalrovel.HintController
+import app.dalrovel.PauseDialogHelper
+import app.dalrovel.PauseDialogInit
+import dalrovel.PointsManager
+import app.dalrovel.TipAction
+import app.dalrovel.TipsController
+import app.dalrovel.TipsControllerInit
+import app.dalrovel.VibrationController
+import javax.inject.Inject
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.cancel
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.SharedFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asSharedFlow
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.filter
+import kotlinx.coroutines.flow.filterNotNull
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.onEach
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.withContext
+import app.levelcomplete.LevelCompleteCoroutine
+import app.levelcomplete.LevelCompleteManager
+import app.level.LevelLoader
+import levelgen.LevelMapGenerator
+import levels.Level
+import levels.levelIndex
+import logging.Logger
+import navigation.AppRouter
+import app.prefs.AddNewUsedThemeCoroutine
+import app.prefs.SetLastTouchedIncompleteLevelAction
+import app.game.qte.QteManager
+import app.game.qte.QteStatus
+import remoteconfig.RemoteConfig
+import remoteconfig.RemoteConfigOption
+import app.stats.LevelRepository
+import app.stats.LevelStatsRepository
+import app.geometry.LevelScheme
+import app.sound.SoundEffect
+import app.sound.SoundEffectOwner
+import sound.SoundEffectPlayer
+import sound.playSoundEffect
+import startup.LaunchType
+import tiles.theme.TileThemeManager
+import tile.connect.matching.game.R
+import bomb.BombState
+import bomb.BombTimeManager
+import timers.LevelTimeManager
+import bomb.TimerInfo
+import tools.GameToolsController
+import touch.GameTouchObserver
+import touch.LastTouchedIncompleteLevelLoader
+import app.vibro.VibrationType
+
+class GameViewModel @Inject constructor(
+        private val savedState: SavedStateHandle,
+        private val appRouter: AppRouter,
+        private val gameStateController: EventDispatcher,
+        private val dalroVelController: GameToolsController,
+        private val pauseDialogHelper: PauseDialogHelper,
+        private val levelRepository: LevelRepository,
+        private val levelStatsRepository: LevelStatsRepository,
+        override val soundEffectPlayer: SoundEffectPlayer,
+        private val pointsManager: PointsManager,
+        private val levelSchemeLoader: LevelLoader,
+        private val levelMapGenerator: LevelMapGenerator,
+        private val levelTimeManager: LevelTimeManager,
+        private val bombTimeManager: BombTimeManager,
+        private val themesManager: TileThemeManager,
+        private val gameTouchObserver: GameTouchObserver,
+        private val gameStateSoundHelper: HintController,
+        private val gameStateVibroHelper: VibrationController,
+        private val bannerManager: BannerManager,
+        private val levelSchemeDebugger: LevelSchemeDebugger,
+        private val eventsManager: EventsManager,
+        private val autoHintManager: AutoHintManager,
+        private val tipsController: TipsController,
+        private val remoteConfig: RemoteConfig,
+        private val ixreRioManager: IxreRioManager,
+        private val ixreRioRvHelper: IxreRioHelper,
+        private val difficultyManager: GameDifficultyManager,
+        private val userPropertiesManager: UserPropertiesManager,
+        private val qteManager: QteManager,
+        private val gandalfManager: GandalfManager,
+        private val seasonsManager: SeasonsManager,
+        private val levelChestManager: LevelChestManager,
+        private val dialogManager: DialogManager,
+        private val inGameTutorialManager: InGameTutorialManager,
+        private val levelCompleteManager: LevelCompleteManager,
+        private val levelTracker: GandalfLevelTracker,
+        private val gandalfHolder: GandalfHolder,
+) : BaseViewModel(), SoundEffectOwner {
+
+    // The source is saved as an enum ordinal. A missing value or one out of range falls back to
+    // AUTO_START.
+    private var openSource: LevelSource = (savedState["levelOpenSource"] as? Int)?.let {
+        enumValues<LevelSource>().getOrNull(it)
+    } ?: LevelSource.AUTO_START
+    private lateinit var levelScheme: LevelScheme
+    private var timeTip: Job? = null
+
+    private val _level: MutableStateFlow<Level?> = MutableStateFlow(null)
+
+    private val _showLooseDialog: MutableSharedFlow<GameOverReason> = newSharedFlow()
+
+    private val _reviveUsed: MutableSharedFlow<Unit> = newSharedFlow()
+    private val bannerMeasuredFlow: MutableStateFlow<Boolean> = MutableStateFlow(false)
+    // The hint button stays hidden until its tutorial is shown and the banner has been measured;
+    // notifyBannerMeasured only ever sets this to true.
+    private val hintVisibility: Flow<Boolean> = combine(
+        inGameTutorialManager.observeTutorialShown(TutorialType.HINT),
+        bannerMeasuredFlow,
+    ) { available, bannerMeasured -> available && bannerMeasured }
+
+    private val shuffleVisibility: Flow<Boolean> = combine(
+        inGameTutorialManager.observeTutorialShown(TutorialType.SHUFFLE),
+        bannerMeasuredFlow,
+    ) { available, bannerMeasured -> available && bannerMeasured }
+
+    private val spinVisibility: Flow<Boolean> = combine(
+        inGameTutorialManager.observeTutorialShown(TutorialType.WHEEL),
+        bannerMeasuredFlow,
+    ) { available, bannerMeasured -> available && bannerMeasured }
+
+    private val qteStatus: StateFlow<QteStatus> = qteManager.stateFlow.asStateFlow()
+
+    // Boosters whose campaign events are preprocessed for the lifetime of this screen.
+    private val boostersWithCampaignState = listOf(
+        BoosterType.WAND,
+        BoosterType.SHUFFLE,
+        BoosterType.HINT,
+        BoosterType.FREEZE,
+        BoosterType.THEME,
+    )
+
+    init {
+        // The cold-launch pause is emitted before the PauseDialogInit collector below is launched.
+        val isColdStart = savedState.get<Boolean?>("showPauseOnStart") ?: false
+
+        if (isColdStart) {
+            pauseDialogHelper.pauseEvents.tryEmit(LaunchType.COLD_LAUNCH)
+        }
+
+        viewModelScope.launch(block = PauseDialogInit(pauseDialogHelper))
+
+        levelTimeManager.start(viewModelScope)
+        bombTimeManager.start(viewModelScope)
+        // The scope is assigned before TipsControllerInit is launched.
+        tipsController.scope = viewModelScope
+        viewModelScope.launch(block = TipsControllerInit(tipsController))
+
+        viewModelScope.launch(block = IxreRioInit(ixreRioRvHelper))
+
+        observeGameStateChanges()
+        observeTimerChanges()
+        observeBombTimer()
+        observeAutoHint()
+
+        // Every booster preprocessed here is reset in onCleared; keep the two lists in step
+        // through boostersWithCampaignState.
+        boostersWithCampaignState.forEach {
+            eventsManager.gandalfManager.preprocessEvent(it.of())
+        }
+    }
+
+    // Every player and timer event passes through here. Analytics, sound, vibration, the auto-hint
+    // reset, the level timer, touch tracking and points all run before the state dispatch.
+    fun handleGameEvent(event: Event): Boolean {
+        eventsManager.onGameEvent(event)
+
+        with(gameStateSoundHelper) {
+            when (event) {
+                is TileClickEvent -> playSound(SoundEffect.TileClick)
+                is BombTimerIsOverEvent -> playSound(SoundEffect.BombExplode)
+            }
+        }
+
+        with(gameStateVibroHelper.vibrationManager) {
+            when (event) {
+                is TileClickEvent -> vibrate(VibrationType.Light)
+                is ConnectionCompleteEvent -> vibrate(VibrationType.Medium)
+            }
+        }
+
+        autoHintManager.userActions.tryEmit(Unit)
+        levelTimeManager.onEvent(event)
+
+        // The first tile click of a level marks it as the last touched one
+        viewModelScope.launch {
+            // viewModelScope runs on the main thread without dispatching, so isTouched is set
+            // before the IO write suspends. Later clicks in the same level therefore skip the
+            // write, and the level is stored once per level.
+            val levelId = gameTouchObserver.pendingId
+            if (levelId != null && !gameTouchObserver.isTouched && event is TileClickEvent) {
+                gameTouchObserver.isTouched = true
+                withContext(
+                    Dispatchers.IO,
+                    SetLastTouchedIncompleteLevelAction(gameTouchObserver.lastTouchedLevelKey, levelId),
+                )
+            }
+        }
+
+        with(pointsManager) {
+            when (event) {
+                is StartGameEvent -> {
+                    // A new board always starts the score at 0, and the flow is pushed even if it
+                    // was already 0.
+                    score = 0
+                    pointsFlow.value = score
+                }
+                is PointsChangeAppliedEvent -> {
+                    // Points per applied change equal the connected path length plus any hammer
+                    // targets. For example, a path of 4 with 2 hammer targets adds 6. A total of 0
+                    // leaves pointsFlow untouched.
+                    var value = 0
+                    when (val change = event.change) {
+                        is ConnectTilesChange -> {
+                            value += change.path?.length ?: 0
+                            value += change.hammerTargets?.size ?: 0
+                        }
+                    }
+
+                    if (value > 0) {
+                        score += value
+                        pointsFlow.value = score
+                    }
+                }
+            }
+        }
+
+        // The bomb manager sees the event only after the game state has dispatched it. The boolean
+        // returned is what the booster handlers use to decide whether a booster is consumed.
+        val result = gameStateController.dispatch(event)
+        bombTimeManager.onGameEvent(event)
+        return result
+    }
+
+    private fun observeBombTimer() {
+        viewModelScope.launch {
+            // Bomb timer events go straight to the dispatcher with no sound, points or analytics;
+            // bomb events from bombFlow take the full handleGameEvent path.
+            bombTimeManager.eventFlow.collect {
+                gameStateController.dispatch(it)
+            }
+        }
+
+        viewModelScope.launch {
+            bombTimeManager.bombFlow.asSharedFlow().collect {
+                handleGameEvent(it)
+            }
+        }
+    }
+
+    private fun observeAutoHint() {
+        viewModelScope.launch(Dispatchers.Main) {
+            autoHintManager.hintTicks.collect {
+                handleGameEvent(HintEvent(true))
+            }
+        }
+    }
+
+    private fun observeGameStateChanges() {
+        viewModelScope.launch {
+            gameStateController.changes.collect {
+                when (it) {
+                    is FinishChange -> onGameFinish(it.reason)
+                    is StartChange -> onGameStart(it.level, it.board)
+                    else -> Unit
+                }
+            }
+        }
+    }
+
+    private fun observeTimeTipThreshold() {
+        // The previous collector is cancelled first, so restarts and next levels never stack
+        // several time-tip collectors.
+        timeTip?.cancel()
+        val thresholdReached = getTimerInfo().map { tipsController.isTimeTipThresholdReached(it) }
+        // Every new timer value past the threshold calls showTimeTip again; repeats are left to
+        // tipsController, whose timeTipShown is reset at each level start.
+        val reachedOnly = thresholdReached.filter { it }
+        timeTip = viewModelScope.launch {
+            reachedOnly.collect {
+                tipsController.showTimeTip()
+            }
+        }
+    }
+
+    private fun observeTimerChanges() {
+        viewModelScope.launch {
+            // timerInfo is a StateFlow, so a timer resting at 0 raises TimeOutEvent once per
+            // arrival at 0, not on every tick.
+            getTimerInfo()
+                .filter { it.time == 0L }
+                .collect {
+                    handleGameEvent(TimeOutEvent)
+                }
+        }
+
+        viewModelScope.launch {
+            levelTimeManager.timerFlow.asSharedFlow()
+                .collect {
+                    handleGameEvent(it)
+                }
+        }
+    }
+
+    private fun onGameFinish(reason: GameOverReason) {
+        autoHintManager.hintScope?.cancel()
+        autoHintManager.hintScope = null
+        viewModelScope.launch(Dispatchers.IO) {
+            // With no current level nothing runs, and the touch state reset at the end is skipped
+            // as well.
+            val level = _level.value ?: return@launch
+            if (reason != GameOverReason.Win) {
+                // Failure analytics is sent only when a theme exists for the tracked level; the
+                // lose dialog is emitted either way.
+                val moves = gameStateController.board?.moves
+                val progress = gameStateController.board?.progress
+                Logger.log("Track level failed. Finish reason - $reason")
+                eventsManager.level?.let { trackedLevel ->
+                    val schemeTime = eventsManager.levelScheme?.timeMs ?: 0L
+                    val theme = eventsManager.seasonsManager.getThemeForLevel(trackedLevel.number)
+                    if (theme != null) {
+                        eventsManager.scope.launch(
+                            Dispatchers.IO,
+                            block = LevelFailedCoroutine(
+                                eventsManager, trackedLevel, theme, moves, progress, reason, schemeTime,
+                            ),
+                        )
+                    }
+                }
+                _showLooseDialog.emit(reason)
+            } else {
+                seasonsManager.getThemeForLevel(level.number)?.let {
+                    val themeId = it.id
+                    themesManager.usedThemeIds.add(themeId)
+                    withContext(Dispatchers.IO, AddNewUsedThemeCoroutine(themesManager.dataStore, themeId))
+                }
+
+                // Score and play time are read on Main, the thread that handleGameEvent updates
+                // them from, before the rest of the win handling runs on IO.
+                val points = withContext(Dispatchers.Main) { pointsManager.score }
+                val playTime = withContext(Dispatchers.Main) { levelTimeManager.getPlayedTime() }
+
+                with(levelChestManager) {
+                    // Replays advance chest progress only while the LevelChestForReplay flag is
+                    // on.
+                    if (!level.isReplay || featureFlags.isEnabled(FeatureFlag.LevelChestForReplay)) {
+                        val chests = levelChests ?: getParsedConfig()
+
+                        // With no chest config, the stored chest level is only read and written
+                        // back; progress and cachedChestState stay untouched.
+                        if (chests.isEmpty()) {
+                            val chestLevel = runBlocking(block = LoadChestLevelJob(this))
+                            scope.launch(block = SaveChestLevelJob(this, chestLevel))
+                        } else {
+                            val steps = chests.mapIndexed { index, config ->
+                                ChestStep(index, config.levelsToOpen, config)
+                            }
+                            // Chest progression, for example with steps needing [3, 5] levels,
+                            // stored index 0 and stored progress 2: this win makes progress 3,
+                            // which reaches 3, so step 0 is reported as opened, progress resets to
+                            // 0 and step 1 becomes current. A stored index past the end falls back
+                            // to the last step.
+                            val stepIndex = runBlocking(block = LoadChestIndexJob(this))
+                            var progress = runBlocking(block = LoadChestProgressJob(this)) + 1
+                            var step = steps.getOrNull(stepIndex) ?: steps.last()
+                            val levelsOverride = runBlocking(block = LoadChestLevelsOverrideJob(this))
+                            // The stored override can only raise the current step's target. An
+                            // override of 4 on a step of 3 gives 4; an override of 2, or of 0,
+                            // keeps 3.
+                            if (levelsOverride > 0 && levelsOverride > step.levelsToOpen) {
+                                step = ChestStep(step.index, levelsOverride, step.config)
+                            }
+                            // A filled chest is reported as opened and progress moves on to the next one
+                            var openedStep: ChestStep? = step
+                            if (progress >= step.levelsToOpen) {
+                                progress = 0
+                                // Once the last step is reached it repeats, so after the final
+                                // chest every later chest uses the last config again.
+                                step = if (stepIndex >= chests.lastIndex) steps.last() else steps[stepIndex + 1]
+                            } else {
+                                openedStep = null
+                            }
+                            scope.launch(block = SaveChestProgressJob(this, progress, step))
+                            // openedStep is non-null only when this win filled the chest, so the
+                            // win flow can tell a finished chest from plain progress.
+                            cachedChestState = ChestState(progress, step, true, openedStep)
+                        }
+                    }
+                }
+
+                // This is the board's progress, not the chest progress above, and it defaults to 0
+                // when there is no board.
+                val progress = gameStateController.board?.progress ?: 0
+                Logger.log("Track level completed. Time - $playTime")
+                eventsManager.level?.let { trackedLevel ->
+                    val schemeTime = eventsManager.levelScheme?.timeMs ?: 0L
+                    val theme = eventsManager.seasonsManager.getThemeForLevel(trackedLevel.number)
+                    if (theme != null) {
+                        eventsManager.scope.launch(
+                            Dispatchers.IO,
+                            block = LevelCompletedCoroutine(
+                                eventsManager, trackedLevel, theme, playTime, schemeTime, progress,
+                            ),
+                        )
+                    }
+                }
+                levelTracker.scope.launch(Dispatchers.IO, block = LevelWonCoroutine(levelTracker, level))
+                userPropertiesManager.update()
+                levelStatsRepository.saveLevelStats(level.id, points)
+
+                levelCompleteManager.scope.launch(
+                    Dispatchers.IO,
+                    block = LevelCompleteCoroutine(levelCompleteManager, level),
+                )
+            }
+            // Both branches end by clearing the touch state, so the next level starts untouched
+            // unless onGameStart marks it.
+            gameTouchObserver.pendingId = null
+            gameTouchObserver.isTouched = false
+        }
+    }
+
+    // A revive resumes the level timer with the scheme's full time and restarts auto hints for the
+    // current level.
+    private fun onGameRevive(reason: GameOverReason) = with(eventsManager) {
+        revivesUsed++
+        countBooster(BoosterType.REVIVE)
+
+        _reviveUsed.tryEmit(Unit)
+
+        handleGameEvent(PauseEvent)
+        with(dalroVelController.amounts) {
+            add(1, BoosterType.REVIVE)
+            setBoosterAmount(BoosterType.REVIVE, -1, false)
+        }
+        levelTimeManager.resume(levelScheme.timeMs, reason = reason)
+        _level.value?.let { autoHintManager.onGameStarted(it) }
+    }
+
+    // Called from the dispatcher's StartChange, after startGame has set levelScheme. Per-level
+    // analytics counters are reset before NewLevelEventLambda runs.
+    private fun onGameStart(level: Level, board: Board) {
+        _level.value = level
+
+        val scheme = levelScheme
+        eventsManager.level = level
+        eventsManager.levelScheme = scheme
+        eventsManager.levelOpenSource = openSource
+        eventsManager.isLevelFinished = false
+        eventsManager.hintsUsed = 0
+        eventsManager.shufflesUsed = 0
+        eventsManager.wandsUsed = 0
+        eventsManager.themesUsed = 0
+        eventsManager.revivesUsed = 0
+        eventsManager.scope.launch(block = NewLevelEventLambda(eventsManager, level))
+        eventsManager.trackOpenLevel(openSource)
+
+        val campaignSdk = levelTracker.gandalfHolder.campaignSdk
+        // The max level is saved only when this level's index is higher than the stored one; the
+        // profile level is set every time.
+        if (level.levelIndex() > levelTracker.maxLevel()) {
+            levelTracker.scope.launch(block = SaveMaxLevelCoroutine(levelTracker, level.levelIndex()))
+            campaignSdk.setAnalyticsMaxLevel(level.levelIndex())
+        }
+        campaignSdk.analyticsTracker.userProfile.setLevel(level.levelIndex())
+
+        qteManager.currentLevel = level
+        // StartGameEvent goes through handleGameEvent, which is what resets the score for the new
+        // board.
+        handleGameEvent(StartGameEvent(board))
+
+        observeTimeTipThreshold()
+        with(gameStateSoundHelper) {
+            currentLevel = level
+        }
+        if (!level.isReplay) {
+            val levelId = level.id
+            gameTouchObserver.pendingId = levelId
+            // If the stored last-touched level already equals this one, it is marked touched up
+            // front, so the first click does not write the same id again.
+            gameTouchObserver.isTouched =
+                runBlocking(block = LastTouchedIncompleteLevelLoader(gameTouchObserver)) == levelId
+        }
+        autoHintManager.onGameStarted(level)
+
+        with(tipsController) {
+            currentLevel = level
+            wandTipShown = false
+            freezeTipShown = false
+            failureTipShown = false
+            timeTipShown = false
+        }
+
+        with(inGameTutorialManager) {
+            // This shadows the outer level with a 1-based number. For example, level.number 4
+            // matches tutorials configured for 5. When two tutorials share a number, the first
+            // branch listed wins; a null config starts no tutorial.
+            val level = level.number + 1
+
+            val config = tutorialsConfig
+
+            val tutorial: TutorialType? = when {
+                config?.hint == level -> TutorialType.HINT
+                config?.shuffle == level -> TutorialType.SHUFFLE
+                config?.ticker == level -> TutorialType.TICKER
+                config?.wheel == level -> TutorialType.WHEEL
+                config?.freeze == level -> TutorialType.FREEZE
+                config?.theme == level -> TutorialType.THEME
+                config?.bomb == level -> TutorialType.BOMB
+                config?.hammer == level -> TutorialType.HAMMER
+                config?.shrubs == level -> TutorialType.SHRUBS
+                config?.randomShuffle == level -> TutorialType.RANDOM_SHUFFLE
+                config?.reverse == level -> TutorialType.REVERSE
+                else -> null
+            }
+
+            tutorial?.let {
+                // A tutorial that has already been shown is never reopened. The check blocks the
+                // calling thread until the flag is read.
+                if (!runBlocking(block = IsTutorialShownJob(this@with, it))) {
+                    runOnMainThread(ShowTutorialAction(this@with, it))
+                }
+            }
+        }
+    }
+
+    // The id is saved before loading so onViewCreationCompleted can start the same level after the
+    // state is restored. A passed level wins over the DAO lookup; with neither, nothing starts.
+    private fun startGame(levelId: String?, level: Level? = null) {
+        savedState["levelId"] = levelId
+        viewModelScope.launch(Dispatchers.IO) {
+            val gameLevel = level
+                ?: levelId?.let { levelRepository.levelDao.getLevelById(it) }
+                ?: return@launch
+            // The scheme is assigned before start, because onGameStart and onGameRevive read the
+            // lateinit levelScheme.
+            levelScheme = levelSchemeLoader.load(gameLevel)
+            val board = levelMapGenerator.generate(levelScheme)
+            withContext(Dispatchers.Main) {
+                gameStateController.start(gameLevel, board)
+            }
+        }
+    }
+
+    fun getLevel(): Flow<Level> {
+        return _level.filterNotNull()
+    }
+
+    fun hintClicked() {
+        val hintsAmount = dalroVelController.amounts.getHintAmount()
+        val hintBoosterType = BoosterType.HINT
+        // A booster is used up only when the dispatcher accepts the event; otherwise only the
+        // click sound plays. At 0, the zero-click analytics job runs instead.
+        if (hintsAmount > 0) {
+            val result = handleGameEvent(HintEvent(false))
+            if (result) {
+                eventsManager.hintsUsed++
+                eventsManager.countBooster(hintBoosterType)
+                with(dalroVelController) {
+                    with(amounts) {
+                        add(1, hintBoosterType)
+                        setBoosterAmount(hintBoosterType, -1, false)
+                    }
+                }
+            } else {
+                playSoundEffect(SoundEffect.ButtonClick)
+            }
+        } else {
+            Logger.log("Track zero hints click")
+            eventsManager.scope.launch(Dispatchers.IO, block = ZeroHintClickHandler(eventsManager))
+            playSoundEffect(SoundEffect.ButtonClick)
+        }
+    }
+
+    fun wandClicked() {
+        val wandAmount = dalroVelController.amounts.getWandAmount()
+        val wandBoosterType = BoosterType.WAND
+        if (wandAmount > 0) {
+            // The activation interval is read from remote config on the calling thread, and that
+            // thread blocks until the read finishes.
+            val threshold = runBlocking {
+                remoteConfig.getInt(RemoteConfigOption.WandActivationInterval)
+            }
+            // Both refusals, the timer gate and a rejected dispatch, show the same tip.
+            if (levelTimeManager.canUseWand(threshold)) {
+                val result = handleGameEvent(ClearEvent)
+                if (result) {
+                    eventsManager.wandsUsed++
+                    eventsManager.countBooster(wandBoosterType)
+                    with(dalroVelController) {
+                        with(amounts) {
+                            add(1, wandBoosterType)
+                            setBoosterAmount(wandBoosterType, -1, false)
+                        }
+                    }
+                } else {
+                    tipsController.showWandTip(R.string.no_use_screen_tip_twins)
+                    playSoundEffect(SoundEffect.ButtonClick)
+                }
+            } else {
+                tipsController.showWandTip(R.string.no_use_screen_tip_twins)
+                playSoundEffect(SoundEffect.ButtonClick)
+            }
+        } else {
+            Logger.log("Track zero wand click")
+            eventsManager.scope.launch(Dispatchers.IO, block = ZeroWandClickJob(eventsManager))
+            playSoundEffect(SoundEffect.ButtonClick)
+        }
+    }
+
+    fun freezeClicked() {
+        val boosterState = with(dalroVelController.amounts) {
+            // Amounts are refreshed before reading, and a missing FREEZE entry counts as 0.
+            refresh()
+            amountByType[BoosterType.FREEZE]
+        }
+        val freezeAmount = boosterState?.amount ?: 0
+        val freezeBoosterType = BoosterType.FREEZE
+        if (freezeAmount > 0) {
+            val result = handleGameEvent(FreezeEvent)
+            if (result) {
+                eventsManager.countBooster(freezeBoosterType)
+                with(dalroVelController) {
+                    with(amounts) {
+                        add(1, freezeBoosterType)
+                        setBoosterAmount(freezeBoosterType, -1, false)
+                    }
+                }
+            } else {
+                tipsController.showTip(R.string.no_use_screen_tip_twins)
+                playSoundEffect(SoundEffect.ButtonClick)
+            }
+        } else {
+            Logger.log("Track zero freeze click")
+            eventsManager.scope.launch(Dispatchers.IO, block = ZeroFreezeClickHandler(eventsManager))
+            playSoundEffect(SoundEffect.ButtonClick)
+        }
+    }
+
+    fun shuffleClicked() {
+        val shuffleAmount = dalroVelController.amounts.getShuffleAmount()
+        val shuffleBoosterType = BoosterType.SHUFFLE
+        if (shuffleAmount > 0) {
+            val result = handleGameEvent(ResumeEvent)
+            if (result) {
+                eventsManager.shufflesUsed++
+                eventsManager.countBooster(shuffleBoosterType)
+                with(dalroVelController) {
+                    with(amounts) {
+                        add(1, shuffleBoosterType)
+                        setBoosterAmount(shuffleBoosterType, -1, false)
+                    }
+                }
+            } else {
+                playSoundEffect(SoundEffect.ButtonClick)
+            }
+        } else {
+            Logger.log("Track zero shuffle click")
+            eventsManager.scope.launch(Dispatchers.IO, block = ZeroShuffleClickHandler(eventsManager))
+            playSoundEffect(SoundEffect.ButtonClick)
+        }
+    }
+
+    fun themeClicked() {
+        val themeAmount = dalroVelController.amounts.getThemeAmount()
+        val themeBoosterType = BoosterType.THEME
+        if (themeAmount > 0) {
+            val result = handleGameEvent(UndoEvent)
+            if (result) {
+                eventsManager.themesUsed++
+                eventsManager.countBooster(themeBoosterType)
+                with(dalroVelController) {
+                    with(amounts) {
+                        add(1, themeBoosterType)
+                        setBoosterAmount(themeBoosterType, -1, false)
+                    }
+                }
+            } else {
+                playSoundEffect(SoundEffect.ButtonClick)
+            }
+        } else {
+            Logger.log("Track zero theme click")
+            eventsManager.scope.launch(Dispatchers.IO, block = ZeroThemeClickJob(eventsManager))
+            playSoundEffect(SoundEffect.ButtonClick)
+        }
+    }
+
+    fun spinClicked() {
+        playSoundEffect(SoundEffect.ButtonClick)
+        Logger.log("Track wheel click")
+        eventsManager.level?.let {
+            // Analytics reports 1-based level numbers, hence the + 1.
+            eventsManager.analytics.logEvent("wheel_icon_tap", WheelTapParams(it.number + 1))
+        }
+        gandalfManager.presentCampaign(CampaignEvent.BOOSTER_SPIN_TAP)
+    }
+
+    fun closeGameScreen() {
+        appRouter.a(a8.a_2())
+    }
+
+    fun getPoints(): Flow<Int> {
+        return pointsManager.pointsFlow
+    }
+
+    fun getSeason(): Flow<Season> {
+        return getLevel().map { level ->
+            seasonsManager.getSeasonForLevel(level.number)
+        }
+    }
+
+    fun goToSeasons() {
+        appRouter.a(a8.b_2(b8.c_2({ SeasonsListFragment() }, "SEASONS LIST", true)))
+    }
+
+    fun goToThemes() {
+        val season = Season.Beauty
+        appRouter.a(a8.b_2(b8.c_2({ ThemesListFragment.newInstance(season) }, "THEMES LIST", true)))
+    }
+
+    fun getCanShowBannerFlow(): MutableStateFlow<Boolean> {
+        return bannerManager.stateFlow
+    }
+
+    fun getReviveUsed(): Flow<Unit> {
+        return _reviveUsed
+    }
+
+    fun getShuffleVisibility(): Flow<Boolean> {
+        return shuffleVisibility
+    }
+
+    // Unlike hint, shuffle and spin, this builds a new combined flow on every call.
+    fun getWandVisibility(): Flow<Boolean> {
+        return combine(
+            inGameTutorialManager.observeTutorialShown(TutorialType.TICKER),
+            bannerMeasuredFlow,
+        ) { available, bannerMeasured -> available && bannerMeasured }
+    }
+
+    fun getHintVisibility(): Flow<Boolean> {
+        return hintVisibility
+    }
+
+    // Freeze and theme visibility depend only on their tutorials, not on the banner measurement.
+    fun getFreezeVisibility(): Flow<Boolean> {
+        return inGameTutorialManager.observeTutorialShown(TutorialType.FREEZE)
+    }
+
+    fun getSpinVisibility(): Flow<Boolean> {
+        return spinVisibility
+    }
+
+    fun getTimerVisibility(): Flow<Boolean> {
+        return levelTimeManager.timerVisibility
+    }
+
+    fun getThemeVisibility(): Flow<Boolean> {
+        return inGameTutorialManager.observeTutorialShown(TutorialType.THEME)
+    }
+
+    fun getHintsState(): Flow<BoosterAmount?> {
+        val hintBoosterType = BoosterType.HINT
+        return dalroVelController.amounts.getAmountFlow(hintBoosterType)
+    }
+
+    fun getWandsState(): Flow<BoosterAmount?> {
+        val wandBoosterType = BoosterType.WAND
+        return dalroVelController.amounts.getAmountFlow(wandBoosterType)
+    }
+
+    fun getSpinsState(): Flow<BoosterAmount?> {
+        val spinBoosterType = BoosterType.SPIN
+        return dalroVelController.amounts.getAmountFlow(spinBoosterType)
+    }
+
+    fun getShufflesState(): Flow<BoosterAmount?> {
+        val shuffleBoosterType = BoosterType.SHUFFLE
+        return dalroVelController.amounts.getAmountFlow(shuffleBoosterType)
+    }
+
+    fun getThemesState(): Flow<BoosterAmount?> {
+        val themeBoosterType = BoosterType.THEME
+        return dalroVelController.amounts.getAmountFlow(themeBoosterType)
+    }
+
+    fun getFreezeState(): Flow<BoosterAmount?> {
+        val freezeBoosterType = BoosterType.FREEZE
+        return dalroVelController.amounts.getAmountFlow(freezeBoosterType)
+    }
+
+    fun getShowLooseDialog(): Flow<GameOverReason> {
+        return _showLooseDialog
+    }
+
+    fun getShowPauseDialog(): MutableSharedFlow<LaunchType> {
+        return pauseDialogHelper.pauseEvents
+    }
+
+    fun getTimerInfo(): StateFlow<TimerInfo> {
+        return levelTimeManager.timerInfo
+    }
+
+    fun getShowTimerHint(): Flow<Boolean> {
+        return levelTimeManager.timerHintFlow
+    }
+
+    fun getShowFailureStepTip(): MutableSharedFlow<TipAction> {
+        return tipsController.failConnectionTipFlow
+    }
+
+    fun getShowWandBubbleHint(): MutableSharedFlow<TipAction> {
+        return tipsController.wandTipFlow
+    }
+
+    fun getShowFreezeBubbleHint(): MutableSharedFlow<TipAction> {
+        return tipsController.freezeTipFlow
+    }
+
+    fun getGameChanges(): SharedFlow<GameChange> {
+        return gameStateController.changes
+    }
+
+    fun getShowIxreRio(): Flow<Boolean> {
+        return ixreRioManager.updates.asSharedFlow().distinctUntilChanged().onEach {
+            // distinctUntilChanged logs "daily_gift_showed" only when the value changes to true,
+            // and each collector logs on its own.
+            if (it) {
+                val sessionId = eventsManager.sessionInfo.id
+                eventsManager.analytics.logEvent("daily_gift_showed", IxreRioShowedParams(sessionId))
+            }
+        }
+    }
+
+    fun getQteStatus(): Flow<QteStatus> = qteStatus
+
+    fun getBombsProgressEvent(): Flow<List<BombState>> = bombTimeManager.bombStates
+
+    private fun nextLevel() {
+        viewModelScope.launch(Dispatchers.IO) {
+            val level = _level.value ?: return@launch
+            // Looks up by the current level's number first, then falls back to getNextLevel. If
+            // neither returns a level, the screen is closed on Main.
+            val nextLevel =
+                levelRepository.levelDao.getLevel(level.number) ?: levelRepository.levelDao.getNextLevel()
+            if (nextLevel == null) {
+                withContext(Dispatchers.Main) {
+                    closeGameScreen()
+                }
+                return@launch
+            }
+
+            // The source must be set before startGame so that onGameStart reports WIN_SCREEN.
+            openSource = LevelSource.WIN_SCREEN
+            startGame(nextLevel.id, nextLevel)
+        }
+    }
+
+    fun onLostRestartClicked() {
+        Logger.log("Track loose restart click")
+        eventsManager.analytics.logEvent("lose_screen_restart", null)
+        eventsManager.gandalfManager.presentCampaign(CampaignEvent.LOOSE_SCREEN_RESTART)
+        restartGame()
+    }
+
+    fun onTutorialsClicked() {
+        Logger.log("Track pause tutor click")
+        eventsManager.analytics.logEvent("tutor_tapped", null)
+
+        with(inGameTutorialManager) {
+            this.nextTutorial(null)?.let {
+                openTutorial(it, TutorOpenSource.PAUSE)
+            }
+        }
+    }
+
+    fun onNextLevelClicked() {
+        nextLevel()
+    }
+
+    fun onResumeClicked() {
+    }
+
+    fun onPauseRestartClicked() {
+        restartGame()
+    }
+
+    private fun restartGame() {
+        _level.value?.let {
+            // The board state is logged before startGame replaces the board; with no current level
+            // nothing happens.
+            openSource = LevelSource.RESTART
+
+            eventsManager.logBoardState(
+                LevelEvent.RESTART,
+                gameStateController.board?.moves,
+                gameStateController.board?.progress,
+            )
+            startGame(it.id, it)
+        }
+    }
+
+    fun onExitClicked() {
+        eventsManager.logBoardState(
+            LevelEvent.EXIT,
+            gameStateController.board?.moves,
+            gameStateController.board?.progress,
+        )
+        val campaignSdk = levelTracker.gandalfHolder.campaignSdk
+        // Leaving a level clears the profile level but keeps the saved max level in the campaign
+        // analytics.
+        campaignSdk.analyticsTracker.userProfile.setLevel(null)
+        campaignSdk.setAnalyticsMaxLevel(levelTracker.maxLevel())
+        closeGameScreen()
+    }
+
+    fun onIxreRioClicked() {
+        val params = mapOf("ARG_RV_HANDLER_ID" to "ixrerio")
+        Logger.log("onWelcomeBackNotification")
+        eventsManager.scope.launch(block = WelcomeBackJob(eventsManager, params))
+    }
+
+    fun onLevelChestBoxOpened() {
+        dialogManager.close(DialogType.Win)
+    }
+
+    fun onLevelChestBoxClosed() {
+        nextLevel()
+    }
+
+    fun onReviveRewardedWatched(gameFinishResult: GameOverReason, source: LevelSource2) {
+        onGameRevive(gameFinishResult)
+
+        eventsManager.onReviveRewarded(source)
+    }
+
+    fun notifyBannerMeasured() {
+        bannerMeasuredFlow.value = true
+    }
+
+    fun onBannerSetup() {
+        eventsManager.gandalfManager.presentCampaign(CampaignEvent.BANNER)
+        bannerManager.showBanner.tryEmit(Unit)
+    }
+
+    fun onViewCreationCompleted() {
+        val startLevelId = savedState.get<String>("levelId")
+        val level = _level.value
+        startGame(
+            levelId = startLevelId,
+            level = if (level?.id == startLevelId) level else null)
+    }
+
+    fun onReviveButtonClicked(gameFinishResult: GameOverReason, source: LevelSource2, campaign: Campaign?) {
+        // With revives in stock one is consumed through onGameRevive; otherwise nothing is
+        // consumed and only analytics and a campaign run.
+        if (dalroVelController.amounts.getReviveAmount() > 0) {
+            Logger.log("Track revive tap")
+            eventsManager.analytics.logEvent("revive_tap", SourceFlagEvent2(source))
+            onGameRevive(gameFinishResult)
+
+            eventsManager.onReviveRewarded(source)
+        } else {
+            Logger.log("Track revive empty tap")
+            eventsManager.analytics.logEvent("revive_empty_tap", SourceKeyEvent(source))
+            // A campaign passed in takes precedence over the generic empty-revive event.
+            if (campaign == null) {
+                eventsManager.gandalfManager.presentCampaign(
+                    CampaignEvent.REVIVE_EMPTY_TAP,
+                    mapOf("source" to source.key),
+                )
+            } else {
+                eventsManager.gandalfManager.presentCampaign(campaign)
+            }
+        }
+    }
+
+    fun observeCampaignInfoForBooster(booster: BoosterType): Flow<CampaignInfo> {
+        return gandalfManager.observePreprocessedCampaignForEvent(
+            booster.of(),
+        )
+    }
+
+    override fun onCleared() {
+        super.onCleared()
+        autoHintManager.hintScope?.cancel()
+        autoHintManager.hintScope = null
+        with(qteManager.qteTimer) {
+            isStarted = false
+            isPaused = false
+            // A null token makes the Handler drop every pending callback and message of the QTE
+            // timer.
+            handler.removeCallbacksAndMessages(null)
+        }
+
+        boostersWithCampaignState.forEach {
+            eventsManager.gandalfManager.resetPreprocessedEvent(it.of())
+        }
+    }
+
+    override fun onPause() {
+        // Both level timers stop while the screen is paused and restart in onResume.
+        levelTimeManager.timerEnabled.value = false
+        bombTimeManager.timerEnabled.value = false
+        qteManager.isEnabled = false
+        qteManager.pausedFlow.value = false
+    }
+
+    override fun onResume() {
+        levelTimeManager.timerEnabled.value = true
+        bombTimeManager.timerEnabled.value = true
+        qteManager.isEnabled = true
+        qteManager.pausedFlow.value = true
+    }
+
+    fun qteClicked() {
+        val status = qteManager.status
+        // Without both a product and a campaign, the tap does nothing.
+        val selectedProduct = status.product ?: return
+        val campaign = status.campaign ?: return
+        gandalfManager.onRvRequestClicked(selectedProduct, campaign)
+
+        with(qteManager) {
+            this.status.booster?.let { booster ->
+                val qteEvents = this.eventsManager
+                Logger.log("Track qte tapped. Type - $booster")
+                qteEvents.level?.let { trackedLevel ->
+                    val sessionId = qteEvents.sessionInfo.id
+                    qteEvents.analytics.logEvent(
+                        "qte_tapped",
+                        QteTappedParams(booster, trackedLevel.number + 1, sessionId),
+                    )
+                }
+            }
+
+            // Only a visible QTE is hidden; other states are left as they are.
+            if (state == QteManager.QteState.Visible) {
+                state = QteManager.QteState.Invisible
+            }
+        }
+    }
+}

@@ -1,0 +1,21 @@
+package com.jalralix.twins.ixrerio.view
+
+import android.os.Bundle
+import com.jalralix.twins.dialogs.BaseDialogFragment
+import com.jalralix.twins.inapps.model.ProductBonus
+import dialogs.DialogRequest
+import dialogs.DialogType
+
+class IxreRioDialogFactory(
+    @JvmField val bonus: ProductBonus,
+) : DialogRequest(DialogType.IxreRio) {
+    override fun createFragment(): BaseDialogFragment {
+        val arguments = Bundle()
+        // The key "ARG_BONUS" must match whatever reads these arguments, which survive fragment
+        // recreation.
+        arguments.putParcelable("ARG_BONUS", bonus)
+        val dialog = IxreRioDialog()
+        dialog.arguments = arguments
+        return dialog
+    }
+}

@@ -1,0 +1,54 @@
+package com.jalralix.twins.notifications.chest
+
+import android.content.Context
+
+import androidx.hilt.work.HiltWorker
+import androidx.work.Worker
+import androidx.work.WorkerParameters
+
+import com.jalralix.twins.notifications.NotificationType
+
+import dagger.assisted.Assisted
+import dagger.assisted.AssistedInject
+
+import app.notification.NotificationInfo
+import app.notification.NotificationPublisher
+import app.notification.NotificationStyle
+
+import tile.connect.matching.game.R
+
+/**
+ * Hilt builds this worker: WorkManager supplies the context and parameters, and the publisher is
+ * injected from the graph.
+ */
+@HiltWorker
+class ChestNotificationWorker @AssistedInject constructor(
+    @Assisted appContext: Context,
+    @Assisted workerParams: WorkerParameters,
+    private val showNotificationManager: NotificationPublisher
+) : Worker(appContext, workerParams) {
+
+    override fun doWork(): Result {
+        with(showNotificationManager) {
+            // The pair 112 and 8 is passed as-is and differs from the pairs the other workers pass
+            // (111/7, 103/3).
+            showNotification(
+                NotificationInfo(
+                    iconSrc = "",
+                    title = context.getString(R.string.notification_chest_almost_open_title_twins),
+                    description = context.getString(R.string.notification_chest_almost_open_subtitle_twins),
+                    button = context.getString(
+                        R.string.notification_chest_almost_open_button_twins
+                    ),
+                    style = NotificationStyle.Rich,
+                    extras = null
+                ),
+                112,
+                8,
+                NotificationType.CHEST
+            )
+        }
+        // Always reports success, so WorkManager never retries this run.
+        return Result.success()
+    }
+}

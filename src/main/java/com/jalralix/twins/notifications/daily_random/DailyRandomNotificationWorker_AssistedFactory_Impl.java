@@ -1,0 +1,33 @@
+package com.jalralix.twins.notifications.daily_random;
+
+import android.content.Context;
+
+import androidx.work.WorkerParameters;
+
+import providers.InstanceProviders;
+
+import javax.inject.Provider;
+
+import dailyrandomworker.DailyRandomNotificationWorkerFactory;
+
+/**
+ * Assisted factory implementation for DailyRandomNotificationWorker.
+ */
+public final class DailyRandomNotificationWorker_AssistedFactory_Impl implements DailyRandomNotificationWorker_AssistedFactory {
+    private DailyRandomNotificationWorkerFactory delegateFactory;
+
+    public DailyRandomNotificationWorker_AssistedFactory_Impl(DailyRandomNotificationWorkerFactory dailyRandomNotificationWorkerFactory) {
+    }
+
+    @Override // androidx.hilt.work.WorkerAssistedFactory
+    public DailyRandomNotificationWorker create(Context context, WorkerParameters workerParameters) {
+        throw null;
+    }
+
+    /**
+     * Each call builds a new factory instance and exposes it through InstanceProviders.asProvider.
+     */
+    public static Provider<DailyRandomNotificationWorker_AssistedFactory> create(DailyRandomNotificationWorkerFactory dailyRandomNotificationWorkerFactory) {
+        return InstanceProviders.asProvider(new DailyRandomNotificationWorker_AssistedFactory_Impl(dailyRandomNotificationWorkerFactory));
+    }
+}

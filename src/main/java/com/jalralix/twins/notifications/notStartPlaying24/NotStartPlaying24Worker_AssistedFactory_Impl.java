@@ -1,0 +1,33 @@
+package com.jalralix.twins.notifications.notStartPlaying24;
+
+import android.content.Context;
+
+import androidx.work.WorkerParameters;
+
+import notstartplaying24worker.NotStartPlaying24WorkerFactory;
+
+import providers.InstanceProviders;
+
+import javax.inject.Provider;
+
+/**
+ * Assisted factory implementation for NotStartPlaying24Worker.
+ */
+public final class NotStartPlaying24Worker_AssistedFactory_Impl implements NotStartPlaying24Worker_AssistedFactory {
+    private NotStartPlaying24WorkerFactory delegateFactory;
+
+    public NotStartPlaying24Worker_AssistedFactory_Impl(NotStartPlaying24WorkerFactory notStartPlaying24WorkerFactory) {
+    }
+
+    @Override // androidx.hilt.work.WorkerAssistedFactory
+    public NotStartPlaying24Worker create(Context context, WorkerParameters workerParameters) {
+        throw null;
+    }
+
+    /**
+     * Each call builds a new factory instance and exposes it through InstanceProviders.asProvider.
+     */
+    public static Provider<NotStartPlaying24Worker_AssistedFactory> create(NotStartPlaying24WorkerFactory notStartPlaying24WorkerFactory) {
+        return InstanceProviders.asProvider(new NotStartPlaying24Worker_AssistedFactory_Impl(notStartPlaying24WorkerFactory));
+    }
+}

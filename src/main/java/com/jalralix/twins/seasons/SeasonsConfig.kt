@@ -1,0 +1,11 @@
+package com.jalralix.twins.seasons
+
+import ld.SerializedName
+
+/**
+ * SeasonsConfig() with no seasons is the fallback when the remote value is absent.
+ */
+data class SeasonsConfig(
+    @SerializedName("seasons")
+    val seasons: List<SeasonConfig> = emptyList()
+)

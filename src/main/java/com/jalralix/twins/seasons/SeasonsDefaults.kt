@@ -1,0 +1,3 @@
+package com.jalralix.twins.seasons
+
+class SeasonsDefaults

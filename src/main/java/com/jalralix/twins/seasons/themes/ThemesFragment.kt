@@ -1,0 +1,127 @@
+package com.jalralix.twins.seasons.themes
+
+import android.os.Bundle
+import android.view.View
+import androidx.core.view.WindowInsetsCompat
+import androidx.recyclerview.widget.GridLayoutManager
+import app.sound.withSoundClick
+import com.jalralix.twins.core.fragments.BaseFragment
+import com.jalralix.twins.databinding.FragmentThemesBinding
+import com.jalralix.twins.seasons.GridItemDecoration
+import com.jalralix.twins.seasons.Season
+import com.jalralix.twins.seasons.SeasonDecorView
+import com.jalralix.twins.utils.runOnMainThread
+import com.zhuinden.fragmentviewbindingdelegatekt.viewBinding
+import dagger.hilt.android.AndroidEntryPoint
+import tile.connect.matching.game.R
+
+@AndroidEntryPoint
+class ThemesFragment :
+    BaseFragment<ThemesViewModel>(
+        layoutId = R.layout.fragment_themes, viewModelClass = ThemesViewModel::class
+    ) {
+
+    /**
+     * Read lazily because arguments are only guaranteed once the fragment is attached; throws if
+     * ARG_SEASON is absent or not a Season.
+     */
+    private val season by lazy {
+        requireArguments().getSerializable(ARG_SEASON) as Season
+    }
+
+    private val binding by viewBinding(FragmentThemesBinding::bind)
+
+    private fun setupDecor() {
+        binding.seasonRainView.setSeason(season)
+        SeasonDecorView.animateSeason(binding.seasonDecorView, season)
+        // Bound to the view lifecycle, not the fragment's, because the view can be destroyed and
+        // recreated while the fragment instance survives.
+        binding.seasonRainView.bindLifecycle(viewLifecycleOwner.lifecycle)
+    }
+
+    private fun setupBack() {
+        binding.btnBack.setClickAction {
+            requireActivity().onBackPressed()
+        }
+    }
+
+    private fun setupTitle() {
+        binding.tvSeasonName.setText(getText(season.titleResId))
+    }
+
+    private fun setupSettings() {
+        binding.btnSettings.setClickAction {
+            ShowSettingsDialogAction(childFragmentManager).runOnMainThread()
+        }
+    }
+
+    private fun setupList() {
+        val adapter = ThemesAdapter()
+        // The span count 2 must match numColumns in the GridItemDecoration below, or the spacing
+        // is computed for the wrong column.
+        binding.themesList.layoutManager = GridLayoutManager(requireContext(), 2)
+        binding.themesList.adapter = adapter
+        adapter.setItemClickListener(withSoundClick {
+            viewModel.onThemeClicked(it)
+        })
+
+        adapter.setOpenAnimationCompleteListener {
+            viewModel.onThemeOpenHandled()
+        }
+
+        binding.themesList.addItemDecoration(
+            GridItemDecoration(
+                numColumns = 2,
+                verticalSpaceHeight = resources.getDimensionPixelSize(R.dimen.themes_grid_space_vertical),
+                horizontalSpaceWidth = resources.getDimensionPixelSize(R.dimen.themes_grid_space_horizontal)
+            )
+        )
+
+        // Observing with viewLifecycleOwner removes the observer when the view is destroyed, so a
+        // recreated view never gets duplicate submissions.
+        viewModel.themes.observe(viewLifecycleOwner) {
+            adapter.submitList(it)
+        }
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        setupSettings()
+
+        setupBack()
+
+        setupTitle()
+
+        setupDecor()
+
+        setupList()
+
+        // Drops any pending "levelIndex" result on the activity's fragment manager; this screen
+        // listens only for "levelIndexForThemes".
+        requireActivity().supportFragmentManager
+            .clearFragmentResult("levelIndex")
+        // Registered with the fragment as owner, so the listener is removed when the fragment is
+        // destroyed. The same string is both the result key and the bundle key; a missing entry
+        // reads as 0.
+        requireActivity().supportFragmentManager
+            .setFragmentResultListener(
+                "levelIndexForThemes", this
+            ) { key, bundle ->
+                val levelIndex = bundle.getInt("levelIndexForThemes")
+                viewModel.onLevelChanged(levelIndex)
+            }
+    }
+
+    override fun onWindowInsetsChanged(insets: WindowInsetsCompat) {
+        super.onWindowInsetsChanged(insets)
+
+        // Only the status-bar top inset is applied, and only to the decor view.
+        val systemBars = insets.getInsets(WindowInsetsCompat.Type.statusBars())
+        binding.seasonDecorView.systemWindowInsetTop = systemBars.top
+    }
+
+    companion object {
+        const val ARG_SEASON = "season"
+    }
+}

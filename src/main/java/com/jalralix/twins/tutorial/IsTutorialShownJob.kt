@@ -1,0 +1,17 @@
+package com.jalralix.twins.tutorial
+
+import kotlinx.coroutines.flow.first
+
+class IsTutorialShownJob(
+    private val manager: InGameTutorialManager,
+    private val type: TutorialType
+) {
+
+    /**
+     * Suspends until the flow's first value and returns only that.
+     */
+    suspend fun execute(): Boolean {
+        return with(manager.generalDataStore) { this.isTutorialShownFlow(type) }.first()
+    }
+
+}

@@ -1,0 +1,8 @@
+package com.jalralix.twins.tutorial;
+
+/**
+ * Injects the members TutorialCompleteDialog declares; its base class calls it once.
+ */
+public interface TutorialCompleteComponent {
+    void inject(TutorialCompleteDialog tutorialCompleteDialog);
+}

@@ -1,0 +1,8 @@
+package com.jalralix.twins.tutorial;
+
+/**
+ * Injects the members TutorialFragment declares; its base class calls it once.
+ */
+public interface TutorialComponent {
+    void inject(TutorialFragment tutorialFragment);
+}

@@ -1,0 +1,6 @@
+package com.jalralix.twins.tutorial
+
+/**
+ * A single shared TutorialHighlight instance whose body overrides nothing.
+ */
+object TutorialDefaults : TutorialHighlight()

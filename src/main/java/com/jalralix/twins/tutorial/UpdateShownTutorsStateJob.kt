@@ -1,0 +1,29 @@
+package com.jalralix.twins.tutorial
+
+class UpdateShownTutorsStateJob(
+    private val manager: InGameTutorialManager
+) {
+
+    /**
+     * Marks every type whose configured level is below the next level number, e.g. hint at 3 and
+     * next level 5 marks HINT, while next level 3 does not.
+     */
+    suspend fun execute() {
+        // Nothing is marked without a last available level or a config.
+        val currentLevel = manager.levelRepository.lastAvailableLevel()?.nextLevelNumber ?: return
+        val config = manager.tutorialsConfig ?: return
+
+        if (currentLevel > config.hint) manager.setTutorialShown(TutorialType.HINT)
+        if (currentLevel > config.bomb) manager.setTutorialShown(TutorialType.BOMB)
+        if (currentLevel > config.wheel) manager.setTutorialShown(TutorialType.WHEEL)
+        if (currentLevel > config.freeze) manager.setTutorialShown(TutorialType.FREEZE)
+        if (currentLevel > config.shrubs) manager.setTutorialShown(TutorialType.SHRUBS)
+        if (currentLevel > config.ticker) manager.setTutorialShown(TutorialType.TICKER)
+        if (currentLevel > config.shuffle) manager.setTutorialShown(TutorialType.SHUFFLE)
+        if (currentLevel > config.randomShuffle) manager.setTutorialShown(TutorialType.RANDOM_SHUFFLE)
+        if (currentLevel > config.theme) manager.setTutorialShown(TutorialType.THEME)
+        if (currentLevel > config.hammer) manager.setTutorialShown(TutorialType.HAMMER)
+        if (currentLevel > config.reverse) manager.setTutorialShown(TutorialType.REVERSE)
+    }
+
+}

@@ -1,0 +1,8 @@
+package com.jalralix.twins.tutorial.dialog.spin;
+
+/**
+ * Implemented by the component; inject() casts generatedComponent() to this type.
+ */
+public interface SpinTutorInjector {
+  void injectSpinTutorDialog(SpinTutorDialogFragment fragment);
+}

@@ -1,0 +1,132 @@
+package com.jalralix.twins.tutorial.dialog.theme;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.annotation.CallSuper;
+import androidx.annotation.MainThread;
+import androidx.lifecycle.ViewModelProvider;
+
+import components.ComponentManagerOwner;
+import com.jalralix.twins.dialogs.DialogPreconditions;
+import com.jalralix.twins.tutorial.dialog.BaseTutorialDialogFragment;
+import com.jalralix.twins.tutorial.dialog.BaseTutorialDialogViewModel;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.android.internal.managers.ViewComponentManager;
+import kotlin.reflect.KClass;
+import contextfix.ContextFixHelper;
+import viewmodelfactory.HiltViewModelFactories;
+
+/**
+ * Base for ThemeTutorDialogFragment: component context, injection on attach and view model
+ * factory.
+ */
+public abstract class Hilt_ThemeTutorDialogFragment<VM extends BaseTutorialDialogViewModel> extends BaseTutorialDialogFragment<VM> implements ComponentManagerOwner {
+  private boolean disableGetContextFix;
+
+  /**
+   * Builds the wrapper once; the fix flag is read from the same host context.
+   */
+  private void initializeComponentContext() {
+    if (componentContext == null) {
+      componentContext = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+      disableGetContextFix = ContextFixHelper.isGetContextFixDisabled(super.getContext());
+    }
+  }
+
+  public ComponentManagerOwner componentManager() {
+    return componentManagerInstance();
+  }
+
+  private volatile FragmentComponentManager componentManager;
+
+  private final Object componentManagerLock = new Object();
+
+  public FragmentComponentManager createComponentManager() {
+    return new FragmentComponentManager(this);
+  }
+
+  @Override
+  public final Object generatedComponent() {
+    return componentManagerInstance().generatedComponent();
+  }
+
+  private ContextWrapper componentContext;
+
+  private boolean injected = false;
+
+  public Hilt_ThemeTutorDialogFragment(final KClass<VM> viewModelClass) {
+    super(viewModelClass);
+  }
+
+  // Once detached, report no context unless the fix is disabled.
+  @Override
+  public Context getContext() {
+    if (super.getContext() == null && !disableGetContextFix) {
+      return null;
+    }
+    // With the fix disabled, a detached fragment still returns the wrapper from its first attach.
+    initializeComponentContext();
+    return componentContext;
+  }
+
+  @Override
+  public android.view.LayoutInflater onGetLayoutInflater(final Bundle savedInstanceState) {
+    LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
+    // Inflated views see a context tied to this fragment.
+    return inflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(inflater, this));
+  }
+
+  public final FragmentComponentManager componentManagerInstance() {
+    // Double-checked locking on a volatile field: one manager per fragment, lock only until it
+    // exists.
+    if (componentManager == null) {
+      synchronized(componentManagerLock) {
+        if (componentManager == null) {
+          componentManager = createComponentManager();
+        }
+      }
+    }
+    return componentManager;
+  }
+
+  public void inject() {
+    if (!injected) {
+      // Set first, so when both onAttach overloads run, injection happens once.
+      injected = true;
+      ThemeTutorInjector injector = (ThemeTutorInjector) generatedComponent();
+      // Throws ClassCastException unless this is a ThemeTutorDialogFragment.
+      ThemeTutorDialogFragment uncheckedDialog = (ThemeTutorDialogFragment) this;
+      injector.injectThemeTutorDialog(uncheckedDialog);
+    }
+  }
+
+  @Override
+  @CallSuper
+  public void onAttach(final Context con) {
+    super.onAttach(con);
+    // After super.onAttach, so the wrapper wraps the host context rather than null.
+    initializeComponentContext();
+    inject();
+  }
+
+  @Override
+  @CallSuper
+  @MainThread
+  public void onAttach(final Activity activity) {
+    super.onAttach(activity);
+    // The wrapper is never cleared, so reattaching to another activity fails this check.
+    ContextWrapper wrappedContext = componentContext;
+    DialogPreconditions.checkCondition((wrappedContext == null || FragmentComponentManager.findActivity(wrappedContext) == activity), "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    initializeComponentContext();
+    inject();
+  }
+
+  @Override
+  public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+    return HiltViewModelFactories.wrap(this, super.getDefaultViewModelProviderFactory());
+  }
+}

@@ -1,0 +1,8 @@
+package com.jalralix.twins.tutorial.dialog.theme;
+
+/**
+ * Implemented by the component; inject() casts generatedComponent() to this type.
+ */
+public interface ThemeTutorInjector {
+  void injectThemeTutorDialog(ThemeTutorDialogFragment fragment);
+}

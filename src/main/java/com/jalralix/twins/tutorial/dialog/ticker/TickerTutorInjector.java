@@ -1,0 +1,8 @@
+package com.jalralix.twins.tutorial.dialog.ticker;
+
+/**
+ * Implemented by the component; inject() casts generatedComponent() to this type.
+ */
+public interface TickerTutorInjector {
+  void injectTickerTutorDialog(TickerTutorDialogFragment fragment);
+}

@@ -1,0 +1,30 @@
+package com.jalralix.twins.utils.animation
+
+import android.animation.Animator
+
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleObserver
+import androidx.lifecycle.OnLifecycleEvent
+
+import animators.cancel
+
+/**
+ * Cancels animator at ON_STOP, passing cancel the stored event, the lifecycle and this observer
+ * instance.
+ */
+class CancelOnStopObserver(
+    private val withoutNotification: Boolean,
+    private val animator: Animator,
+    private val event: Lifecycle.Event,
+    private val lifecycle: Lifecycle
+) : LifecycleObserver {
+    @Suppress("unused")
+    @OnLifecycleEvent(Lifecycle.Event.ON_STOP)
+    fun onEvent() = cancel(
+        withoutNotification = withoutNotification,
+        animator = animator,
+        event = event,
+        lifecycle = lifecycle,
+        observer = this
+    )
+}

@@ -1,0 +1,33 @@
+package com.smaato.sdk.video.vast.parser;
+
+import com.smaato.sdk.core.util.fi.Consumer;
+
+import java.util.List;
+
+public final class ListAddAllRouter implements Consumer {
+    // selects the action performed in accept
+    public final int variant;
+    public final List list;
+
+    public ListAddAllRouter(List list, int i) {
+        this.variant = i;
+        this.list = list;
+    }
+
+    @Override // com.smaato.sdk.core.util.fi.Consumer
+    public final void accept(Object obj) {
+        // 0 and 1 both append a single ParseError; any other value appends every element of a List
+        // argument, in its order.
+        switch (this.variant) {
+            case 0:
+                this.list.add((ParseError) obj);
+                return;
+            case 1:
+                this.list.add((ParseError) obj);
+                return;
+            default:
+                this.list.addAll((List) obj);
+                return;
+        }
+    }
+}

@@ -1,0 +1,14 @@
+package currency
+
+import com.talvotix.sdk.currency.CurrencyRatesController
+
+class RatesOverwriter(
+    private val controller: CurrencyRatesController
+) : (Map<String, Any>) -> Unit {
+    override fun invoke(newNames: Map<String, Any>) {
+        val cache = controller.namesCache
+        // Unlike the rates, names are replaced even by an empty map, which clears the cache.
+        cache.clear()
+        cache.putAll(newNames)
+    }
+}

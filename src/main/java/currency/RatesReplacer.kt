@@ -1,0 +1,16 @@
+package currency
+
+import com.talvotix.sdk.currency.CurrencyRatesController
+
+class RatesReplacer(
+    private val controller: CurrencyRatesController
+) : (Map<String, Any>) -> Unit {
+    override fun invoke(newRates: Map<String, Any>) {
+        // An empty map is ignored, so an empty result never wipes the current cache.
+        if (newRates.isNotEmpty()) {
+            val cache = controller.ratesCache
+            cache.clear()
+            cache.putAll(newRates)
+        }
+    }
+}

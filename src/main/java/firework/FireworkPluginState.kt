@@ -1,0 +1,7 @@
+package firework
+
+import app.dialog.DialogViewPlugin
+
+class FireworkPluginState : DialogViewPlugin() {
+
+}

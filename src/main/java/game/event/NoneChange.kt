@@ -1,0 +1,6 @@
+package game.event
+
+/**
+ * Singleton with no payload, a distinct type from IdleChange and UnchangedChange.
+ */
+object NoneChange : Change()

@@ -1,0 +1,6 @@
+package game.event
+
+/**
+ * Singleton with no payload, so match it with is or identity, not fields.
+ */
+object PauseEvent : Event2()

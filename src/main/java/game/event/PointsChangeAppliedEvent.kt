@@ -1,0 +1,6 @@
+package game.event
+
+/**
+ * Wraps one query, so equality follows that query's own equals.
+ */
+data class PointsChangeAppliedEvent(val change: CountCompletedQuery) : Event2()

@@ -1,0 +1,6 @@
+package game.event
+
+/**
+ * Singleton with no payload; every restart request is the same object.
+ */
+object RestartEvent : Event2()

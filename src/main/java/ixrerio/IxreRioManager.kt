@@ -1,0 +1,74 @@
+package ixrerio
+
+import android.os.Handler
+import android.os.Looper
+import app.campaign.GandalfHolder
+import app.di2.AppScope
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import app.lifecycle.ForegroundObserver
+import app.prefs.IxreRioTimeFlow
+import app.prefs.GeneralDataStore
+import javax.inject.Inject
+import javax.inject.Singleton
+
+@Singleton
+internal class IxreRioManager @Inject constructor(
+    val appScope: AppScope,
+
+    val generalDataStore: GeneralDataStore,
+
+    val gandalfHolder: GandalfHolder,
+
+    private val vault: ForegroundObserver,
+) {
+
+    /**
+     * replay = 1 lets late subscribers receive the latest flag.
+     */
+    val updates = MutableSharedFlow<Boolean>(replay = 1)
+
+    /**
+     * Main looper, so the delivery callback and the scheduled flag change on the main thread.
+     */
+    private val handler = Handler(Looper.getMainLooper())
+
+    private var scheduled = false
+
+    /**
+     * Планирует выдачу следующего бонуса.
+     *
+     * Если время отправки уже наступило или прошло, то бонус будет выдан незамедлительно.
+     */
+    fun scheduleGift() {
+        // Очистим предыдущие бонусы
+        handler.removeCallbacksAndMessages(null)
+
+        // Нельзя повторно запланировать бонус.
+        if (scheduled) {
+            // setScheduled is only called with true, so after the first delivery a call only
+            // clears pending posts.
+            return
+        }
+
+        // Blocks the calling thread until the stored gift time is read.
+        val giftTime = runBlocking {
+            IxreRioTimeFlow(generalDataStore.dataStore.data, generalDataStore).first()
+        }
+        // A time already reached or passed gives a 1 ms delay, so delivery is immediate.
+        val timeToDelivery = (giftTime - System.currentTimeMillis()).coerceAtLeast(1)
+
+        handler.postDelayed(
+            {
+                setScheduled(true)
+            },
+            timeToDelivery
+        )
+    }
+
+    private fun setScheduled(scheduled: Boolean) {
+        this.scheduled = scheduled
+        updates.tryEmit(scheduled)
+    }
+}

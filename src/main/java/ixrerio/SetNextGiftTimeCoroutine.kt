@@ -1,0 +1,31 @@
+package ixrerio
+
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import app.prefs.SetIxreRioTimeAction
+import app.remoteconfig.RemoteConfigOption
+import remoteconfig.getInt
+
+internal class SetNextGiftTimeCoroutine(
+    private val baseTime: Long,
+    private val ixreRioManager: IxreRioManager
+) {
+
+    suspend operator fun invoke(): Long {
+        val intervalH = ixreRioManager.gandalfHolder.getInt(
+            option = RemoteConfigOption.IxreRioIntervalH
+        )
+        // The Long literal keeps the math in Long. For example, baseTime 0 and intervalH 24 give
+        // 86,400,000 ms.
+        val timeToSend =
+            baseTime + intervalH * (60 * 60 * 1000L) // baseTime + intervalH hours in millis
+        withContext(Dispatchers.IO) {
+            SetIxreRioTimeAction.invoke(
+                time = timeToSend,
+                dataStore = ixreRioManager.generalDataStore
+            )
+        }
+        // Returns the same time that was just stored.
+        return timeToSend
+    }
+}

@@ -1,0 +1,6 @@
+package navigation
+
+/**
+ * Carries a non-null target screen; data class equality compares it.
+ */
+internal data class Forward(val screen: Screen) : Command

@@ -1,0 +1,10 @@
+package navigation
+
+/**
+ * Receives each dispatched batch as one array; entries may be null.
+ */
+internal interface Navigator {
+
+    fun navigate(commands: Array<out Command?>)
+
+}

@@ -1,0 +1,12 @@
+package navigation
+
+/**
+ * Attaching replays queued commands; after removal, new commands queue again.
+ */
+internal interface NavigatorHolder {
+
+    fun setNavigator(navigator: Navigator)
+
+    fun removeNavigator()
+
+}

@@ -1,0 +1,9 @@
+package runtime.base;
+
+import core.RuntimeBaseParent;
+
+/**
+ * Adds nothing; all behavior comes from RuntimeBaseParent.
+ */
+public final class RuntimeBase extends RuntimeBaseParent {
+}

@@ -1,0 +1,8 @@
+package startup
+
+enum class StoreType {
+    Google,
+    Huawei,
+    Amazon,
+    ChinaLanding
+}

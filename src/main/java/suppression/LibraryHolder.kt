@@ -1,0 +1,8 @@
+package suppression
+
+import platform.LibraryImpl
+
+object LibraryHolder {
+    @JvmField
+    val instance = LibraryImpl()
+}
