@@ -23,8 +23,8 @@ class LRoute : PathStrategy() {
         val sideB = start.y <= end.y
         endpointA.x = if (sideB) end.x else start.x
         endpointA.y = if (sideB) start.y else end.y
-        if (isLineBlocked(field, start, endpointA, true, false)
-            && isLineBlocked(field, end, endpointA, true, false)
+        if (isLineClear(field, start, endpointA, true, false)
+            && isLineClear(field, end, endpointA, true, false)
         ) {
             return TilePath(
                 listOf(start, TilePosition(endpointA.x, endpointA.y), end),
@@ -33,8 +33,8 @@ class LRoute : PathStrategy() {
         }
         endpointA.x = if (sideB) start.x else end.x
         endpointA.y = if (sideB) end.y else start.y
-        if (isLineBlocked(field, start, endpointA, true, false)
-            && isLineBlocked(field, end, endpointA, true, false)
+        if (isLineClear(field, start, endpointA, true, false)
+            && isLineClear(field, end, endpointA, true, false)
         ) {
             return TilePath(
                 listOf(start, TilePosition(endpointA.x, endpointA.y), end),

@@ -35,7 +35,7 @@ class MultiBendRoute : PathStrategy() {
         start: TilePosition,
         end: TilePosition
     ): TilePath? {
-        val aboveResult = detA@ run {
+        val aboveResult = run detA@{
             if (start.x == end.x) return@detA null
             // A side is used only when the cells on that side of both endpoints are empty.
             if (field.cellAt(start.x, start.y - 1) != null) return@detA null
@@ -46,9 +46,9 @@ class MultiBendRoute : PathStrategy() {
             val to = if (start.y <= end.y) end else start
             aboveFrom.x = to.x
             aboveFrom.y = from.y - 1
-            // isLineBlocked must hold for to's column up to the row just above from before any row
+            // isLineClear must hold for to's column up to the row just above from before any row
             // is scanned; otherwise this side offers nothing.
-            if (!isLineBlocked(field, aboveFrom, to, false, true)) {
+            if (!isLineClear(field, aboveFrom, to, false, true)) {
                 return@detA null
             }
             var steps = 0
@@ -63,7 +63,7 @@ class MultiBendRoute : PathStrategy() {
                 aboveFrom.y = y
                 aboveTo.x = to.x
                 aboveTo.y = y
-                if (isLineBlocked(field, aboveFrom, aboveTo, true, true)) {
+                if (isLineClear(field, aboveFrom, aboveTo, true, true)) {
                     above.first = from
                     above.second = aboveFrom
                     above.third = aboveTo
@@ -75,7 +75,7 @@ class MultiBendRoute : PathStrategy() {
             }
             null
         }
-        val rightResult = detR@ run {
+        val rightResult = run detR@{
             if (start.y == end.y) return@detR null
             if (field.cellAt(start.x + 1, start.y) != null) return@detR null
             if (field.cellAt(end.x + 1, end.y) != null) return@detR null
@@ -83,9 +83,9 @@ class MultiBendRoute : PathStrategy() {
             val to = if (start.x <= end.x) end else start
             rightFrom.x = to.x + 1
             rightFrom.y = from.y
-            // isLineBlocked must hold for from's row out to the column just past to before any
+            // isLineClear must hold for from's row out to the column just past to before any
             // column is scanned.
-            if (!isLineBlocked(field, rightFrom, from, false, true)) {
+            if (!isLineClear(field, rightFrom, from, false, true)) {
                 return@detR null
             }
             var steps = 0
@@ -98,7 +98,7 @@ class MultiBendRoute : PathStrategy() {
                 rightFrom.y = from.y
                 rightTo.x = x
                 rightTo.y = to.y
-                if (isLineBlocked(field, rightFrom, rightTo, true, true)) {
+                if (isLineClear(field, rightFrom, rightTo, true, true)) {
                     right.first = from
                     right.second = rightFrom
                     right.third = rightTo
@@ -110,7 +110,7 @@ class MultiBendRoute : PathStrategy() {
             }
             null
         }
-        val belowResult = detB@ run {
+        val belowResult = run detB@{
             if (start.x == end.x) return@detB null
             if (field.cellAt(start.x, start.y + 1) != null) return@detB null
             if (field.cellAt(end.x, end.y + 1) != null) return@detB null
@@ -118,8 +118,8 @@ class MultiBendRoute : PathStrategy() {
             val to = if (start.y <= end.y) end else start
             belowFrom.x = from.x
             belowFrom.y = to.y + 1
-            // isLineBlocked must hold for from's column down to the row just past to.
-            if (!isLineBlocked(field, belowFrom, from, false, true)) {
+            // isLineClear must hold for from's column down to the row just past to.
+            if (!isLineClear(field, belowFrom, from, false, true)) {
                 return@detB null
             }
             var steps = 0
@@ -130,7 +130,7 @@ class MultiBendRoute : PathStrategy() {
                 belowFrom.y = y
                 belowTo.x = to.x
                 belowTo.y = y
-                if (isLineBlocked(field, belowFrom, belowTo, true, true)) {
+                if (isLineClear(field, belowFrom, belowTo, true, true)) {
                     below.first = from
                     below.second = belowFrom
                     below.third = belowTo
@@ -142,7 +142,7 @@ class MultiBendRoute : PathStrategy() {
             }
             null
         }
-        val leftResult = detL@ run {
+        val leftResult = run detL@{
             if (start.y == end.y) return@detL null
             if (field.cellAt(start.x - 1, start.y) != null) return@detL null
             if (field.cellAt(end.x - 1, end.y) != null) return@detL null
@@ -150,8 +150,8 @@ class MultiBendRoute : PathStrategy() {
             val to = if (start.x <= end.x) end else start
             leftFrom.x = from.x - 1
             leftFrom.y = to.y
-            // isLineBlocked must hold for to's row out to the column just before from.
-            if (!isLineBlocked(field, leftFrom, to, false, true)) {
+            // isLineClear must hold for to's row out to the column just before from.
+            if (!isLineClear(field, leftFrom, to, false, true)) {
                 return@detL null
             }
             var steps = 0
@@ -162,7 +162,7 @@ class MultiBendRoute : PathStrategy() {
                 leftFrom.y = from.y
                 leftTo.x = x
                 leftTo.y = to.y
-                if (isLineBlocked(field, leftFrom, leftTo, true, true)) {
+                if (isLineClear(field, leftFrom, leftTo, true, true)) {
                     left.first = from
                     left.second = leftFrom
                     left.third = leftTo

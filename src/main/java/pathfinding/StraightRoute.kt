@@ -14,7 +14,7 @@ class StraightRoute : PathStrategy() {
     ): TilePath? {
         // Only a shared row or column gives a single straight leg; any other pair yields null.
         if (start.x != end.x && start.y != end.y) return null
-        return if (isLineBlocked(field, start, end, true, true)) {
+        return if (isLineClear(field, start, end, true, true)) {
             TilePath(listOf(start, end), false)
         } else {
             null

@@ -61,7 +61,7 @@ class ZRoute : PathStrategy() {
                         endpointA.y = west.y
                         endpointB.x = x
                         endpointB.y = east.y
-                        if (isLineBlocked(field, endpointA, endpointB, true, true)) {
+                        if (isLineClear(field, endpointA, endpointB, true, true)) {
                             return TilePath(
                                 listOf(
                                     west,
@@ -110,7 +110,7 @@ class ZRoute : PathStrategy() {
                     endpointA.y = y
                     endpointB.x = north.x
                     endpointB.y = y
-                    if (isLineBlocked(field, endpointA, endpointB, true, true)) {
+                    if (isLineClear(field, endpointA, endpointB, true, true)) {
                         return TilePath(
                             listOf(
                                 south,

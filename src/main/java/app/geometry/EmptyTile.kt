@@ -5,7 +5,7 @@ import tiles.theme.TileTheme
 class EmptyTile(
     kind: Int,
     overlay: TileTheme?
-) : BaseTile(kind, overlay) {
+) : Tile2(kind, overlay) {
     companion object {
         /**
          * A shared instance with kind -1.

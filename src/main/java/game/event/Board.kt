@@ -51,24 +51,24 @@ class Board(
     val hammerList = LinkedList<Bomb>()
     val hammerEvents = LinkedList<Hammer>()
 
-    val tiles: Grid<AnimationState>
+    val tiles: Grid<Field>
     val size: Int
     val pendingChanges = LinkedList<TilePosition>()
 
     init {
 
-        val grid = Grid<AnimationState>(tiles.width, tiles.height)
+        val grid = Grid<Field>(tiles.width, tiles.height)
 
         // Null cells are skipped, so they stay unset in the new grid, which has the same width and
         // height.
         tiles.cells.forEachIndexed { x, row ->
             row.forEachIndexed { y, item ->
                 if (item != null) {
-                    // Every EmptyTile maps to the single shared EmptyAnimationState. Any other
+                    // Every EmptyTile maps to the single shared InitialField. Any other
                     // tile type that is not a Tile2 throws.
-                    val t: AnimationState = when (item) {
-                        is EmptyTile -> EmptyAnimationState
-                        is Tile2 -> AnimationState(item)
+                    val t: Field = when (item) {
+                        is EmptyTile -> InitialField.initial
+                        is Tile2 -> Field(item)
                         else -> throw IllegalArgumentException("Unsupported mapItem - ${item::class.java}")
                     }
                     grid.setCell(x, y, t)

@@ -10,8 +10,6 @@ open class Field(var state: Tile2) : Tile {
      * Read once from state at construction; reassigning state does not update these three.
      */
     val visible = state.visible;
-    val selectable = state.isSelectable
-    private val movable = state.isMovable
-
-    override fun isMovable(): Boolean = movable
+    val selectable = state.selectable
+    override val movable = state.movable
 }

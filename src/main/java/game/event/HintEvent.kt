@@ -1,6 +1,6 @@
 package game.event
 
 /**
- * Singleton with no payload; every hint request is identical.
+ * Routed by class to the move handler. `isAutoHint` does not affect routing.
  */
-object HintEvent : Event2()
+data class HintEvent(val isAutoHint: Boolean) : Event2()

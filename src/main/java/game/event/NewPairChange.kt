@@ -3,9 +3,9 @@ package game.event
 import app.geometry.TilePosition
 
 /**
- * Each side pairs a tile position with that tile's animation state.
+ * Each side pairs a tile position with that tile's field.
  */
 data class NewPairChange(
-    val firstItem: Pair<TilePosition, AnimationState>,
-    val secondItem: Pair<TilePosition, AnimationState>
+    val firstItem: Pair<TilePosition, Field>,
+    val secondItem: Pair<TilePosition, Field>
 ) : Change()
