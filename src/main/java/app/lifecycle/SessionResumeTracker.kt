@@ -3,7 +3,7 @@ package app.lifecycle
 import android.app.Activity
 import android.app.Application
 import android.os.Bundle
-import fl.b_2
+import io.reactivex.rxjava3.subjects.PublishSubject
 import java.lang.ref.WeakReference
 
 class SessionResumeTracker(app: Application) : Application.ActivityLifecycleCallbacks {
@@ -11,7 +11,7 @@ class SessionResumeTracker(app: Application) : Application.ActivityLifecycleCall
     private var firstResume = true
     private var backgroundedAt = 0L
 
-    val resumeEvents = b_2<Unit>()
+    val resumeEvents = PublishSubject.create<Unit>()
     var sessionTimeoutMillis = 2000L
 
     init {

@@ -3,7 +3,8 @@ package app.lifecycle
 import android.app.Activity
 import android.app.Application
 import android.os.Bundle
-import fl.b_2
+import io.reactivex.rxjava3.subjects.PublishSubject
+import timber.log.Timber
 
 /**
  * Started and stopped calls pair up per activity, so the count tracks visible activities. Moving
@@ -11,7 +12,7 @@ import fl.b_2
  */
 class ForegroundObserver(app: Application) : Application.ActivityLifecycleCallbacks {
     private var startedCount: Int = 0
-    val foregroundEvents = b_2<Boolean>()
+    val foregroundEvents = PublishSubject.create<Boolean>()
     var foreground = false
 
     init {
@@ -23,7 +24,7 @@ class ForegroundObserver(app: Application) : Application.ActivityLifecycleCallba
         startedCount++
 
         if (startedCount == 1) {
-            rn.a_2.a.a("App is on foreground")
+            Timber.d("App is on foreground")
             foreground = true
             foregroundEvents.onNext(true);
         }
@@ -35,7 +36,7 @@ class ForegroundObserver(app: Application) : Application.ActivityLifecycleCallba
         startedCount--
 
         if (startedCount == 0) {
-            rn.a_2.a.a("App is on background")
+            Timber.d("App is on background")
             foreground = false
             foregroundEvents.onNext(false);
         }
