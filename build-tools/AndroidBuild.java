@@ -368,13 +368,50 @@ public class AndroidBuild {
   }
 
   // copy (hard link when unchanged) a res dir, rewriting what aapt1 cannot read
+  static final Pattern PERCENT_DIMEN = Pattern.compile("<dimen\\s+name=\"([^\"]+)\"\\s*>\\s*([0-9.]+%)\\s*</dimen>");
+  static final Pattern API31_DIR = Pattern.compile("^[^/]*-v(3[1-9]|[4-9][0-9])(/|-)");
+  static final Pattern MACRO = Pattern.compile("<macro\\s+name=\"([^\"]+)\"\\s*>([^<]*)</macro>\\s*");
+  static final Pattern MACRO_REF = Pattern.compile("@macro/([\\w.]+)");
+
+  // aapt2 <macro>s (Material's token aliases): aapt1 knows none, so each @macro/x is replaced by its value
+  static Map<String, String> macros(Path res) throws IOException {
+    Map<String, String> macros = new HashMap<>();
+    try (Stream<Path> s = Files.walk(res)) {
+      for (Path p : s.filter(p -> p.toString().endsWith(".xml") && res.relativize(p).toString().startsWith("values"))
+          .collect(Collectors.toList())) {
+        Matcher m = MACRO.matcher(Files.readString(p, StandardCharsets.UTF_8));
+        while (m.find()) macros.put(m.group(1), m.group(2).trim());
+      }
+    }
+    return macros;
+  }
+
+  static String expandMacros(String t, Map<String, String> macros) {
+    t = MACRO.matcher(t).replaceAll("");
+    for (int depth = 0; depth < 8 && t.contains("@macro/"); depth++) {
+      Matcher m = MACRO_REF.matcher(t);
+      StringBuilder sb = new StringBuilder();
+      while (m.find()) m.appendReplacement(sb, Matcher.quoteReplacement(macros.getOrDefault(m.group(1), m.group())));
+      m.appendTail(sb);
+      t = sb.toString();
+    }
+    return t;
+  }
+
   static Path stage(Path res, Path dest, Map<String, Set<String>> refs) throws IOException {
+    Map<String, String> macros = macros(res);
     try (Stream<Path> s = Files.walk(res)) {
       for (Path p : s.filter(Files::isRegularFile).collect(Collectors.toList())) {
         Path d = dest.resolve(res.relativize(p).toString());
-        Files.createDirectories(d.getParent());
-        if (!p.toString().endsWith(".xml")) { link(p, d); continue; }
+        if (!p.toString().endsWith(".xml")) { Files.createDirectories(d.getParent()); link(p, d); continue; }
         String t = Files.readString(p, StandardCharsets.UTF_8), o = t;
+        // API 31+ variants (dynamic system colours and what names them) are beyond the API-29 framework that
+        // aapt builds against: the base variants serve instead
+        if (API31_DIR.matcher(res.relativize(p).toString()).find()) continue;
+        Files.createDirectories(d.getParent());
+        if (!macros.isEmpty()) t = expandMacros(t, macros);
+        t = PERCENT_DIMEN.matcher(t).replaceAll("<item name=\"$1\" type=\"dimen\" format=\"fraction\">$2</item>");  // aapt2 form
+        if (!res.relativize(p).toString().startsWith("values")) t = t.replace("\"@id/", "\"@+id/");  // aapt2 allows forward @id
         if (res.relativize(p).toString().startsWith("values")) {
           t = ID_TAG.matcher(t).replaceAll("<item type=\"id\"$1/>");       // aapt2 shorthand
           t = ID_TAG_PAIR.matcher(t).replaceAll("<item type=\"id\"$1/>");

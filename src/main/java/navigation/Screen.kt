@@ -3,7 +3,7 @@ package navigation
 /**
  * Implementations supply the string key used to identify the screen.
  */
-internal interface Screen {
+interface Screen {
 
     fun getScreenKey(): String
 

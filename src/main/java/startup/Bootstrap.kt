@@ -8,8 +8,8 @@ import java.util.concurrent.atomic.AtomicBoolean
 object Bootstrap {
 
     val initialized = AtomicBoolean(false)
-    var primarySdk: ForegroundObserver? = null
-    var secondarySdk: SessionResumeTracker? = null
+    lateinit var foregroundManager: ForegroundObserver
+    lateinit var sessionTracker: SessionResumeTracker
     /**
      * Runs only on the first call; any later calls are ignored.
      */
@@ -17,7 +17,7 @@ object Bootstrap {
         // getAndSet makes this check-and-mark atomic, so concurrent first calls still create the
         // observers once.
         if (initialized.getAndSet(true)) return
-        primarySdk = ForegroundObserver(app)
-        secondarySdk = SessionResumeTracker(app)
+        foregroundManager = ForegroundObserver(app)
+        sessionTracker = SessionResumeTracker(app)
     }
 }

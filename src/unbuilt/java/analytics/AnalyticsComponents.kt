@@ -19,11 +19,29 @@ class AnalyticsComponents @Inject constructor(
     val appConfig: AppConfig,
     val appScope: AppScope,
     val generalDataStore: GeneralDataStore,
-    val facebook: AdsLoader,
-    val firebase: FirebaseWrapper,
+    val facebook: AnalyticsDependencies,
+    val firebase: FirebaseHolder,
     val gandalfHolder: GandalfHolder,
     val gandalf: CampaignAnalytics,
-    val adjustManager: AdjustManager,
-    val appMetrica: AppMetricaWrapper,
+    val adjustManager: AnalyticsConfig,
+    val appMetrica: AppMetricaManager,
     val userPropertiesManager: UserPropertiesManager
-)
+) {
+    val analyticsInfoProvider = AnalyticsInfoProvider(gandalfHolder)
+
+    /**
+     * True once [setOneTimeEvent] has stored this event name.
+     */
+    suspend fun isOneTimeEventLogged(name: String): Boolean = OneTimeEventCheck(this, name).isOneTimeEventTracked()
+
+    suspend fun setOneTimeEvent(name: String) {
+        OneTimeEventSetter(this, name).setOneTimeEventTracked()
+    }
+
+    /**
+     * Logs how a consent form ended, with the form's own status code.
+     */
+    fun logSourceOutcome(source: AnalyticsScreen, outcome: ConsentStatus, outcomeTech: Int) {
+        logEvent("consent_outcome", SourceOutcomeEvent(source, outcome, outcomeTech))
+    }
+}

@@ -10,16 +10,16 @@ class AnalyticsInitJob(
     private val analytics: AnalyticsComponents
 ) {
     /**
-     * Sends each emitted property map to three places: the splash-event hook, Firebase user
+     * Sends each emitted property map to three places: the log, Firebase user
      * properties and an AppMetrica user profile.
      */
-    class UserPropertiesReporter(private val analytics: AnalyticsComponents) : FlowCollector<Map<String, Any?>> {
-        override suspend fun emit(value: Map<String, Any?>) {
-            Logger2.forest.log("Updating user properties")
+    class UserPropertiesReporter(private val analytics: AnalyticsComponents) : FlowCollector<Map<String, Any>> {
+        override suspend fun emit(value: Map<String, Any>) {
+            Logger2.forest.debug("Updating user properties")
 
-            value.forEach(Analytics::setSplashEvent)
+            value.forEach(PropertyLogger.instance)
 
-            // Firebase gets every entry as a string, so a null value arrives as the text "null".
+            // Firebase gets every entry as a string.
             value.forEach {
                 analytics.firebase.setUserProperty(it.key, it.value.toString())
             }

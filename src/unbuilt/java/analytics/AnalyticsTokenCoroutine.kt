@@ -2,11 +2,11 @@ package analytics
 
 internal class AnalyticsTokenCoroutine (
     private val analytics: AnalyticsComponents
-) : suspend (String) -> Unit {
+) : suspend (String?) -> Unit {
     /**
-     * Forwards the token unchanged to the gandalf instance of the holder.
+     * Forwards each Adjust id unchanged to the campaign SDK of the holder.
      */
-    override suspend fun invoke(token: String) {
-        analytics.gandalfHolder.gandalf.setToken(token)
+    override suspend fun invoke(token: String?) {
+        analytics.gandalfHolder.campaignService.setAdjustId(token)
     }
 }

@@ -2,7 +2,7 @@ package analytics
 
 import io.appmetrica.analytics.AppMetrica
 import kotlinx.coroutines.flow.filter
-import kotlinx.coroutines.rx2.asFlow
+import kotlinx.coroutines.rx3.asFlow
 
 class AppMetricaInitCollectJob(private val manager: AppMetricaManager) {
     suspend fun execute() {

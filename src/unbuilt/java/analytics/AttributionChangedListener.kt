@@ -9,7 +9,7 @@ class AttributionChangedListener(private val manager: AnalyticsComponents) : OnA
 
     override fun onAttributionChanged(attribution: AdjustAttribution) {
         val gandalfHolder = manager.gandalfHolder
-        val sdk = gandalfHolder.campaignSdk
+        val sdk = gandalfHolder.campaignService
         val mediaSource = MediaSource(
             attribution.network,
             attribution.campaign,

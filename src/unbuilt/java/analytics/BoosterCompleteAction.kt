@@ -6,7 +6,7 @@ import game.event.BoosterCompleteEvent
 suspend fun EventsManager.boosterCompleteAction(event: BoosterCompleteEvent) {
     val boosterType = event.booster
     // Boosters without analytic params produce no events at all.
-    val params = getAnalyticBoosterParams(boosterType) ?: return
+    val params = loadBoosterUsage(boosterType) ?: return
 
     val analytics = analytics
 
@@ -20,12 +20,12 @@ suspend fun EventsManager.boosterCompleteAction(event: BoosterCompleteEvent) {
         else -> null
     }
 
-    val event = BoosterEmptyEvent(params)
+    val event = SeasonTypeEvent2(params)
     analytics.logEvent("booster_empty", event)
 
     // The generic booster_empty event is always logged; types outside the mapping skip the
     // specific one.
     if (boosterKey != null) {
-        analytics.logEvent(boosterKey, BoosterEmptySpecificEvent(params))
+        analytics.logEvent(boosterKey, SeasonCommonEvent(params))
     }
 }

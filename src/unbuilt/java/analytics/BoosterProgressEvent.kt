@@ -11,13 +11,13 @@ class BoosterProgressEvent(
     private val levelMax: Int,
     private val levelNumber: Int,
     private val grade: Int,
-) : Function1<EventBuilder, Unit> {
+) : Function1<AnalyticEvent, Unit> {
 
     /**
      * Booster snapshot with Amplitude off. The wheel count is sent here, but the level finish and
      * fail events do not send it.
      */
-    override fun invoke(builder: EventBuilder) {
+    override fun invoke(builder: AnalyticEvent) {
         builder.amplitudeEnabled = false
         builder.putString("source", source.key)
         builder.putInt(boosterHint, "booster_hint")

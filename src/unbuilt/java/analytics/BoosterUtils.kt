@@ -1,22 +1,22 @@
 package analytics
 
-import com.jalralix.twins.app.booster2.BoosterType
+import app.booster2.BoosterType
 import app.campaign.CampaignEvent
 import com.jalralix.twins.inapps.model.ProductBonus
-import com.jalralix.twins.inapps.model.RewardIcon
+import app.boosters.BoosterType as BonusType
 
 /**
  * Lowercase name used in analytics; icons outside this list report "unknown booster type".
  */
-internal fun ProductBonus.boosterTypeName(): String =
-    when (getRewardIcon()) {
-        RewardIcon.HINTS -> "hint"
-        RewardIcon.SHUFFLES -> "shuffle"
-        RewardIcon.WANDS -> "wand"
-        RewardIcon.FREEZES -> "freeze"
-        RewardIcon.THEMES -> "theme"
-        RewardIcon.REVIVES -> "revive"
-        RewardIcon.MIX -> "mix"
+fun ProductBonus.boosterTypeName(): String =
+    when (rewardIcon) {
+        BonusType.HINTS -> "hint"
+        BonusType.SHUFFLES -> "shuffle"
+        BonusType.WANDS -> "wand"
+        BonusType.FREEZES -> "freeze"
+        BonusType.THEMES -> "theme"
+        BonusType.REVIVES -> "revive"
+        BonusType.MIX -> "mix"
         else -> "unknown booster type"
     }
 
@@ -24,13 +24,13 @@ internal fun ProductBonus.boosterTypeName(): String =
  * Amount of the booster matching the icon; MIX and any other icon give 0.
  */
 internal fun ProductBonus.boosterAmount(): Int =
-    when (getRewardIcon()) {
-        RewardIcon.HINTS -> hintAmount
-        RewardIcon.SHUFFLES -> shuffleAmount
-        RewardIcon.WANDS -> wandAmount
-        RewardIcon.FREEZES -> freezeAmount
-        RewardIcon.THEMES -> themeAmount
-        RewardIcon.REVIVES -> reviveAmount
+    when (rewardIcon) {
+        BonusType.HINTS -> hintAmount
+        BonusType.SHUFFLES -> shuffleAmount
+        BonusType.WANDS -> wandAmount
+        BonusType.FREEZES -> freezeAmount
+        BonusType.THEMES -> themeAmount
+        BonusType.REVIVES -> reviveAmount
         else -> 0
     }
 
@@ -47,4 +47,18 @@ internal fun emptyTapCampaign(boosterType: BoosterType): CampaignEvent =
         BoosterType.REVIVE -> CampaignEvent.REVIVE_EMPTY_TAP
         BoosterType.SPIN -> CampaignEvent.BOOSTER_EMPTY_SPIN_TAP
         BoosterType.THEME -> CampaignEvent.BOOSTER_EMPTY_THEME_TAP
+    }
+
+/**
+ * Lowercase name of the booster in analytics; the fortune wheel spin is "wheel".
+ */
+fun BoosterType.boosterTypeName(): String =
+    when (this) {
+        BoosterType.HINT -> "hint"
+        BoosterType.SHUFFLE -> "shuffle"
+        BoosterType.THEME -> "theme"
+        BoosterType.WAND -> "wand"
+        BoosterType.FREEZE -> "freeze"
+        BoosterType.REVIVE -> "revive"
+        BoosterType.SPIN -> "wheel"
     }

@@ -1,7 +1,7 @@
 package analytics
 
 class ByActionEventBuilder(
-    private val action: ProgressKeyed
+    private val action: PromoOutcome
 ) : (AnalyticEvent) -> Unit {
     /**
      * Adds only the action key; the event's Firebase flag is left unchanged.

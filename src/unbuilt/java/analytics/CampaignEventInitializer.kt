@@ -8,7 +8,7 @@ class CampaignEventInitializer(
 
     override fun invoke(event: AnalyticEvent) {
         event.amplitudeEnabled = false
-        event.setParam("campaign", campaign.name)
-        event.setParam("type", campaign.type.rawValue)
+        event.putString("campaign", campaign.name)
+        event.putString("type", campaign.type.rawValue)
     }
 }

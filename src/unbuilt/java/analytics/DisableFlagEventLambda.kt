@@ -1,8 +1,8 @@
 package analytics
 
-internal class DisableFlagEventLambda : (EventBuilder) -> Unit {
-    override fun invoke(event: EventBuilder) {
-        event.disableClientId()
+internal class DisableFlagEventLambda : (AnalyticEvent) -> Unit {
+    override fun invoke(event: AnalyticEvent) {
+        event.amplitudeEnabled = false
     }
 
     companion object {

@@ -1,8 +1,8 @@
 package analytics
 
-internal class EnableFlagEventLambda : (EventBuilder) -> Unit {
-    override fun invoke(event: EventBuilder) {
-        event.enableClientId()
+internal class EnableFlagEventLambda : (AnalyticEvent) -> Unit {
+    override fun invoke(event: AnalyticEvent) {
+        event.amplitudeEnabled = true
     }
 
     companion object {

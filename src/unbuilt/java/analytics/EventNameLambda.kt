@@ -1,13 +1,13 @@
 package analytics
 
 /**
- * Turns the client id off, then stores eventName as the notification id.
+ * Turns Amplitude off, then stores eventName as the notification id.
  */
 internal class EventNameLambda(
     private val eventName: String
-) : (EventBuilder) -> Unit {
-    override fun invoke(event: EventBuilder) {
-        event.disableClientId()
+) : (AnalyticEvent) -> Unit {
+    override fun invoke(event: AnalyticEvent) {
+        event.amplitudeEnabled = false
         event.putNotificationId(eventName)
     }
 }

@@ -1,14 +1,13 @@
 package analytics
 
-import analytics.AnalyticsEvents.Companion.boosterTypeName
-import analytics.AnalyticsEvents.Companion.logEvent
+import android.os.Bundle
 import app.booster2.BoosterType
 import app.booster2.BoostersManager
-import booster.getHintAmount
-import booster.getShuffleAmount
-import booster.getThemeAmount
-import booster.getWandAmount
-import campaign.CampaignEvent
+import app.booster2.getHintAmount
+import app.booster2.getShuffleAmount
+import app.booster2.getThemeAmount
+import app.booster2.getWandAmount
+import app.campaign.CampaignEvent
 import app.campaign.CampaignHolder
 import app.campaign.EventResult
 import com.jalralix.twins.dialogs.manager.DialogManager
@@ -23,17 +22,18 @@ import app.di2.AppScope
 import app.di2.AppState
 import game.event.BoosterCompleteEvent
 import game.event.ConnectionCompleteEvent
-import event.GameEvent
+import game.event.Event2
 import app.geometry.LevelScheme
 import app.inapps.ProductBonusController
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.flow.filter
+import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
-import level.Level
-import level.levelNumber
-import logging.Logger
+import kotlinx.coroutines.rx3.asFlow
+import app.levels.entities.Level2
+import logging.Logger2
 import app.prefs.GdprAcceptDateFlow
 import app.prefs.GeneralDataStore
 import app.rewards.RewardedVideoManager
@@ -43,16 +43,16 @@ import javax.inject.Singleton
 
 @Singleton
 class EventsManager @Inject constructor(
-    private val appScope: AppScope,
+    val appScope: AppScope,
     private val gdpr: ConsentManager,
-    private val generalDataStore: GeneralDataStore,
-    private val analytics: AnalyticsClient,
-    private val appLaunchInfoHolder: AppState,
-    private val boostersManager: BoostersManager,
-    private val gandalfManager: GandalfManager,
-    private val levelRepository: LevelRepository,
+    val generalDataStore: GeneralDataStore,
+    val analytics: AnalyticsComponents,
+    val appLaunchInfoHolder: AppState,
+    val boostersManager: BoostersManager,
+    val gandalfManager: GandalfManager,
+    val levelRepository: LevelRepository,
     private val campaignAnalyticsInfoHolder: CampaignHolder,
-    private val seasonsManager: SeasonsManager,
+    val seasonsManager: SeasonsManager,
     private val rewardedVideoManager: RewardedVideoManager,
     private val bonusController: ProductBonusController,
     private val dialogManager: DialogManager,
@@ -62,7 +62,7 @@ class EventsManager @Inject constructor(
      * Level state shared by the tracking methods. When there is no current level, level open,
      * level exit, revive and booster tracking log nothing.
      */
-    var currentLevel: Level? = null
+    var currentLevel: Level2? = null
     var pendingLevelOpen: LevelSource? = null
     var levelStartInfo: LevelScheme? = null
     var isLevelStarted = false
@@ -74,11 +74,11 @@ class EventsManager @Inject constructor(
     var wandsUsed: Int = 0
     var shufflesUsed: Int = 0
     var themesUsed: Int = 0
-    var freezesUsed: Int = 0
+    var revivesUsed: Int = 0
 
     init {
         appScope.launch {
-            mm.e_2.a(gdpr.granted)
+            gdpr.granted.asFlow()
                 .filter { it }
                 .collect {
                     // Fires on every true emission but logs only while no accept date is stored.
@@ -90,12 +90,13 @@ class EventsManager @Inject constructor(
         }
         appScope.launch {
             rewardedVideoManager.observeRewards("gandalf")
+                .filterNotNull()
                 .collect { reward ->
-                    val bonus = reward.product.bonus
+                    val bonus = reward.product.productBonus
                     val trackable = reward.isTrackable
                     // The bonus is granted before the reward state is reset and before any
                     // campaign or dialog is shown.
-                    bonusController.grantBonus(bonus, trackable, BonusSource.REWARD)
+                    bonusController.grantBonus(bonus, trackable, OfferSource.REWARD)
 
                     rewardedVideoManager.reset()
 
@@ -110,10 +111,7 @@ class EventsManager @Inject constructor(
                     if (result != null) {
                         gandalfManager.presentCampaign(result)
                     } else if (trackable) {
-                        dialogManager.show(
-                            entry = BonusSuccessDialogEntry(bonus),
-                            priority = DialogPriority.DEFAULT
-                        )
+                        dialogManager.show(BonusSuccessDialogEntry(bonus))
                     }
                 }
         }
@@ -123,19 +121,19 @@ class EventsManager @Inject constructor(
      * Returns null when either the current level or the stored current level is missing.
      * trackBoosterUsed then logs nothing.
      */
-    private suspend fun loadBoosterUsage(type: BoosterType): BoosterAnalyticParams? {
+    suspend fun loadBoosterUsage(type: BoosterType): BoosterAnalyticParams? {
         val lvl = currentLevel ?: return null
-        val nextLevel = levelRepository.dao.getCurrentLevel() ?: return null
+        val nextLevel = levelRepository.getLevel() ?: return null
         return BoosterAnalyticParams(
-            currentLevelIndex = lvl.index + 1,
-            nextLevelIndex = nextLevel.index + 1,
+            currentLevelIndex = lvl.levelIndex + 1,
+            nextLevelIndex = nextLevel.levelIndex + 1,
             appLaunchLabel = appLaunchInfoHolder.label,
             boosterType = type,
             gradeType = generalDataStore.getDifficultyGrade()
         )
     }
 
-    fun onGameEvent(event: GameEvent) {
+    fun onGameEvent(event: Event2) {
         when (event) {
             is ConnectionCompleteEvent -> {
                 // The flag flips only once, so only the first connection of a level reports the
@@ -156,7 +154,7 @@ class EventsManager @Inject constructor(
                     // that has dropped to exactly zero triggers the empty-booster handling.
                     if (amount?.amount == 0) {
                         appScope.launch(Dispatchers.IO) {
-                            BoosterCompleteAction(this@EventsManager, event).run()
+                            boosterCompleteAction(event)
                         }
 
                         val campaignEvent = when (event.booster) {
@@ -183,16 +181,16 @@ class EventsManager @Inject constructor(
         exitTilesRemaining: Int?,
         failedMatches: Int?,
     ) {
-        Logger.log("Track level exit. Exit reason - ${levelExitReason.key}")
+        Logger2.forest.debug("Track level exit. Exit reason - ${levelExitReason.key}")
         val lvl = currentLevel ?: return
         // Without scheme timing, 0 is reported as the exit time.
         val exitTime = levelStartInfo?.timeMs ?: 0L
-        val currentLevelIndex = lvl.index + 1
+        val currentLevelIndex = lvl.levelIndex + 1
         // A level with no theme from the seasons manager logs no exit event.
-        val season = seasonsManager.getThemeForLevel(lvl.index) ?: return
+        val season = seasonsManager.getThemeForLevel(lvl.levelIndex) ?: return
         appScope.launch(Dispatchers.IO) {
             val iterations = levelRepository.getAttempts(lvl.id)
-            val nextLevel = levelRepository.dao.getCurrentLevel() ?: return@launch
+            val nextLevel = levelRepository.getLevel() ?: return@launch
             // Read at run time, so a level started after the call is reported as STARTED.
             val progress = if (isLevelStarted) LevelStatus.STARTED else LevelStatus.NOT_STARTED
             val grade = generalDataStore.getDifficultyGrade()
@@ -200,21 +198,21 @@ class EventsManager @Inject constructor(
             // one.
             analytics.logEvent(
                 "level_exit",
-                LevelFinishEvent(
+                LevelFinishEvent2(
                     currentLevelIndex,
                     season.id,
                     hintsUsed,
-                    wandsUsed,
                     shufflesUsed,
+                    wandsUsed,
                     themesUsed,
-                    freezesUsed,
+                    revivesUsed,
                     progress,
                     exitTilesRemaining ?: 0,
                     iterations,
                     levelExitReason,
                     failedMatches ?: 0,
                     exitTime,
-                    nextLevel.index + 1,
+                    nextLevel.levelIndex + 1,
                     grade,
                     appLaunchInfoHolder.label
                 )
@@ -222,32 +220,32 @@ class EventsManager @Inject constructor(
             analytics.logEvent(
                 "level_exit",
                 LevelExitEvent(
-                    level = currentLevelIndex,
-                    levelProgress = progress,
-                    exitPlace = levelExitReason,
-                    gradeType = grade,
-                    appLaunchLabel = appLaunchInfoHolder.label
+                    currentLevelIndex,
+                    progress,
+                    levelExitReason,
+                    grade,
+                    appLaunchInfoHolder.label
                 )
             )
         }
     }
 
     fun trackLevelOpened(source: LevelSource) {
-        Logger.log("Track level open. Is started - ${isLevelStarted}")
+        Logger2.forest.debug("Track level open. Is started - ${isLevelStarted}")
         val lvl = currentLevel ?: return
         // A level with no theme from the seasons manager logs no open event.
-        val season = seasonsManager.getThemeForLevel(lvl.index) ?: return
+        val season = seasonsManager.getThemeForLevel(lvl.levelIndex) ?: return
         appScope.launch(Dispatchers.IO) {
             var attempts = levelRepository.getAttempts(lvl.id)
             // The flag is read when the coroutine runs, not when the method is called. The stored
             // attempt count grows only for an open that happens before play starts, for example 2
             // becomes 3 and 3 is reported.
             if (!isLevelStarted) {
-                levelRepository.dao.setAttempts(lvl.id, ++attempts)
+                levelRepository.levelDao.updateAttempts(lvl.id, ++attempts)
             }
             val progress = if (isLevelStarted) LevelStatus.STARTED else LevelStatus.NOT_STARTED
-            val levelType = if (lvl.isCompleted) LevelCompletionType.COMPLETED else LevelCompletionType.UNCOMPLETED
-            val currentLevelIndex = lvl.index + 1
+            val levelType = if (lvl.isComplete) LevelCompletion.COMPLETED else LevelCompletion.UNCOMPLETED
+            val currentLevelIndex = lvl.levelIndex + 1
             val hints = boostersManager.getHintAmount()
             val shuffles = boostersManager.getShuffleAmount()
             val wand = boostersManager.getWandAmount()
@@ -275,10 +273,10 @@ class EventsManager @Inject constructor(
             analytics.logEvent(
                 "level_open",
                 LevelStartEvent(
-                    level = currentLevelIndex,
-                    source = source,
-                    gradeType = grade,
-                    appLaunchLabel = appLaunchInfoHolder.label,
+                    currentLevelIndex,
+                    source,
+                    grade,
+                    appLaunchInfoHolder.label,
                 )
             )
 
@@ -286,7 +284,7 @@ class EventsManager @Inject constructor(
             // Started levels and AUTO_START opens produce null and show nothing.
             val defaultProps = if (progress != LevelStatus.STARTED && source != LevelSource.AUTO_START) {
                 mapOf(
-                    "level_number" to lvl.levelNumber(),
+                    "level_number" to lvl.levelIndex + 1,
                     "level_progress" to progress.key,
                     "level_attempts" to attempts.toString(),
                     "source" to source.key,
@@ -312,26 +310,26 @@ class EventsManager @Inject constructor(
     }
 
     fun trackOfferScreenShow(source: GameScreen) {
-        Logger.log("Track offer screen show. Source${source.key}")
+        Logger2.forest.debug("Track offer screen show. Source${source.key}")
         // Mutable so that level_number is added only when a level is loaded.
-        val props = mutableMapOf<String, Any?>("source" to source.key)
+        val props = mutableMapOf<String, Any>("source" to source.key)
         currentLevel?.let {
-            props["level_number"] = it.levelNumber()
+            props["level_number"] = it.levelIndex + 1
         }
         // The presented campaign is included in the offer event.
         val campaign = gandalfManager.presentCampaign(CampaignEvent.OFFER, props)
-        analytics.logEvent("offer", OfferEvent(campaign, source))
+        analytics.logEvent("offer", CampaignSourceEvent(campaign, source))
     }
 
     fun onReviveSuccessful(source: ReviveScreen) {
-        Logger.log("Track revive successful")
+        Logger2.forest.debug("Track revive successful")
         val lvl = currentLevel ?: return
         // Runs on the app scope's own dispatcher, unlike the other database reads here, which use
         // IO.
         appScope.launch {
-            val nextLevel = levelRepository.dao.getCurrentLevel() ?: return@launch
-            val currentIndex = lvl.index + 1
-            val nextIndex = nextLevel.index + 1
+            val nextLevel = levelRepository.getLevel() ?: return@launch
+            val currentIndex = lvl.levelIndex + 1
+            val nextIndex = nextLevel.levelIndex + 1
             val grade = generalDataStore.getDifficultyGrade()
             analytics.logEvent("revive_successful", ReviveSuccessfulEvent(currentIndex, nextIndex, source, grade))
         }
@@ -343,7 +341,7 @@ class EventsManager @Inject constructor(
         val promoSource = campaignEvent?.key
         val initialPromoSource = campaignAnalyticsInfoHolder.pendingEvent?.key
         val promoName = campaignAnalyticsInfoHolder.pendingCampaign?.name
-        val type = bonus.bonusTypeName()
+        val type = bonus.boosterTypeName()
         analytics.logEvent("rewarded_bonus_received", PromoEvent(promoSource, promoName, type, initialPromoSource))
         // Missing sources and names are sent as the literal string "null" so every property value
         // is non-null.
@@ -355,8 +353,8 @@ class EventsManager @Inject constructor(
         )
         return gandalfManager.handleEvent(
             event = CampaignEvent.REWARDED_BONUS_RECEIVED,
-            properties = extraProps,
-            defaultProperties = defaultProps
+            eventParams = extraProps,
+            presentParams = defaultProps
         )
     }
 
@@ -367,14 +365,14 @@ class EventsManager @Inject constructor(
     }
 
     fun trackWinScreenShow(theme: ThemeCategory? = null, season: Season? = null) {
-        Logger.log("Track win screen show")
-        analytics.logEvent("win_screen", WinScreenEvent(season, theme))
+        Logger2.forest.debug("Track win screen show")
+        analytics.logEvent("win_screen", SeasonEndEvent(season, theme))
         // A win screen also counts as an offer screen shown from WIN_SCREEN.
         trackOfferScreenShow(GameScreen.WIN_SCREEN)
     }
 
     fun trackBoosterUsed(type: BoosterType) {
-        Logger.log("Track $type booster used")
+        Logger2.forest.debug("Track $type booster used")
         appScope.launch(Dispatchers.IO) {
             val params = loadBoosterUsage(type) ?: return@launch
             analytics.logEvent("booster_used", SeasonTypeEvent(params))
@@ -383,5 +381,62 @@ class EventsManager @Inject constructor(
                 "level_number" to params.currentLevelIndex
             ))
         }
+    }
+
+    /**
+     * The app came to the foreground: how long it was away and whether it was a cold or hot
+     * start, then the app-launch campaign.
+     */
+    fun onAppLaunch() {
+        analytics.logEvent(
+            CampaignEvent.APP_LAUNCH.key,
+            AwayTimeEvent(appLaunchInfoHolder.timestamp, appLaunchInfoHolder.temperature.key)
+        )
+        gandalfManager.presentCampaign(CampaignEvent.APP_LAUNCH)
+    }
+
+    fun onSessionStarted() {
+        analytics.logEvent(CampaignEvent.SESSION_STARTED.key, null)
+        gandalfManager.presentCampaign(CampaignEvent.SESSION_STARTED)
+    }
+
+    /**
+     * The app was opened from a notification; the launch label holds its id.
+     */
+    fun onNotificationOpened(extras: Bundle?) {
+        analytics.logEvent("notification_opened", PushOriginEventLambda(appLaunchInfoHolder.label, extras))
+    }
+
+    fun onWelcomeBackNotification() {
+        WelcomeBackNotificationLambda(this).invoke()
+    }
+
+    fun tutorialSkip(progress: ProgressState) {
+        analytics.logEvent("tutorial_skip", ProgressResetEventBuilder(progress))
+    }
+
+    /**
+     * The pause screen also counts as an offer screen shown from PAUSE_SCREEN.
+     */
+    fun trackGamePause() {
+        analytics.logEvent(GameScreen.PAUSE_SCREEN.key, null)
+        trackOfferScreenShow(GameScreen.PAUSE_SCREEN)
+    }
+
+    fun trackGamePauseContinue() = trackScreenAction(CampaignEvent.PAUSE_CONTINUE)
+
+    fun trackGamePauseRestart() = trackScreenAction(CampaignEvent.PAUSE_RESTART)
+
+    fun trackGamePauseToLevels() = trackScreenAction(CampaignEvent.PAUSE_TO_LEVELS)
+
+    fun trackWinScreenNextClick() = trackScreenAction(CampaignEvent.WIN_SCREEN_NEXT_LEVEL)
+
+    /**
+     * A button on the pause or win screen: logged under the campaign event's key, then offered to
+     * the campaigns.
+     */
+    private fun trackScreenAction(event: CampaignEvent) {
+        analytics.logEvent(event.key, null)
+        gandalfManager.presentCampaign(event)
     }
 }

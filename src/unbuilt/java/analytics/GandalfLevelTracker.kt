@@ -2,6 +2,8 @@ package analytics
 
 import app.campaign.GandalfHolder
 import app.di2.AppScope
+import app.prefs.MaxLevelNumberFlow
+import app.prefs.setMaxLevelNumber
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
@@ -41,6 +43,6 @@ class GandalfLevelTracker @Inject constructor(
      * value.
      */
     fun maxLevel(): Int =
-        runBlocking(EmptyCoroutineContext) { dataStore.maxLevelNumberFlow.first() }
+        runBlocking(EmptyCoroutineContext) { MaxLevelNumberFlow(dataStore.dataStore.data, dataStore).first() }
 
 }

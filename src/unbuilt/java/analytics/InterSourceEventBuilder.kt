@@ -1,5 +1,7 @@
 package analytics
 
+import ads.inter.InterFailedInfo
+
 class InterSourceEventBuilder(
     private val interSource: InterFailedInfo
 ) : (AnalyticEvent) -> Unit {
@@ -11,6 +13,6 @@ class InterSourceEventBuilder(
         event.putNotificationId(interSource.notificationId)
         event.putString("inter_source_event", interSource.event.key)
         event.putString("error", interSource.error)
-        event.putInt("count", interSource.count)
+        event.putInt(interSource.count, "count")
     }
 }

@@ -1,5 +1,7 @@
 package analytics
 
+import ads.inter.InterFailedInfo
+
 class InterSourceShownBuilder(
     private val interSource: InterFailedInfo
 ) : (AnalyticEvent) -> Unit {

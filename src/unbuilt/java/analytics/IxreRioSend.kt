@@ -28,7 +28,7 @@ fun EventsManager.sendIxreRio(campaignParams: Map<String, String>) {
 
     // May be null; the campaign map below substitutes "none", while the analytics event receives
     // it as is.
-    val notificationId = appLaunchInfoHolder.notificationId
+    val notificationId = appLaunchInfoHolder.label
 
     analytics.logEvent(
         "daily_gift_tapped",
@@ -49,7 +49,7 @@ fun EventsManager.sendIxreRio(campaignParams: Map<String, String>) {
     gandalfManager.presentCampaign(
         CampaignEvent.GIFT_BUTTON_TAPPED,
         mapOf(
-            "notification_id" to (appLaunchInfoHolder.notificationId ?: "none"),
+            "notification_id" to (appLaunchInfoHolder.label ?: "none"),
             "booster_hint" to hintAmount,
             "booster_shuffle" to shuffleAmount,
             "booster_wand" to wandAmount,

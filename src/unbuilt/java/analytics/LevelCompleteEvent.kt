@@ -8,13 +8,13 @@ class LevelCompleteEvent(
     private val chestClosed: Boolean,
     private val chestUsedDouble: Boolean,
     private val source: LevelSource,
-    private val levelType: LevelType,
+    private val levelType: LevelCompletion,
     private val boosterHint: Int,
     private val boosterShuffle: Int,
     private val boosterWand: Int,
     private val boosterTheme: Int,
     private val grade: Int,
-    private val levelName: String
+    private val levelName: String?
 ) : (AnalyticEvent) -> Unit {
 
     override fun invoke(event: AnalyticEvent) {

@@ -3,7 +3,7 @@ package analytics
 import com.jalralix.twins.seasons.themes.ThemeCategory
 import com.jalralix.twins.utils.isFirstDay
 import kotlinx.coroutines.runBlocking
-import level.Level
+import app.levels.entities.Level2
 
 /**
  * Logs completion events for one level, then any once-only milestone events and every-fifth-level
@@ -11,29 +11,29 @@ import level.Level
  */
 internal class LevelCompletedCoroutine(
     private val eventsManager: EventsManager,
-    private val levelData: Level,
+    private val levelData: Level2,
     private val theme: ThemeCategory,
     private val completeTime: Long,
     private val levelTime: Long,
     private val failedMatches: Int
 ) : suspend () -> Unit {
     override suspend fun invoke() {
-        val attempts = eventsManager.levelRepository.getAttempts(levelData.name)
+        val attempts = eventsManager.levelRepository.getAttempts(levelData.id)
         // Without a last level, nothing at all is logged.
         val maxLevel = eventsManager.levelRepository.getLastLevel() ?: return
         val analytics = eventsManager.analytics
-        val isFirstDay = eventsManager.generalDataStore.isFirstDay()
+        val isFirstDay = isFirstDay(eventsManager.generalDataStore)
         // The level index is zero-based, so index 9 is reported as level 10.
-        val levelNumber = levelData.index + 1
+        val levelNumber = levelData.levelIndex + 1
         val category = theme.id
         val hints = eventsManager.hintsUsed
         val swaps = eventsManager.wandsUsed
         val shuffles = eventsManager.shufflesUsed
         val themes = eventsManager.themesUsed
-        val continues = eventsManager.freezesUsed
-        val maxLvl = maxLevel.index + 1
+        val continues = eventsManager.revivesUsed
+        val maxLvl = maxLevel.levelIndex + 1
         val difficulty = eventsManager.generalDataStore.getDifficultyGrade()
-        val launchInfo = eventsManager.appLaunchInfoHolder.launchInfo
+        val launchInfo = eventsManager.appLaunchInfoHolder.label
         analytics.logEvent(
             "level_completed",
             LevelCompleteEvent2(
@@ -41,8 +41,8 @@ internal class LevelCompletedCoroutine(
                 category,
                 attempts,
                 hints,
-                swaps,
                 shuffles,
+                swaps,
                 themes,
                 continues,
                 completeTime,
@@ -72,7 +72,7 @@ internal class LevelCompletedCoroutine(
             if (levelNumber == event) {
                 // Milestone events are reported only once per install
                 val completed = runBlocking {
-                    OneTimeEventCheck(analytics, eventName).onCheck()
+                    OneTimeEventCheck(analytics, eventName).isOneTimeEventTracked()
                 }
                 // The once-only mark is stored only after both events are logged.
                 if (!completed) {
@@ -92,7 +92,7 @@ internal class LevelCompletedCoroutine(
                     }
                     analytics.logEvent(adTokens, ResetAdjustEvent)
                     runBlocking {
-                        OneTimeEventSetter(analytics, eventName).invoke()
+                        OneTimeEventSetter(analytics, eventName).setOneTimeEventTracked()
                     }
                 }
             }
@@ -123,7 +123,7 @@ internal class LevelCompletedCoroutine(
                 // On the first day, the flag event is logged, then the token event when one
                 // exists.
                 isFirstDay -> {
-                    analytics.logEvent(event, CleanFlagEvent)
+                    analytics.logEvent(event, ClearFlagEvent)
                     token?.let {
                         analytics.logEvent(it, ResetEvent)
                     }

@@ -1,9 +1,9 @@
 package analytics
 
 class LevelCountEvent(private val count: Int, private val level: String) :
-    Function1<EventBuilder, Unit> {
+    Function1<AnalyticEvent, Unit> {
 
-    override fun invoke(builder: EventBuilder) {
+    override fun invoke(builder: AnalyticEvent) {
         builder.amplitudeEnabled = false
         // putInt takes the value first and the key second, unlike putString.
         builder.putInt(count, "count")

@@ -4,11 +4,11 @@ class LevelEventBuilder(
     private val total: Int,
     private val left: Int,
     private val level: String
-) : (EventBuilder) -> Unit {
+) : (AnalyticEvent) -> Unit {
 
-    override fun invoke(builder: EventBuilder) {
-        // Sets preventFromAmplitude to false for this event, then adds the level fields.
-        builder.preventFromAmplitude = false
+    override fun invoke(builder: AnalyticEvent) {
+        // Turns Amplitude on for this event, then adds the level fields.
+        builder.amplitudeEnabled = true
         builder.putInt(total, "total")
         builder.putInt(left, "left")
         builder.putString("level", level)

@@ -5,10 +5,10 @@ class LevelExitEvent(
     private val levelProgress: LevelStatus,
     private val levelExitReason: LevelExitReason,
     private val grade: Int,
-    private val levelSource: String
-) : Function1<EventBuilder, Unit> {
+    private val levelSource: String?
+) : Function1<AnalyticEvent, Unit> {
 
-    override fun invoke(builder: EventBuilder) {
+    override fun invoke(builder: AnalyticEvent) {
         // The flags are reset before Amplitude is enabled, so the enable survives. The level
         // source is written as the notification id.
         builder.resetFlags()

@@ -5,7 +5,7 @@ class LevelFailEvent(
     private val attempts: Int,
     private val source: TriggerType,
     private val grade: Int,
-    private val levelName: String
+    private val levelName: String?
 ) : (AnalyticEvent) -> Unit {
 
     override fun invoke(event: AnalyticEvent) {

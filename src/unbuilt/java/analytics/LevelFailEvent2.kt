@@ -17,14 +17,14 @@ class LevelFailEvent2(
     private val levelProgressTiles: Int,
     private val failReason: TriggerType,
     private val grade: Int,
-    private val levelSource: String
-) : Function1<EventBuilder, Unit> {
+    private val levelSource: String?
+) : Function1<AnalyticEvent, Unit> {
 
     /**
      * Fail report with Amplitude off. The fields match LevelFinishEvent2, except that the progress
      * status and exit reason are replaced by the fail trigger's key.
      */
-    override fun invoke(builder: EventBuilder) {
+    override fun invoke(builder: AnalyticEvent) {
         builder.amplitudeEnabled = false
         builder.putInt(levelNumber, "level_number")
         builder.putString("level_category", levelCategory)

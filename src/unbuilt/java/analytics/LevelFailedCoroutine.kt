@@ -2,11 +2,11 @@ package analytics
 
 import com.jalralix.twins.seasons.themes.ThemeCategory
 import game.event.GameOverReason
-import level.Level
+import app.levels.entities.Level2
 
 internal class LevelFailedCoroutine(
     private val eventsManager: EventsManager,
-    private val levelData: Level,
+    private val levelData: Level2,
     private val theme: ThemeCategory,
     private val levelProgressTiles: Int?,
     private val failedMatches: Int?,
@@ -14,21 +14,21 @@ internal class LevelFailedCoroutine(
     private val levelTimeMillis: Long
 ) : suspend () -> Unit {
     override suspend fun invoke() {
-        val attempts = eventsManager.levelRepository.getAttempts(levelData.name)
+        val attempts = eventsManager.levelRepository.getAttempts(levelData.id)
         // Without a last level, neither failure event is logged.
         val maxLevel = eventsManager.levelRepository.getLastLevel() ?: return
         val analytics = eventsManager.analytics
         // The index is zero-based, so index 0 is reported as level 1.
-        val levelNumber = levelData.index + 1
+        val levelNumber = levelData.levelIndex + 1
         val category = theme.id
         val hints = eventsManager.hintsUsed
         val swaps = eventsManager.wandsUsed
         val shuffles = eventsManager.shufflesUsed
         val themes = eventsManager.themesUsed
-        val continues = eventsManager.freezesUsed
-        val maxLvl = maxLevel.index + 1
+        val continues = eventsManager.revivesUsed
+        val maxLvl = maxLevel.levelIndex + 1
         val difficulty = eventsManager.generalDataStore.getDifficultyGrade()
-        val launchInfo = eventsManager.appLaunchInfoHolder.launchInfo
+        val launchInfo = eventsManager.appLaunchInfoHolder.label
         // Only timer and bomb endings get their own trigger; any other reason maps to UNKNOWN.
         val failReason = when (gameFinishResult) {
             GameOverReason.TimerIsOver -> TriggerType.TIMER
@@ -44,8 +44,8 @@ internal class LevelFailedCoroutine(
                 category,
                 attempts,
                 hints,
-                swaps,
                 shuffles,
+                swaps,
                 themes,
                 continues,
                 levelTimeMillis,

@@ -18,13 +18,13 @@ class LevelFinishEvent2(
     private val levelTimeMillis: Long,
     private val levelMax: Int,
     private val grade: Int,
-    private val levelSource: String
-) : Function1<EventBuilder, Unit> {
+    private val levelSource: String?
+) : Function1<AnalyticEvent, Unit> {
 
     /**
      * Finish report with Amplitude off. The level mode is always sent as "default".
      */
-    override fun invoke(builder: EventBuilder) {
+    override fun invoke(builder: AnalyticEvent) {
         builder.amplitudeEnabled = false
         builder.putInt(levelNumber, "level_number")
         builder.putString("level_category", levelCategory)

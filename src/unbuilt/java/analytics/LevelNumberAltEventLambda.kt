@@ -2,11 +2,11 @@ package analytics
 
 class LevelNumberAltEventLambda(
     private val levelNumber: Int
-) : (EventBuilder) -> Unit {
+) : (AnalyticEvent) -> Unit {
     /**
      * Same fields as LevelNumberEventLambda, but public rather than internal.
      */
-    override fun invoke(event: EventBuilder) {
-        event.putIntProperty(levelNumber, "level_number")
+    override fun invoke(event: AnalyticEvent) {
+        event.putInt(levelNumber, "level_number")
     }
 }

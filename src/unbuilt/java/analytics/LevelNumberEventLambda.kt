@@ -2,11 +2,11 @@ package analytics
 
 internal class LevelNumberEventLambda(
     private val levelNumber: Int
-) : (EventBuilder) -> Unit {
+) : (AnalyticEvent) -> Unit {
     /**
-     * Adds only the level number and leaves the client id flag unchanged.
+     * Adds only the level number and leaves the Amplitude flag unchanged.
      */
-    override fun invoke(event: EventBuilder) {
-        event.putIntProperty(levelNumber, "level_number")
+    override fun invoke(event: AnalyticEvent) {
+        event.putInt(levelNumber, "level_number")
     }
 }

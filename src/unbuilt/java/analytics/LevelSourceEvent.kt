@@ -6,14 +6,14 @@ class LevelSourceEvent(
     private val level: Int,
     private val source: CampaignEvent,
     private val initialSource: CampaignEvent?,
-    private val levelSource: String
-) : Function1<EventBuilder, Unit> {
+    private val levelSource: String?
+) : Function1<AnalyticEvent, Unit> {
 
     /**
      * The flags are left as the builder has them. A missing initial source is sent as the text
      * "null".
      */
-    override fun invoke(builder: EventBuilder) {
+    override fun invoke(builder: AnalyticEvent) {
         builder.putNotificationId(levelSource)
         builder.putString("source", source.key)
         builder.putInt(level, "level")

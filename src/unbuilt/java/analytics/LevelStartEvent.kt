@@ -4,7 +4,7 @@ class LevelStartEvent(
     private val levelNumber: Int,
     private val source: LevelSource,
     private val grade: Int,
-    private val levelName: String
+    private val levelName: String?
 ) : (AnalyticEvent) -> Unit {
 
     override fun invoke(event: AnalyticEvent) {

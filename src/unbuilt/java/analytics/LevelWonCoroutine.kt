@@ -1,24 +1,24 @@
 package analytics
 
+import app.prefs.setMaxLevelNumber
 import kotlinx.coroutines.launch
-import levels.Level2
-import levels.maxLevelNumber
+import app.levels.entities.Level2
 
 /**
- * Looks up the won level, falling back to the last opened one, then stores
- * and reports its number as the max level.
+ * Looks up the won level, falling back to the last level, then stores and reports its number as
+ * the max level.
  */
 internal suspend fun onLevelWon(gandalfTracker: GandalfLevelTracker, levelData: Level2) {
     (levelData
-        .let { gandalfTracker.levelRepository.store.findLevel(it.levelNumber) }
-        ?: gandalfTracker.levelRepository.store.lastOpenedLevel())
+        .let { gandalfTracker.levelRepository.levelDao.getLevelById(it.id) }
+        ?: gandalfTracker.levelRepository.getLastLevel())
         ?.let { level ->
-            val levelNumber = level.maxLevelNumber()
+            val levelNumber = level.levelIndex + 1
             // The write runs on the app scope, so this function does not wait for it. If neither
             // lookup finds a level, nothing is stored or reported.
             gandalfTracker.appScope.launch {
                 gandalfTracker.dataStore.setMaxLevelNumber(levelNumber)
             }
-            gandalfTracker.gandalfHolder.campaignService.setAnalyticsMaxLevel(level.maxLevelNumber())
+            gandalfTracker.gandalfHolder.campaignService.setAnalyticsMaxLevel(levelNumber)
         }
 }

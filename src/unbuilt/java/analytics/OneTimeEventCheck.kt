@@ -1,5 +1,6 @@
 package analytics
 
+import app.prefs.OneTimeEventsFlow
 import kotlinx.coroutines.flow.first
 
 class OneTimeEventCheck(
@@ -10,6 +11,6 @@ class OneTimeEventCheck(
      * Checks only the first stored snapshot; later updates aren't observed.
      */
     suspend fun isOneTimeEventTracked(): Boolean {
-        return key in analytics.generalDataStore.oneTimeEvents.first()
+        return key in OneTimeEventsFlow(analytics.generalDataStore.dataStore.data, analytics.generalDataStore).first()
     }
 }

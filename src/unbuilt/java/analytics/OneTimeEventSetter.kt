@@ -1,5 +1,7 @@
 package analytics
 
+import app.prefs.SetOneTimeEventAction
+
 class OneTimeEventSetter(
     private val analytics: AnalyticsComponents,
     private val key: String
@@ -8,6 +10,6 @@ class OneTimeEventSetter(
      * Marks the key that OneTimeEventCheck, built with the same key, looks up.
      */
     suspend fun setOneTimeEventTracked() {
-        analytics.generalDataStore.setOneTimeEventTracked(key)
+        SetOneTimeEventAction(analytics.generalDataStore, key)()
     }
 }

@@ -6,7 +6,7 @@ class ProductGradeEventBuilder(
     private val grade: Int,
     private val source: CampaignEvent?,
     private val initialSource: CampaignEvent?,
-    private val tag: String,
+    private val tag: String?,
     private val productId: String
 ) : (AnalyticEvent) -> Unit {
     override fun invoke(event: AnalyticEvent) {
@@ -17,6 +17,6 @@ class ProductGradeEventBuilder(
         // A missing source is sent as the literal "null", so the parameter is always present.
         event.putString("source", source?.key ?: "null")
         event.putString("initial_source", initialSource?.key ?: "null")
-        event.putInt("grade", grade)
+        event.putInt(grade, "grade")
     }
 }

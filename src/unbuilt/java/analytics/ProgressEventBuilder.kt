@@ -1,7 +1,7 @@
 package analytics
 
 class ProgressEventBuilder(
-    private val progress: ProgressStat
+    private val progress: ProgressState
 ) : (AnalyticEvent) -> Unit {
     /**
      * Adds only the progress key; the event's Firebase flag is left unchanged.

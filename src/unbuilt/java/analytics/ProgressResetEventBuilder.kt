@@ -1,7 +1,7 @@
 package analytics
 
 class ProgressResetEventBuilder(
-    private val progress: ProgressStat
+    private val progress: ProgressState
 ) : (AnalyticEvent) -> Unit {
     /**
      * Turns Firebase off and adds the progress key, so it differs from ProgressEventBuilder.

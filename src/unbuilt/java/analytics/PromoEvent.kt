@@ -5,9 +5,9 @@ class PromoEvent(
     private val promoName: String?,
     private val type: String,
     private val initialSource: String?
-) : Function1<EventBuilder, Unit> {
+) : Function1<AnalyticEvent, Unit> {
 
-    override fun invoke(builder: EventBuilder) {
+    override fun invoke(builder: AnalyticEvent) {
         builder.amplitudeEnabled = false
         // A null source or name is sent as the text "null", so these keys are always present.
         builder.putString("promo_source", promoSource ?: "null")

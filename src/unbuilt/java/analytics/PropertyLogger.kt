@@ -1,12 +1,12 @@
 package analytics
 
-import logging.Logger
+import logging.Logger2
 
 object PropertyLogger {
     /**
      * Logs each pair as one line, for example "rv_total - 3".
      */
     val instance: (key: String, value: Any) -> Unit = { key: String, value: Any ->
-        Logger.forest.log("$key - $value")
+        Logger2.forest.debug("$key - $value")
     }
 }

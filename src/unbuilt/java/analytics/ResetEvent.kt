@@ -1,8 +1,8 @@
 package analytics
 
-object ResetEvent : Function1<EventBuilder, Unit> {
+object ResetEvent : Function1<AnalyticEvent, Unit> {
 
-    override fun invoke(builder: EventBuilder) {
+    override fun invoke(builder: AnalyticEvent) {
         // The reset comes first, so setting Tenjin afterwards is not undone by it.
         builder.resetFlags()
         builder.tenjinEnabled = true

@@ -4,12 +4,12 @@ import app.rewards.RvFailedInfo
 
 class RewardErrorEvent(
     private val rewardState: RvFailedInfo
-) : Function1<EventBuilder, Unit> {
+) : Function1<AnalyticEvent, Unit> {
     /**
      * Reports a failed reward with Amplitude off, including the failure count. RewardEvent resets
      * the flags instead.
      */
-    override fun invoke(builder: EventBuilder) {
+    override fun invoke(builder: AnalyticEvent) {
         builder.amplitudeEnabled = false
         builder.putNotificationId(rewardState.notificationId)
         builder.putString("reward_source_event", rewardState.event.key)

@@ -2,8 +2,8 @@ package analytics
 
 import app.rewards.RvFailedInfo
 
-class RewardEvent(private val rewardState: RvFailedInfo) : Function1<EventBuilder, Unit> {
-    override fun invoke(builder: EventBuilder) {
+class RewardEvent(private val rewardState: RvFailedInfo) : Function1<AnalyticEvent, Unit> {
+    override fun invoke(builder: AnalyticEvent) {
         // The flags are reset before Amplitude is enabled, so the reset cannot clear it. The count
         // is not sent here.
         builder.resetFlags()

@@ -6,9 +6,9 @@ import com.jalralix.twins.seasons.themes.ThemeCategory
 class SeasonEndEvent(
     private val season: Season?,
     private val theme: ThemeCategory?
-) : Function1<EventBuilder, Unit> {
+) : Function1<AnalyticEvent, Unit> {
 
-    override fun invoke(builder: EventBuilder) {
+    override fun invoke(builder: AnalyticEvent) {
         builder.amplitudeEnabled = false
         // The type is "ongoing" only when both season and theme are null. Either one alone gives
         // "end".

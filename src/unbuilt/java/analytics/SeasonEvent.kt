@@ -8,6 +8,6 @@ class SeasonEvent(private val season: Season) : (AnalyticEvent) -> Unit {
         event.amplitudeEnabled = true
         // The logged name is whatever Season.toString() returns, so changing that changes the
         // data.
-        event.putString2("season_name", season.toString())
+        event.putString("season_name", season.toString())
     }
 }

@@ -5,14 +5,14 @@ import com.jalralix.twins.seasons.Season
 internal class SeasonStateEventLambda(
     private val season: Season,
     private val unlocked: Boolean
-) : (EventBuilder) -> Unit {
+) : (AnalyticEvent) -> Unit {
     /**
-     * Unlike the promo events, this one turns the client id on.
+     * Unlike the promo events, this one turns Amplitude on.
      */
-    override fun invoke(event: EventBuilder) {
-        event.enableClientId()
-        event.putProperty("season_name", season.toString())
+    override fun invoke(event: AnalyticEvent) {
+        event.amplitudeEnabled = true
+        event.putString("season_name", season.toString())
         // Only "unlocked" or "locked" is ever sent.
-        event.putProperty("type", if (unlocked) "unlocked" else "locked")
+        event.putString("type", if (unlocked) "unlocked" else "locked")
     }
 }

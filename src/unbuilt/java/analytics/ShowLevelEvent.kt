@@ -6,7 +6,7 @@ class ShowLevelEvent(
     private val level: Int,
     private val source: CampaignEvent,
     private val initialSource: CampaignEvent?,
-    private val notificationId: String
+    private val notificationId: String?
 ) : (AnalyticEvent) -> Unit {
     override fun invoke(event: AnalyticEvent) {
         event.putNotificationId(notificationId)

@@ -4,7 +4,7 @@ import app.campaign.CampaignEvent
 
 class SourceEventBuilder(
     private val source: CampaignEvent,
-    private val tag: String
+    private val tag: String?
 ) : (AnalyticEvent) -> Unit {
     /**
      * Enables Firebase without resetting the event's other flags, unlike GradeEventBuilder.

@@ -4,7 +4,7 @@ package analytics
  * Simple event carrying the given [source]
  */
 class SourceFlagEvent(
-    private val source: String
+    private val source: String?
 ) : (AnalyticEvent) -> Unit{
     override fun invoke(event: AnalyticEvent) {
         // Amplitude is set after resetFlags, so the reset cannot undo it.

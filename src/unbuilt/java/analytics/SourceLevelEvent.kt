@@ -5,9 +5,9 @@ class SourceLevelEvent(
     private val levelMax: Int,
     private val levelNumber: Int,
     private val grade: Int,
-) : Function1<EventBuilder, Unit> {
+) : Function1<AnalyticEvent, Unit> {
 
-    override fun invoke(builder: EventBuilder) {
+    override fun invoke(builder: AnalyticEvent) {
         // The reset comes before the Amplitude enable so it does not clear it. The level mode is
         // fixed to "default".
         builder.resetFlags()

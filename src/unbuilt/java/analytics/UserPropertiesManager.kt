@@ -1,6 +1,7 @@
 package analytics
 
 import com.adjust.sdk.Adjust
+import com.adjust.sdk.AdjustAttribution
 import app.di2.AppScope
 import app.lifecycle.ForegroundObserver
 import app.consent.ConsentManager
@@ -15,7 +16,7 @@ import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.rx2.asFlow
+import kotlinx.coroutines.rx3.asFlow
 
 @Singleton
 class UserPropertiesManager
@@ -29,9 +30,9 @@ constructor(
 ) {
     val userPropertiesFlow = newSharedFlow<Map<String, Any>>()
 
-    // Read once when the singleton is built, so later attribution changes are not picked up. A
-    // null attribution sends empty network and campaign strings.
-    private var adjustAttribution = Adjust.getAttribution()
+    // Starts from the attribution the SDK holds; AttributionChangedListener replaces it on each
+    // change. A null attribution sends empty network and campaign strings.
+    var adjustAttribution: AdjustAttribution? = Adjust.getAttribution()
 
     init {
         // Nothing is sent until the app has come to the foreground and consent has been granted.
@@ -50,7 +51,7 @@ constructor(
 
     private suspend fun getUserProperties(): Map<String, Any> {
         val maxLevel = getMaxLevel()
-        val levelTotal = levelRepository.levelDao.getTotalLevels()
+        val levelTotal = levelRepository.levelDao.countLevels()
         val interTotal = WatchedIntersCountFlow(generalDataStore.dataStore.data, generalDataStore).first()
         val rvTotal = generalDataStore.getWatchedRewardsCount()
         val network = adjustAttribution?.network ?: ""
@@ -69,7 +70,7 @@ constructor(
     private suspend fun getMaxLevel(): Int {
         // Adds one to the stored index: an index of 4 gives 5, and with no last level the result
         // is 1.
-        return 1 + (levelRepository.levelDao.getLastLevel()?.index ?: 0)
+        return 1 + (levelRepository.levelDao.getLastLevel()?.levelIndex ?: 0)
     }
 
     fun updateUserProperties() {

@@ -35,10 +35,10 @@ class WelcomeBackNotificationLambda(private val eventsManager: EventsManager) {
         val reviveUsed: Int = boostersManager.getUsedBoostersAmount(BoosterType.REVIVE)
         // The launch label serves as the notification id and may be null.
         val notificationId = appLaunchInfoHolder.label
-        AnalyticsEvents.logEvent(an, "welcome_back_reward", booster(notificationId, hint, shuffle, wand, theme, revive, hintUsed, shuffleUsed, wandUsed, themeUsed, reviveUsed))
+        AnalyticsEvents.logEvent(an, "welcome_back_reward", BoosterUsageEvent(notificationId, hint, shuffle, wand, theme, revive, hintUsed, shuffleUsed, wandUsed, themeUsed, reviveUsed))
         // Logs "welcome_back_reward" a second time, as a separate event carrying only the source
         // data.
-        AnalyticsEvents.logEvent(an, "welcome_back_reward", sourceFlag(notificationId))
+        AnalyticsEvents.logEvent(an, "welcome_back_reward", SourceFlagEvent(notificationId))
         gandalfManager.presentCampaign(
             CampaignEvent.WELCOME_BACK_REWARD,
             mapOf(

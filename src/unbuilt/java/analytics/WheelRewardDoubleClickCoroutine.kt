@@ -8,9 +8,9 @@ internal suspend fun EventsManager.wheelRewardDoubleClickCoroutine(
     rvHandlerId: String
 ) {
     // With no current level, nothing is logged or presented. Index 2 reports level 3.
-    val level = ((currentLevel ?: return).index + 1)
-    analytics.bonusLevel("wheel_rewarded_double", bonus, level)
+    val level = ((currentLevel ?: return).levelIndex + 1)
+    analytics.logEvent("wheel_rewarded_double", BonusLevelEvent(bonus, level))
 
     val params = mapOf("ARG_RV_HANDLER_ID" to rvHandlerId)
-    gandalfManager.presentCampaign(CampaignEvent.WHEEL_DOUBLE_TAPPED, params = params)
+    gandalfManager.presentCampaign(CampaignEvent.WHEEL_DOUBLE_TAPPED, presentParams = params)
 }

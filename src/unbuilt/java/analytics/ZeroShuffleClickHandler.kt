@@ -1,5 +1,6 @@
 package analytics
 
+import analytics.AnalyticsEvents.Companion.logBoosterEmptyTap
 import app.campaign.CampaignEvent
 import app.booster2.BoosterType
 

@@ -1,6 +1,6 @@
 package analytics
 
-import com.jalralix.twins.app.booster2.BoosterType
+import app.booster2.BoosterType
 import app.campaign.CampaignEvent
 
 class ZeroSpinClickJob(private val owner: EventsManager) {
@@ -20,3 +20,5 @@ class ZeroSpinClickJob(private val owner: EventsManager) {
         owner.gandalfManager.presentCampaign(CampaignEvent.BOOSTER_EMPTY_SPIN_TAP)
     }
 }
+
+suspend fun EventsManager.zeroSpinClickJob() = ZeroSpinClickJob(this).execute()

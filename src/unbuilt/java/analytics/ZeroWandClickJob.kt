@@ -1,6 +1,6 @@
 package analytics
 
-import com.jalralix.twins.app.booster2.BoosterType
+import app.booster2.BoosterType
 import app.campaign.CampaignEvent
 
 class ZeroWandClickJob(private val owner: EventsManager) {

@@ -50,6 +50,11 @@ internal class AnalyticsManager(
     var sessionId = ""
 
     /**
+     * When the current session started, in seconds since the epoch; set on each foreground.
+     */
+    var sessionStartTime = 0.0
+
+    /**
      * Built on first access; checkFailedSession in init triggers it during construction.
      */
     val sessionStoreLazy = lazy { SessionStore(context) }
@@ -120,9 +125,9 @@ internal class AnalyticsManager(
         // This runs after every storage is registered, since it calls addEvents.
         fun checkFailedSession() {
             // check if session was not closed successfully and send it as start-end event
-            val sessionId = sessionStore.storage.preferences.getString("session_id", null)
-            val openTime = sessionStore.storage.preferences.getLong("session_open_time", 0L)
-            val lastTime = sessionStore.storage.preferences.getLong("session_last_time", 0L)
+            val sessionId = sessionStore.storage.prefs.getString("session_id", null)
+            val openTime = sessionStore.storage.prefs.getLong("session_open_time", 0L)
+            val lastTime = sessionStore.storage.prefs.getLong("session_last_time", 0L)
             val message = "checkFailedSession() session=$sessionId openTime=$openTime closeTime=$lastTime"
             if (LoggingConfig.enabled) {
                 Log.d("[Talvotix]", message)
@@ -146,15 +151,15 @@ internal class AnalyticsManager(
 
         // Runs at most once; the flag is stored as soon as the task is scheduled, without waiting
         // for the migration result.
-        if (!generalPrefs.preferences.getBoolean("is_events_storage_migrated", false)) {
+        if (!generalPrefs.prefs.getBoolean("is_events_storage_migrated", false)) {
             val storages = eventStorageLazy.value
             // Migration reads files on the io scheduler and delivers its result on the main
             // thread.
-            Single.fromCallable(EventsMigrationTask(storages))
+            Single.fromCallable(EventsMapLoader(storages))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribeBy(onSuccess = EventsMigrationCallback(storages))
-            generalPrefs.preferences.edit {
+                .subscribeBy(onSuccess = EventsMapConsumer(storages))
+            generalPrefs.prefs.edit {
                 putBoolean("is_events_storage_migrated", true)
             }
         }
@@ -185,7 +190,7 @@ internal class AnalyticsManager(
             pendingEvents.addAll(events)
             saveEvents()
             // false marks a direct flush, unlike EventsAddedHandler, which passes true.
-            flush(scheduledResult = false)
+            flush(force = false)
         }
     }
 
@@ -206,8 +211,8 @@ internal class AnalyticsManager(
                 val event = ProductPurchaseEvent.create(
                     impression,
                     purchaseInfo,
-                    subscriptionState.getStringValue(),
-                    inAppStatus.getStringValue(),
+                    subscriptionState.stringValue,
+                    inAppStatus.stringValue,
                     levelState,
                     sessionId
                 )
@@ -219,8 +224,8 @@ internal class AnalyticsManager(
                 val event = ImpressionFailEvent.create(
                     impression,
                     reason,
-                    subscriptionState.getStringValue(),
-                    inAppStatus.getStringValue(),
+                    subscriptionState.stringValue,
+                    inAppStatus.stringValue,
                     levelState
                 )
                 addEvents(EventType.IMPRESSION_FAIL, listOf(event))
@@ -243,8 +248,8 @@ internal class AnalyticsManager(
                 val event = AdsImpressionEvent.create<ApplovinImpressionData>(
                     campaigns = impression,
                     impressionData = data,
-                    subscriptionState = subscriptionState.getStringValue(),
-                    inAppStatus = inAppStatus.getStringValue(),
+                    subscriptionState = subscriptionState.stringValue,
+                    inAppStatus = inAppStatus.stringValue,
                     levelState = levelState,
                     sessionId = sessionId
                 )
@@ -254,8 +259,8 @@ internal class AnalyticsManager(
                 val event = AdsImpressionEvent.create<IronSourceImpressionData>(
                     campaigns = impression,
                     impressionData = data as IronSourceImpressionData,
-                    subscriptionState = subscriptionState.getStringValue(),
-                    inAppStatus = inAppStatus.getStringValue(),
+                    subscriptionState = subscriptionState.stringValue,
+                    inAppStatus = inAppStatus.stringValue,
                     levelState = levelState,
                     sessionId = sessionId
                 )
@@ -273,8 +278,8 @@ internal class AnalyticsManager(
         val events = impressions.map { impression ->
             CampaignImpressionEvent.create(
                 impression,
-                subscriptionState.getStringValue(),
-                inAppStatus.getStringValue(),
+                subscriptionState.stringValue,
+                inAppStatus.stringValue,
                 levelState,
                 sessionId
             )

@@ -13,9 +13,8 @@ import com.talvotix.sdk.network.model.StoreParams
 import com.talvotix.sdk.network.model.StoreResponse
 import com.talvotix.sdk.network.model.expiredTokenError
 import com.talvotix.sdk.network.model.revokedTokenError
+import com.talvotix.sdk.utils.AttributeParser
 import com.talvotix.sdk.utils.LoggingConfig
-import com.talvotix.sdk.utils.parse
-import com.talvotix.sdk.utils.parser
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.kotlin.subscribeBy
@@ -29,21 +28,21 @@ import retrofit2.HttpException
  * "store" call, in batches for some types.
  */
 internal class EventUploader<T : EventModel>(
-    private val modelClass: Class<T>,
+    val modelClass: Class<T>,
     private val context: Context,
     private val apiClient: ApiFactory,
     private val authManager: TokenManager,
-    private val modelType: EventType
+    val modelType: EventType
 ) {
     // --- Persistence ---
-    private val storage: Lazy<EventFileStorage<T>> = lazy {
+    val storage: Lazy<EventFileStorage<T>> = lazy {
         EventFileStorage(context, "analytics", modelType.key)
     }
 
     // --- State ---
     val pendingEvents = CopyOnWriteArrayList<T>()
     private val isSending = AtomicBoolean(false)
-    private val flushPending = AtomicBoolean(false)
+    val flushPending = AtomicBoolean(false)
     var flushTimer: CountDownTimer? = null
 
     /**
@@ -54,7 +53,7 @@ internal class EventUploader<T : EventModel>(
 
     init {
         // Restore the events persisted earlier
-        Single.fromCallable { storage.value.read(modelClass) }
+        Single.fromCallable { @Suppress("UNCHECKED_CAST") (LoadEventsTask(this).call() as List<T>) }
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeBy { events ->
@@ -114,14 +113,13 @@ internal class EventUploader<T : EventModel>(
         val requestBody = JSONRPCPayload(
             "1",
             method = "store",
-            params = StoreParams(model = modelType.key, data = events)
+            params = StoreParams(model = modelType.key, objects = events)
         )
 
         apiClient.contextService
-            .value
             .store(
                 url = apiClient.storage
-                    .config()
+                    .environment
                     .url,
                 token = authToken,
                 payload = requestBody
@@ -159,8 +157,8 @@ internal class EventUploader<T : EventModel>(
                         val responseBody = error.response()?.errorBody()?.string()
                         responseBody
                             ?.let { responseString ->
-                                responseString
-                                    .parse(ErrorResponse::class.java)
+                                AttributeParser
+                                    .parse(responseString, ErrorResponse::class.java)
                                     ?.let { errorResponse ->
                                         when {
                                             // Retries with the same force flag. Returning from
@@ -185,7 +183,7 @@ internal class EventUploader<T : EventModel>(
                         // parsed. The events stay queued.
                         LoggingConfig.log(
                             level = Log.ERROR,
-                            message = "Failed to store events. Error: ${responseBody}. Request payload: ${parser.toJson(requestBody)}",
+                            message = "Failed to store events. Error: ${responseBody}. Request payload: ${AttributeParser.getGson().toJson(requestBody)}",
                         )
                     }
                     else -> {
@@ -213,7 +211,7 @@ internal class EventUploader<T : EventModel>(
         if (!flushPending.get()) return
 
         // The whole current list replaces the file contents.
-        Single.fromCallable { storage.value.write(pendingEvents) }
+        Single.fromCallable(FlushTask(this))
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe()

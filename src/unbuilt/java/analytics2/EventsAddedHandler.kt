@@ -9,9 +9,9 @@ internal class EventsAddedHandler(
         // Loaded events are appended after the events already pending rather than replacing them.
         storage.pendingEvents.addAll(list)
         storage.run {
-            // The pending flag is set before flush is called with scheduledResult = true.
+            // The pending flag is set before flush is called with force = true.
             flushPending.set(true)
-            flush(scheduledResult = true)
+            flush(force = true)
         }
     }
 }

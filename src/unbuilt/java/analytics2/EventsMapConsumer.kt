@@ -14,7 +14,7 @@ internal class EventsMapConsumer(
         registry
             .eventHandlers
             .forEach { (modelType: EventType, handler: EventUploader<*>) ->
-                val models = eventsMap.eventsByModel(modelType.key)
+                val models = eventsMap.eventsByModel(modelType.key, handler.modelClass)
                 // Types that have no entry in the map are skipped.
                 if (!models.isNullOrEmpty()) {
                     (handler as EventUploader<EventModel>).apply {
@@ -31,7 +31,7 @@ internal class EventsMapConsumer(
         try {
             // If deletion fails, the error is only logged, and the same events may be loaded and
             // queued again later.
-            storage.file().delete()
+            storage.getFile().delete()
         } catch (e: Exception) {
             LoggingConfig.log(Log.ERROR, "Failed to delete file: ${storage.fileName}", e)
         }

@@ -8,8 +8,8 @@ import java.util.concurrent.Callable
  */
 internal class EventsMapLoader(
     private val registry: EventHandlerRegistry
-) : Callable<EventsMap?> {
-    override fun call(): EventsMap? {
+) : Callable<EventsMap> {
+    override fun call(): EventsMap {
         val storage: EventsMap? = registry.storage
             .value
             .read(EventsMap::class.java)

@@ -35,7 +35,7 @@ internal class LoadEventsTask(private val storage: EventUploader<*>) : Callable<
                 while (reader.hasNext()) {
                     // One malformed element discards every event read so far, since the catch
                     // returns an empty list.
-                    val event = AttributeParser.gson().fromJson<Any>(reader, modelClass)
+                    val event = AttributeParser.getGson().fromJson<Any>(reader, modelClass)
                     result.add(event)
                 }
                 reader.endArray()

@@ -3,11 +3,11 @@ package analytics2
 import io.reactivex.rxjava3.functions.Consumer
 
 /**
- * Same as SuccessConsumer, but null values are passed through too.
+ * Same as SuccessConsumer, for a callback that takes a nullable value.
  */
-internal class ResultConsumer(private val callback: (Any?) -> Unit): Consumer<Any?> {
+internal class ResultConsumer(private val callback: (Any?) -> Unit): Consumer<Any> {
 
-    override fun accept(t: Any?) {
+    override fun accept(t: Any) {
         callback(t)
     }
 }

@@ -11,8 +11,8 @@ internal class SessionStartFunction(private val receiver: AnalyticsManager): () 
         receiver.sessionId = newSessionId
 
         val appLaunch = SimpleAnalyticsEvent(
-            receiver.subscriptionState.getStringValue(),
-            receiver.inAppStatus.getStringValue()
+            receiver.subscriptionState.stringValue,
+            receiver.inAppStatus.stringValue
         )
         receiver.addEvents(EventType.APP_LAUNCH, listOf(appLaunch))
 

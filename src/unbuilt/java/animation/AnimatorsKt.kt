@@ -10,48 +10,43 @@ import ui.animation.AnimationUpdateHandler
  * Each factory returns an animator that is not started; the caller sets the duration or keeps the
  * 300 ms default, then starts it.
  */
-fun viewAnimator(
-    view: View,
+fun View.viewAnimator(
     vararg values: Float,
 ): ValueAnimator {
     val animator = ValueAnimator.ofFloat(*values)
-    animator.addUpdateListener(ViewAnimatorUpdateListener(view, 1))
+    animator.addUpdateListener(ViewAnimatorUpdateListener(this, 1))
     return animator
 }
 
-fun alphaAnimator(
-    view: View,
+fun View.alphaAnimator(
     vararg values: Float,
 ): ValueAnimator {
     val animator = ValueAnimator.ofFloat(*values)
-    animator.addUpdateListener(AnimatorUpdateHandler(view, 1))
+    animator.addUpdateListener(AnimatorUpdateHandler(this, 1))
     return animator
 }
 
-fun listAlphaAnimator(
-    views: List<View>,
+fun List<View>.listAlphaAnimator(
     vararg values: Float,
 ): ValueAnimator {
     val animator = ValueAnimator.ofFloat(*values)
-    animator.addUpdateListener(ValueUpdateListener(views, 0))
+    animator.addUpdateListener(ValueUpdateListener(this, 0))
     return animator
 }
 
-fun listTranslationAnimator(
-    views: List<View>,
+fun List<View>.listTranslationAnimator(
     vararg values: Float,
 ): ValueAnimator {
     val animator = ValueAnimator.ofFloat(*values)
-    animator.addUpdateListener(AnimationUpdateHandler(views, 1))
+    animator.addUpdateListener(AnimationUpdateHandler(this, 1))
     return animator
 }
 
-fun scaleAnimator(
-    view: View,
+fun View.scaleAnimator(
     vararg values: Float,
 ): ValueAnimator {
     val animator = ValueAnimator.ofFloat(*values)
-    animator.addUpdateListener(ScaleUpdateListener(view))
+    animator.addUpdateListener(ScaleUpdateListener(this))
     return animator
 }
 

@@ -7,10 +7,10 @@ import com.talvotix.sdk.core.GeneralStorage
 import com.talvotix.sdk.utils.AttributeParser
 import okhttp3.OkHttpClient
 import retrofit2.Retrofit
-import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
+import retrofit2.adapter.rxjava3.RxJava3CallAdapterFactory
 import retrofit2.converter.gson.GsonConverterFactory
 
-class ApiFactory(
+internal class ApiFactory(
     val httpClient: OkHttpClient,
     val storage: GeneralStorage,
 ) {
@@ -20,10 +20,10 @@ class ApiFactory(
      */
     val retrofit: Retrofit by lazy {
         Retrofit.Builder()
-            .baseUrl(storage.getEnvironment().url)
+            .baseUrl(storage.environment.url)
             .client(httpClient)
             .addCallAdapterFactory(
-                RxJava2CallAdapterFactory.create(),
+                RxJava3CallAdapterFactory.create(),
             )
             .addConverterFactory(
                 GsonConverterFactory.create(AttributeParser.getGson()),

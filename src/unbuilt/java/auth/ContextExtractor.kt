@@ -2,7 +2,7 @@ package auth
 
 import com.talvotix.sdk.network.model.ContextResponse
 
-object ContextExtractor {
+internal object ContextExtractor {
     /**
      * Maps a ContextResponse to its context field, for use as a mapper.
      */

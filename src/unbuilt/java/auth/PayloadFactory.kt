@@ -12,7 +12,7 @@ import java.util.Locale
 /**
  * Reissue and Token payload factory.
  */
-object PayloadFactory {
+internal object PayloadFactory {
 
     fun buildTokenPayload(
         config: UserConfig,
@@ -35,10 +35,10 @@ object PayloadFactory {
             // US when the locale has no country
             if (country.isNullOrEmpty()) Locale.US.country else country,
             // Application First Launch Date
-            config.application.firstLaunchDate,
+            config.application.getFirstLaunchDate(),
             config.application.getFirstLaunchInSeconds(),
             config.user.isNewUser,
-            config.application.supportedOrientation.value,
+            config.application.getSupportedOrientation().value,
         )
 
         val params = TokenParams(

@@ -8,29 +8,32 @@ import com.talvotix.sdk.core.GeneralStorage
 import com.talvotix.sdk.network.model.ErrorResponse
 import com.talvotix.sdk.network.model.JSONRPCPayload
 import com.talvotix.sdk.network.model.TokenResponse
-import com.talvotix.sdk.network.model.getExpiredTokenError
-import com.talvotix.sdk.network.model.getRevokedTokenError
+import com.talvotix.sdk.network.model.expiredTokenError
+import com.talvotix.sdk.network.model.revokedTokenError
 import com.talvotix.sdk.utils.AttributeParser
-import com.talvotix.sdk.utils.Logging
+import com.talvotix.sdk.utils.LoggingConfig
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.disposables.Disposable
+import io.reactivex.rxjava3.schedulers.Schedulers
 import java.util.concurrent.CopyOnWriteArrayList
 import retrofit2.HttpException
-import session.SessionCounter
+import app.session.SessionTracker
 
 /**
  * Handles multiple authorization requests by waiting for the actual token instead of
  * requesting it multiple times.
  */
-class TokenManager(
+internal class TokenManager(
     private val apiProvider: ApiFactory,
     private val storage: GeneralStorage,
     private val appConfig: UserConfig,
-    sessionCounter: SessionCounter,
+    sessionCounter: SessionTracker,
 ) {
 
     /**
      * The running getToken subscription, disposed before another request starts.
      */
-    private var tokenRequest: wj.b_2? = null
+    private var tokenRequest: Disposable? = null
     private val pendingCallbacks = CopyOnWriteArrayList<(Result<String>) -> Unit>()
     /**
      * True only after verifyToken matched the stored token; then getAuthToken reissues it.
@@ -54,13 +57,13 @@ class TokenManager(
             val httpError = error as? HttpException
             val rawContent = httpError?.response()?.errorBody()?.string()
             val errorResponse = rawContent?.let {
-                AttributeParser.fromJson(it, ErrorResponse::class.java)
+                AttributeParser.parse(it, ErrorResponse::class.java)
             }
 
             // A revoked token always triggers a new request. An expired one does only on reissue.
             // It fires only if prevToken is still the stored one.
-            if (errorResponse?.getRevokedTokenError() == true ||
-                (authRequired && errorResponse?.getExpiredTokenError() == true)) {
+            if (errorResponse?.revokedTokenError == true ||
+                (authRequired && errorResponse?.expiredTokenError == true)) {
                 manager.tokenVerified = false
                 if (manager.invalidateToken(prevToken)) {
                     manager.requestToken()
@@ -87,7 +90,7 @@ class TokenManager(
             if (response.token != null) {
                 val token = response.token!!
                 manager.tokenVerified = false
-                manager.storage.setAuthToken(token)
+                manager.storage.authToken = token
                 manager.pendingCallbacks.forEach { it(Result.success(token)) }
                 manager.pendingCallbacks.clear()
             } else {
@@ -103,7 +106,7 @@ class TokenManager(
      */
     init {
         // Invalidates the old token if the Application is freshly-open, (session counter == 0).
-        if (sessionCounter.storage.getSessionCounter() == 0) {
+        if (sessionCounter.storage.sessionCounter == 0) {
             resetToken()
         }
         // Check the language change from the previous session
@@ -123,9 +126,9 @@ class TokenManager(
      */
     fun getAuthToken(callback: ((Result<String>) -> Unit)?) {
         if (tokenVerified) {
-            fetchToken(callback, storage.getAuthToken().isNotEmpty())
+            fetchToken(callback, storage.authToken.isNotEmpty())
         } else {
-            val prevToken = storage.getAuthToken()
+            val prevToken = storage.authToken
             if (prevToken.isNotEmpty()) {
                 callback?.invoke(Result.success(prevToken))
             } else {
@@ -143,15 +146,15 @@ class TokenManager(
         state = State.LOADING
         if (reIssue) {
             // Captured so the error handler only clears the token this call sent.
-            val prevToken = storage.getAuthToken()
+            val prevToken = storage.authToken
             apiProvider.authService
                 .reissueToken(
-                    apiProvider.storage.getEnvironment().url,
+                    apiProvider.storage.environment.url,
                     "JWT ${prevToken}",
                     PayloadFactory.buildReissuePayload(),
                 )
-                .subscribeOn(el.a_2.c)
-                .observeOn(vj.a_2.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
                     {
                         handleTokenResponse(this, it)
@@ -177,8 +180,8 @@ class TokenManager(
     }
 
     @SuppressLint("CheckResult")
-    private fun requestToken() {
-        if (Logging.isEnabled) {
+    fun requestToken() {
+        if (LoggingConfig.enabled) {
             Log.d("[Talvotix]", "Request Token")
         }
 
@@ -186,7 +189,7 @@ class TokenManager(
         // retry(3) resubscribes up to 3 times, so up to 4 attempts before handleError runs.
         apiProvider.authService
             .getToken(
-                apiProvider.storage.getEnvironment().url,
+                apiProvider.storage.environment.url,
                 PayloadFactory.buildTokenPayload(
                     config = appConfig,
                     adjustAdId = apiProvider.storage.prefs.getString(
@@ -200,8 +203,8 @@ class TokenManager(
                 ),
             )
             .retry(3)
-            .subscribeOn(el.a_2.c)
-            .observeOn(vj.a_2.a())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
                 {
                     handleTokenResponse(this, it)
@@ -211,7 +214,7 @@ class TokenManager(
                     // message.
                     handleError(
                         manager = this,
-                        prevToken = storage.getAuthToken(),
+                        prevToken = storage.authToken,
                         error = it,
                         payload = PayloadFactory.buildTokenPayload(
                             config = appConfig,
@@ -233,8 +236,8 @@ class TokenManager(
             }
     }
 
-    private fun resetToken() {
-        if (Logging.isEnabled) {
+    fun resetToken() {
+        if (LoggingConfig.enabled) {
             Log.d("[Talvotix]", "Reset Token")
         }
         storage.clearAuthToken()
@@ -245,7 +248,7 @@ class TokenManager(
      * storage.
      */
     fun invalidateToken(token: String): Boolean {
-        return if (token == storage.getAuthToken()) {
+        return if (token == storage.authToken) {
             storage.clearAuthToken()
             true
         } else false
@@ -253,7 +256,7 @@ class TokenManager(
 
     fun verifyToken(token: String) {
         // An empty token never counts as verified.
-        tokenVerified = token.isNotEmpty() && token == storage.getAuthToken()
+        tokenVerified = token.isNotEmpty() && token == storage.authToken
     }
 
     private enum class State {

@@ -3,7 +3,7 @@ package bomb
 import com.jalralix.twins.dialogs.DialogVisibilityCounter
 import com.jalralix.twins.utils.newSharedFlow
 import game.event.Change
-import game.event.Event
+import game.event.Event2
 import game.event.FinishGameChange
 import game.event.PauseEvent
 import game.event.SelectTileChange
@@ -122,7 +122,7 @@ open class BombTimeManager @Inject constructor(
         }
     }
 
-    fun onGameEvent(event: Event) {
+    override fun onGameEvent(event: Event2) {
         if (event is PauseEvent) {
             gameStarted.value = true
             bombsPresent.value = bombs.isNotEmpty()

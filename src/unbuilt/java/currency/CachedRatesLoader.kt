@@ -7,23 +7,22 @@ import com.talvotix.sdk.utils.AttributeParser
 import com.talvotix.sdk.utils.LoggingConfig
 import java.util.concurrent.Callable
 
-class CachedRatesLoader(
+internal class CachedRatesLoader(
     private val controller: CurrencyRatesController
-) : Callable<Map<String, Any>> {
+) : Callable<Map<String, String>> {
 
-    override fun call(): Map<String, Any> {
+    override fun call(): Map<String, String> {
         val rawJson = controller.ratesStore.value.load()
         return try {
             // Stored JSON that is null or empty gives an empty map without parsing.
-            val result: Map<String, Any> = when (rawJson) {
+            val result: Map<String, String> = when (rawJson) {
                 null -> emptyMap()
                 "" -> emptyMap()
                 else -> {
                     // A JSON literal null parses to null, and that also becomes an empty map.
-                    val obj = AttributeParser
-                        .fromJson(rawJson, object : TypeToken<Map<String, Any>>() {}.type)
-                    @Suppress("UNCHECKED_CAST")
-                    obj as Map<String, Any>? ?: emptyMap()
+                    AttributeParser
+                        .parseJson<Map<String, String>>(rawJson, object : TypeToken<Map<String, String>>() {}.type)
+                        ?: emptyMap()
                 }
             }
             result

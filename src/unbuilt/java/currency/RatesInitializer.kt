@@ -2,7 +2,7 @@ package currency
 
 import com.talvotix.sdk.currency.CurrencyRatesController
 
-class RatesInitializer(private val controller: CurrencyRatesController) : (Map<String, String>) -> Unit {
+internal class RatesInitializer(private val controller: CurrencyRatesController) : (Map<String, String>) -> Unit {
 
     override fun invoke(rates: Map<String, String>) {
         val notEmpty = rates.isNotEmpty()

@@ -2,10 +2,10 @@ package currency
 
 import com.talvotix.sdk.currency.CurrencyRatesController
 
-class RatesReplacer(
+internal class RatesReplacer(
     private val controller: CurrencyRatesController
-) : (Map<String, Any>) -> Unit {
-    override fun invoke(newRates: Map<String, Any>) {
+) : (Map<String, String>) -> Unit {
+    override fun invoke(newRates: Map<String, String>) {
         // An empty map is ignored, so an empty result never wipes the current cache.
         if (newRates.isNotEmpty()) {
             val cache = controller.ratesCache

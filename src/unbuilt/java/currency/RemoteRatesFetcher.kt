@@ -8,13 +8,13 @@ import java.io.InputStreamReader
 import java.util.concurrent.Callable
 import okhttp3.Request
 
-class RemoteRatesFetcher(
+internal class RemoteRatesFetcher(
     private val controller: CurrencyRatesController
-) : Callable<Map<String, Any>> {
+) : Callable<Map<String, String>> {
 
-    override fun call(): Map<String, Any> {
-        val settings = controller.settings
-        var result: Map<String, Any> = emptyMap()
+    override fun call(): Map<String, String> {
+        val settings = controller.prefs
+        var result: Map<String, String> = emptyMap()
         return try {
             // When no ETag has been stored yet, an empty If-None-Match header is sent.
             val etag = settings.prefs.getString("remote_rates_etag", null) ?: ""

@@ -1,7 +1,7 @@
 package features
 
 import android.util.Log
-import app.campaign2.Campaign2
+import app.campaign2.ImpressionStore
 import com.talvotix.sdk.core.GeneralStorage
 import com.talvotix.sdk.features.model.FeatureConfig
 import com.talvotix.sdk.features.model.getPurchaseLimits
@@ -10,34 +10,34 @@ import com.talvotix.sdk.model.config.AuthorizationStatus
 import com.talvotix.sdk.model.config.InAppStatus
 import com.talvotix.sdk.model.config.SubscriptionState
 import com.talvotix.sdk.model.internal.isCorresponds
-import com.talvotix.sdk.utils.b_2
-import com.talvotix.sdk.utils.c_2
-import fl.a_2
+import com.talvotix.sdk.utils.AttributeParser
+import com.talvotix.sdk.utils.LoggingConfig
+import io.reactivex.rxjava3.subjects.BehaviorSubject
 
 internal class FeatureResolver(
-    private val campaignsTracker: Campaign2,
+    private val campaignsTracker: ImpressionStore,
     generalStorage: GeneralStorage
 ) {
 
     /**
      * The non-null default is returned when the key is absent, which the !! relies on.
      */
-    private var subscriptionState: SubscriptionState = SubscriptionState.fromValue(
-        generalStorage.b.getString(
+    internal var subscriptionState: SubscriptionState = SubscriptionState.fromValue(
+        generalStorage.prefs.getString(
             "subscription_state",
             SubscriptionState.INACTIVE.stringValue
         )!!
     )
 
-    private var inAppStatus: InAppStatus = InAppStatus.fromValue(
-        generalStorage.b.getString(
+    internal var inAppStatus: InAppStatus = InAppStatus.fromValue(
+        generalStorage.prefs.getString(
             "in_app_status",
             InAppStatus.NEVER_PURCHASED.stringValue
         )!!
     )
 
-    private var authorizationStatus: AuthorizationStatus = AuthorizationStatus.fromValue(
-        generalStorage.b.getString(
+    internal var authorizationStatus: AuthorizationStatus = AuthorizationStatus.fromValue(
+        generalStorage.prefs.getString(
             "authorization_status",
             AuthorizationStatus.UNKNOWN.stringValue
         )!!
@@ -46,37 +46,37 @@ internal class FeatureResolver(
     /**
      * Null when no referrer has been stored.
      */
-    private var referrer: String? = generalStorage.b.getString("referrer", null)
+    internal var referrer: String? = generalStorage.prefs.getString("referrer", null)
 
-    private var remoteValues: LinkedHashMap<String, FeatureConfig>? = null
+    internal var remoteValues: LinkedHashMap<String, FeatureConfig>? = null
 
-    private var localValues: LinkedHashMap<String, FeatureConfig>? = null
+    internal var localValues: LinkedHashMap<String, FeatureConfig>? = null
 
-    private var remoteFeatures: Map<String, Any?>? = null
+    internal var remoteFeatures: Map<String, Any?>? = null
 
-    private var localFeatures: Map<String, Any?>? = null
+    internal var localFeatures: Map<String, Any?>? = null
 
-    internal val featuresChanged = a_2<Unit>()
+    internal val featuresChanged = BehaviorSubject.create<Unit>()
 
     /**
      * The first matching option wins, so option order is priority. A null trigger field matches
      * any status. Without a match the feature's defaultValue is used. Null input gives an empty
      * map.
      */
-    private fun resolveFeatures(values: LinkedHashMap<String, FeatureConfig>?): Map<String, Any> =
+    internal fun resolveFeatures(values: LinkedHashMap<String, FeatureConfig>?): Map<String, Any?> =
         values?.mapValues { feature ->
             val option = feature.value.options.firstOrNull { option ->
                 (option.trigger.subscriptionStatus?.isCorresponded(subscriptionState) ?: true)
                         && (option.trigger.inappStatus?.isCorresponded(inAppStatus) ?: true)
                         && (option.trigger.authorizationStatus?.isCorresponded(authorizationStatus) ?: true)
                         && (option.trigger.payingStatus?.isCorresponded(subscriptionState, inAppStatus) ?: true)
-                        && isCorresponds(option.trigger.getReferrerLimits(), referrer)
-                        && isCorresponds(option.trigger.getPurchaseLimits(), campaignsTracker.purchases())
+                        && option.trigger.getReferrerLimits().isCorresponds(referrer)
+                        && option.trigger.getPurchaseLimits().isCorresponds(campaignsTracker.purchases())
             }
             option?.value ?: feature.value.defaultValue
         } ?: emptyMap()
 
-    private fun checkInitialized(key: String) {
+    internal fun checkInitialized(key: String) {
         // Empty maps count as initialized; only a never-resolved state fails.
         check(remoteFeatures != null || localFeatures != null) {
             "Can't access value for '$key'. Features were not initialized."
@@ -88,9 +88,9 @@ internal class FeatureResolver(
         // Remote wins over local. Entries that are not maps, or whose parse gives null, fall
         // through to local.
         val value: Any? =
-            (remoteFeatures?.get(key) as? Map<*, *>)?.let { b_2.a(parsingType, it) }
+            (remoteFeatures?.get(key) as? Map<*, *>)?.let { AttributeParser.parse(parsingType, it as Map<String, Any?>) }
                 ?: (localFeatures?.get(key) as? Map<*, *>)?.let {
-                    b_2.a(parsingType, it)
+                    AttributeParser.parse(parsingType, it as Map<String, Any?>)
                 }
 
         // A missing value is logged but null is still returned.
@@ -107,7 +107,7 @@ internal class FeatureResolver(
      */
     fun updateFeatures() {
         var remoteFeaturesWasChanged = false
-        val resolvedRemoteFeatures: Map<String, Any> = resolveFeatures(remoteValues)
+        val resolvedRemoteFeatures: Map<String, Any?> = resolveFeatures(remoteValues)
         if (remoteFeatures != resolvedRemoteFeatures) {
             remoteFeatures = resolvedRemoteFeatures
             remoteFeaturesWasChanged = true
@@ -127,9 +127,9 @@ internal class FeatureResolver(
 
     companion object {
 
-        private fun logMissingValue(key: String, parsingType: String) {
+        internal fun logMissingValue(key: String, parsingType: String) {
             val message = "No value of type '$parsingType' was found by key '$key'."
-            if (c_2.a) {
+            if (LoggingConfig.enabled) {
                 Log.e("[Talvotix]", message)
             }
         }

@@ -21,9 +21,9 @@ class FireworkViewPlugin : BaseDialogController<FireworkPluginState>() {
 
     private val lottieViews: MutableList<LottieAnimationView> = mutableListOf()
 
-    override fun afterAnimation(visible: Boolean) {
+    override fun onVisibilityChanged(visible: Boolean) {
         if (visible) {
-            fragment.lifecycleScope.launch {
+            dialogFragment.lifecycleScope.launch {
                 for ((pos, lottie) in lottieViews.withIndex()) {
                     delay(pos * ANIMATION_DELAY)
                     lottie.playAnimation()
@@ -33,7 +33,7 @@ class FireworkViewPlugin : BaseDialogController<FireworkPluginState>() {
     }
 
     override fun onDestroyView() {
-        val view = fragment.view as ConstraintLayout
+        val view = dialogFragment.view as ConstraintLayout
         addFirework(view, 0.05f, 0.1f)
         addFirework(view, 0.95f, 0.15f)
 

@@ -2,16 +2,18 @@ package initializers
 
 import ads.tracking.AnalyticsRegistry
 import analytics.AnalyticsComponents
+import analytics.AnalyticsInitJob
+import analytics.AnalyticsInitLambda
+import analytics.AppMetricaInitCollectJob
 import app.consent.runIfGranted
 import com.adjust.sdk.Adjust
-import com.facebook.appevents.k_2
-import firebase.createFirebaseAnalytics
+import app.analytics.AnalyticsHolder
+import com.facebook.appevents.AppEventsLogger
 import app.rules.Initializer
 import io.appmetrica.analytics.AppMetrica
 import io.appmetrica.analytics.AppMetricaConfig
 import javax.inject.Inject
 import kotlin.coroutines.EmptyCoroutineContext
-import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
@@ -24,14 +26,14 @@ class AnalyticsInitializer @Inject constructor(
     override fun initialize(): Unit = with(analytics) {
         // facebook sdk
         with(facebook) {
-            facebookLogger = k_2.b(application)
+            facebookLogger = AppEventsLogger.newLogger(application)
             gdpr.runIfGranted {
             }
         }
 
         // firebase
         with(firebase) {
-            firebaseAnalytics = createFirebaseAnalytics()
+            firebaseAnalytics = AnalyticsHolder.getInstance()
             gdpr.runIfGranted { enableCrashlytics() }
         }
 
@@ -52,27 +54,21 @@ class AnalyticsInitializer @Inject constructor(
                 AppMetrica.setUserProfileID(id)
             } else {
                 // Without consent, startup does not wait: sdkReady and the profile id are set
-                // later, inside whenGranted.
-                appScope.launch {
-                    gdpr.whenGranted {
-                        sdkReady = true
-
-                        AppMetrica.setUserProfileID(getUserProfileId())
-                    }
-                }
+                // later, once consent is granted.
+                appScope.launch { AppMetricaInitCollectJob(appMetrica).execute() }
             }
         }
 
         // adjust sdk
-        AnalyticsRegistry.init(application) {
-            eventTokens = getEvents()
-        }
+        AnalyticsRegistry.init(application, AnalyticsInitLambda(analytics))
         // Seeds the campaign SDK with the current adid. Later values arrive through adidFlow,
         // collected on appScope.
-        gandalfHolder.campaignSdk.setAdjustId(Adjust.getAdid())
-        AnalyticsRegistry.adjustTracker.adidFlow.asSharedFlow().onEach { id ->
-            gandalfHolder.campaignSdk.setAdjustId(id)
+        gandalfHolder.campaignService.setAdjustId(Adjust.getAdid())
+        AnalyticsRegistry.adjustTracker.adidFlow.onEach { id ->
+            gandalfHolder.campaignService.setAdjustId(id)
         }.launchIn(appScope)
+
+        appScope.launch { AnalyticsInitJob(analytics).run() }
 
         appScope.launch {
             val info = analyticsInfoProvider.getInfo()

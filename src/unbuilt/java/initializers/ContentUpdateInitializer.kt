@@ -1,7 +1,8 @@
 package initializers
 
 import app.content.updater.ContentUpdateManager
-import fm.a1_2
+import app.content.updater.initContentUpdates
+import kotlinx.coroutines.Dispatchers
 import app.rules.Initializer
 import javax.inject.Inject
 import kotlinx.coroutines.launch
@@ -13,8 +14,8 @@ class ContentUpdateInitializer @Inject constructor(
     override fun initialize() {
         // Launched on the manager's scope, so initialize returns without waiting for the content
         // update.
-        contentUpdateManager.appScope.launch(a1_2.c) {
-            contentUpdateManager.initialize()
+        contentUpdateManager.appScope.launch(Dispatchers.IO) {
+            contentUpdateManager.initContentUpdates()
         }
     }
 }

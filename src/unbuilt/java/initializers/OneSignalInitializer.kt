@@ -8,7 +8,7 @@ import app.consent.runWhenGranted
 import app.di2.AppConfig
 import app.di2.AppScope
 import app.prefs.GeneralDataStore
-import com.onesignal.d4_2
+import com.onesignal.OneSignal
 import app.rules.Initializer
 import javax.inject.Inject
 import kotlin.coroutines.EmptyCoroutineContext
@@ -27,23 +27,19 @@ class OneSignalInitializer @Inject constructor(
         // The returned instance is unused; only the side effect of the call matters here.
         WorkManager.getInstance(application)
         // Passes true while consent has not been granted.
-        d4_2.S(!gdpr.isGranted())
-        d4_2.g = d4_2.r_2.FATAL
-        d4_2.f = d4_2.r_2.NONE
-        d4_2.z(application)
+        OneSignal.setRequiresUserPrivacyConsent(!gdpr.isGranted())
+        OneSignal.setLogLevel(OneSignal.LOG_LEVEL.FATAL, OneSignal.LOG_LEVEL.NONE)
+        OneSignal.initWithContext(application)
 
-        d4_2.P("YOUR_ONESIGNAL_APP_ID")
+        OneSignal.setAppId("YOUR_ONESIGNAL_APP_ID")
         // Blocks startup until the client id has been read from the data store.
         val clientId = runBlocking(EmptyCoroutineContext) {
             generalDataStore.getClientId()
         }
-        d4_2.Q(clientId, null)
-        d4_2.o = InAppMessageLifecycleHandler(this)
+        OneSignal.setExternalUserId(clientId)
+        OneSignal.setInAppMessageLifecycleHandler(InAppMessageLifecycleHandler(this))
 
-        if (d4_2.p) {
-            d4_2.h()
-        }
-        d4_2.n = OneSignalEventReceiver(0)
+        OneSignal.setNotificationOpenedHandler(OneSignalEventReceiver(0))
 
         // With no consent yet, ConsentUpdater is handed to runWhenGranted to run once consent is
         // granted.

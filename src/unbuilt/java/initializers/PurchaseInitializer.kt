@@ -1,6 +1,8 @@
 package initializers
 
 import app.inapps.PurchaseHandler
+import app.inapps.checkUnconsumedPurchases
+import app.inapps.observeAppCrossPurchaseEvents
 import app.rules.Initializer
 import javax.inject.Inject
 import kotlinx.coroutines.launch

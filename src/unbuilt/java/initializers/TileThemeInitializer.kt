@@ -1,6 +1,6 @@
 package initializers
 
-import fm.a1_2
+import kotlinx.coroutines.Dispatchers
 import app.rules.Initializer
 import javax.inject.Inject
 import kotlinx.coroutines.launch
@@ -11,7 +11,7 @@ class TileThemeInitializer @Inject constructor(
 ) : Initializer {
     override fun initialize() {
         // join keeps this coroutine running until the job returned by init completes.
-        tileThemeManager.scope.launch(a1_2.c) {
+        tileThemeManager.scope.launch(Dispatchers.IO) {
             tileThemeManager.init().join()
         }
     }

@@ -8,20 +8,21 @@ import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import app.lifecycle.ForegroundObserver
+import app.prefs.IxreRioNotificationOrderFlow
 import app.prefs.IxreRioTimeFlow
 import app.prefs.GeneralDataStore
 import javax.inject.Inject
 import javax.inject.Singleton
 
 @Singleton
-internal class IxreRioManager @Inject constructor(
+class IxreRioManager @Inject constructor(
     val appScope: AppScope,
 
     val generalDataStore: GeneralDataStore,
 
     val gandalfHolder: GandalfHolder,
 
-    private val vault: ForegroundObserver,
+    val vault: ForegroundObserver,
 ) {
 
     /**
@@ -32,7 +33,7 @@ internal class IxreRioManager @Inject constructor(
     /**
      * Main looper, so the delivery callback and the scheduled flag change on the main thread.
      */
-    private val handler = Handler(Looper.getMainLooper())
+    internal val handler = Handler(Looper.getMainLooper())
 
     private var scheduled = false
 
@@ -67,8 +68,36 @@ internal class IxreRioManager @Inject constructor(
         )
     }
 
-    private fun setScheduled(scheduled: Boolean) {
+    fun setScheduled(scheduled: Boolean) {
         this.scheduled = scheduled
         updates.tryEmit(scheduled)
     }
+
+    /**
+     * The stored time of the next gift; 0 when none was ever stored.
+     */
+    suspend fun loadScheduleTime(): Long = NextNotificationTimeCoroutine(this)()
+
+    /**
+     * Stores the next gift time, the remote interval after baseTime, and returns it.
+     */
+    suspend fun setNextGiftTime(baseTime: Long): Long = SetNextGiftTimeCoroutine(baseTime, this)()
+
+    suspend fun scheduleGiftInternal(baseTime: Long): Long = setNextGiftTime(baseTime)
+
+    suspend fun getGiftOrder(): Int =
+        IxreRioNotificationOrderFlow(generalDataStore.dataStore.data, generalDataStore).first()
+
+    /**
+     * force hands the gift out at once; otherwise the stored time decides, as in scheduleGift.
+     */
+    fun checkGiftIsAvailable(force: Boolean) {
+        if (force) {
+            setScheduled(true)
+        } else {
+            scheduleGift()
+        }
+    }
+
+    fun refresh() = checkGiftIsAvailable(false)
 }

@@ -12,9 +12,9 @@ internal class ResetNotificationOrderCoroutine(
         withContext(Dispatchers.IO) {
             // Restarts the gift order at 1; the write runs on the IO dispatcher, off the caller's
             // thread.
-            SetIxreRioOrderAction.invoke(
-                order = 1,
-                dataStore = ixreRioManager.generalDataStore
-            )
+            SetIxreRioOrderAction(
+                ixreRioManager.generalDataStore,
+                1
+            )()
         }
 }

@@ -4,7 +4,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import app.prefs.SetIxreRioTimeAction
 import app.remoteconfig.RemoteConfigOption
-import remoteconfig.getInt
+import app.remoteconfig.getInt
 
 internal class SetNextGiftTimeCoroutine(
     private val baseTime: Long,
@@ -20,10 +20,10 @@ internal class SetNextGiftTimeCoroutine(
         val timeToSend =
             baseTime + intervalH * (60 * 60 * 1000L) // baseTime + intervalH hours in millis
         withContext(Dispatchers.IO) {
-            SetIxreRioTimeAction.invoke(
-                time = timeToSend,
-                dataStore = ixreRioManager.generalDataStore
-            )
+            SetIxreRioTimeAction(
+                ixreRioManager.generalDataStore,
+                timeToSend
+            )()
         }
         // Returns the same time that was just stored.
         return timeToSend

@@ -2,7 +2,7 @@ package lto
 
 import com.talvotix.sdk.model.LtoInfo
 
-class AuthorizationFilter(val manager: LtoManager) : (LtoInfo) -> Boolean {
+internal class AuthorizationFilter(val manager: LtoManager) : (LtoInfo) -> Boolean {
 
     /**
      * True drops the LTO; a missing authorization status never drops it.

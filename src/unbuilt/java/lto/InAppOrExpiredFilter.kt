@@ -2,7 +2,7 @@ package lto
 
 import com.talvotix.sdk.model.LtoInfo
 
-class InAppOrExpiredFilter(val manager: LtoManager) : (LtoInfo) -> Boolean {
+internal class InAppOrExpiredFilter(val manager: LtoManager) : (LtoInfo) -> Boolean {
 
     override fun invoke(info: LtoInfo): Boolean {
         // True when either the in-app or the state filter rejects it.

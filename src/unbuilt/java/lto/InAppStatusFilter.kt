@@ -2,7 +2,7 @@ package lto
 
 import com.talvotix.sdk.model.LtoInfo
 
-class InAppStatusFilter(val manager: LtoManager) : (LtoInfo) -> Boolean {
+internal class InAppStatusFilter(val manager: LtoManager) : (LtoInfo) -> Boolean {
 
     /**
      * True drops the LTO; a missing in-app status never drops it.

@@ -5,7 +5,7 @@ import com.talvotix.sdk.model.LtoInfo
 import java.util.concurrent.Callable
 import java.util.concurrent.CopyOnWriteArrayList
 
-class LtoBackupTask(val manager: LtoManager, state: CopyOnWriteArrayList<LtoInfo>) : Callable<Unit> {
+internal class LtoBackupTask(val manager: LtoManager, state: CopyOnWriteArrayList<LtoInfo>) : Callable<Unit> {
 
     /**
      * Same list passed in; saved contents are those present when call() runs.

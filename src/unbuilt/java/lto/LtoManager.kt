@@ -1,13 +1,19 @@
 package lto
 
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.schedulers.Schedulers
+import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.subjects.ReplaySubject
+import io.reactivex.rxjava3.subjects.BehaviorSubject
 import android.app.Application
 import android.content.Context
 import android.os.Handler
 import android.os.Looper
 import android.util.Log
 import androidx.core.os.postDelayed
-import app.campaign2.Campaign2
+import app.campaign2.ImpressionStore
 import app.campaign2.CampaignUtils
+import app.campaign2.ContextStorage
 import app.util.getAppVersionName
 import com.talvotix.sdk.model.Campaign
 import com.talvotix.sdk.model.DefaultContentItem
@@ -21,33 +27,33 @@ import com.talvotix.sdk.model.config.SubscriptionState
 import com.talvotix.sdk.utils.AppVersion
 import com.talvotix.sdk.utils.LoggingConfig
 import com.talvotix.sdk.utils.VersionUtils
-import counters.ActivationCounter
 import counters.ActivationCounterScope
 import counters.ActivationKeys
-import counters.CounterKind
+import counters.CounterStore
+import counters.PeriodCounterScope
 import java.util.concurrent.CopyOnWriteArrayList
 import kotlin.math.min
 
 /**
  * Holds the active LTOs, publishes and saves each change, and expires each one on the main looper.
  */
-class LtoManager(
+internal class LtoManager(
     context: Application,
-    val campaignsTracker: Campaign2,
+    internal val campaignsTracker: ImpressionStore,
     val prefs: LtoStorage
 ) {
 
     val context: Context = context
 
-    val eventTracker = ActivationCounter(prefs)
+    val eventTracker = CounterStore(context, "activation.prefs")
     /**
      * Copy-on-write, so loops over it see a snapshot even while completeLto removes entries.
      */
     val ltoList = CopyOnWriteArrayList<LtoInfo>()
-    val storage = CampaignStorage(context, "campaigns", "lto")
+    val storage = ContextStorage(context, "campaigns", "lto")
 
-    val stateSubject = fl.a_2<List<LtoInfo>>()
-    val completionSubject = fl.c_2<LtoInfo>(fl.c_2.c_3())
+    val stateSubject = BehaviorSubject.create<List<LtoInfo>>()
+    val completionSubject = ReplaySubject.create<LtoInfo>()
 
     val handler = Handler(Looper.getMainLooper())
     /**
@@ -71,11 +77,11 @@ class LtoManager(
 
     var defaultItems: List<DefaultContentItem> = emptyList()
 
-    var subscriptionState: SubscriptionState = SubscriptionState.INACTIVE
+    internal var subscriptionState: SubscriptionState = SubscriptionState.INACTIVE
 
-    var inAppStatus: InAppStatus = InAppStatus.NEVER_PURCHASED
+    internal var inAppStatus: InAppStatus = InAppStatus.NEVER_PURCHASED
 
-    var authorizationStatus: AuthorizationStatus = AuthorizationStatus.UNKNOWN
+    internal var authorizationStatus: AuthorizationStatus = AuthorizationStatus.UNKNOWN
 
     /* methods */
 
@@ -95,11 +101,11 @@ class LtoManager(
 
         // reset counters for this lto and for pair "lto+variant"
 
-        ActivationCounterScope.entries.forEach { eventTracker.reset(it, offerName) }
+        ActivationCounterScope.entries.forEach { eventTracker.clear(it, offerName) }
 
         val key = ActivationKeys.variantKey(offerName, data)
 
-        ActivationCounterScope.entries.forEach { eventTracker.reset(it, key) }
+        ActivationCounterScope.entries.forEach { eventTracker.clear(it, key) }
 
         // save activation time for "lto+variant" if not saved yet
 
@@ -129,16 +135,26 @@ class LtoManager(
         scheduleExpiry(lti)
     }
 
+    /**
+     * Starts the offer on [spot] for the trigger [triggerId], remembering the trigger and whether
+     * it was a priority launch.
+     */
+    fun addLto(campaign: ILtoCampaign, spot: String, triggerId: String, hasPriority: Boolean) {
+        activate(campaign, spot, triggerId, false)
+        val info = ltoList.last()
+        ltoList[ltoList.size - 1] = info.copy(launchedTrigger = triggerId, hasPriority = hasPriority)
+    }
+
     fun backupState(list: CopyOnWriteArrayList<LtoInfo>) {
         val message = "LTO backupState() items=" + list.joinToString(transform = CampaignNameMapper)
-        if (LoggingConfig.isEnabled) {
+        if (LoggingConfig.enabled) {
             Log.d("[Talvotix]", message)
         }
         // The task gets this list itself, not a copy, and saves whatever it holds when it runs.
         val task = LtoBackupTask(this, list)
-        val subscribed = hk.c_2(task).e(el.a_2.c)
-        val mainScheduler = vj.a_2.a()
-        hk.e_2(subscribed, mainScheduler).c(zj.a_2.d, zj.a_2.e)
+        val subscribed = Single.fromCallable(task).subscribeOn(Schedulers.io())
+        val mainScheduler = AndroidSchedulers.mainThread()
+        subscribed.observeOn(mainScheduler).subscribe()
     }
 
     /**
@@ -153,7 +169,7 @@ class LtoManager(
 
     fun completeLto(lti: LtoInfo) {
         val message = "LTO completeLto() offer=" + lti.campaignName
-        if (LoggingConfig.isEnabled) {
+        if (LoggingConfig.enabled) {
             Log.d("[Talvotix]", message)
         }
 
@@ -214,7 +230,7 @@ class LtoManager(
 
     fun onOfferCompleted(lti: LtoInfo) {
         val message = "LTO onOfferCompleted() offer=" + lti.campaignName
-        if (LoggingConfig.isEnabled) {
+        if (LoggingConfig.enabled) {
             Log.d("[Talvotix]", message)
         }
 
@@ -229,7 +245,7 @@ class LtoManager(
 
         campaign?.nestedCampaigns?.forEach {
             // if campaign has nested campaigns increment activation counter for every nested campaign
-            campaignsTracker.limits.increment(CounterKind.ACTIVATION, it.name)
+            PeriodCounterScope.entries.forEach { scope -> campaignsTracker.nestedCounters.increment(scope, it.name) }
         }
 
         // clear tracking data
@@ -247,7 +263,7 @@ class LtoManager(
     }
 
     fun restoreState() {
-        if (LoggingConfig.isEnabled) {
+        if (LoggingConfig.enabled) {
             Log.d("[Talvotix]", "LTO restoreState()")
         }
         val state = storage.load(LtoCacheModel::class.java)?.ltoState ?: emptyList()
@@ -306,7 +322,7 @@ class LtoManager(
             var endTime = forcedFinishTime?.let { min(endTimeByDuration, it) } ?: endTimeByDuration
             endTime = resolvedLto.ltoContext.periodLimit?.let {
                 if (it.forceStop) {
-                    min(endTime, it.endTimeMillis)
+                    min(endTime, it.getEndTimeMillis())
                 } else {
                     endTime
                 }
@@ -315,7 +331,7 @@ class LtoManager(
         }
 
         @JvmStatic
-        fun isWithinVersionLimit(limit: VersionLimit, version: AppVersion): Boolean {
+        internal fun isWithinVersionLimit(limit: VersionLimit, version: AppVersion): Boolean {
             // Both bounds are inclusive; a null bound leaves that side open.
             val withinVersionFrom =
                 limit.versionFrom?.let { VersionUtils.compare(version.parts, parseVersionParts(it)) >= 0 } ?: true

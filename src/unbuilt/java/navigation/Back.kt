@@ -3,4 +3,4 @@ package navigation
 /**
  * Has no fields and is not a data class, so two instances are never equal.
  */
-internal class Back : Command
+class Back : Command

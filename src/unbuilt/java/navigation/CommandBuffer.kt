@@ -3,7 +3,7 @@ package navigation
 import android.os.Handler
 import android.os.Looper
 
-internal class CommandBuffer: NavigatorHolder {
+class CommandBuffer: NavigatorHolder {
 
     private var navigator: Navigator? = null
 

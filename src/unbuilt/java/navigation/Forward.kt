@@ -3,4 +3,4 @@ package navigation
 /**
  * Carries a non-null target screen; data class equality compares it.
  */
-internal data class Forward(val screen: Screen) : Command
+data class Forward(val screen: Screen) : Command

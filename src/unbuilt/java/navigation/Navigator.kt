@@ -3,7 +3,7 @@ package navigation
 /**
  * Receives each dispatched batch as one array; entries may be null.
  */
-internal interface Navigator {
+interface Navigator {
 
     fun navigate(commands: Array<out Command?>)
 

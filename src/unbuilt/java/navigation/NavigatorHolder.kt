@@ -3,7 +3,7 @@ package navigation
 /**
  * Attaching replays queued commands; after removal, new commands queue again.
  */
-internal interface NavigatorHolder {
+interface NavigatorHolder {
 
     fun setNavigator(navigator: Navigator)
 

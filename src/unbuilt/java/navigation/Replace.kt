@@ -3,4 +3,4 @@ package navigation
 /**
  * Requires a non-null screen; data class equality compares the screen.
  */
-internal data class Replace(val screen: Screen) : Command
+data class Replace(val screen: Screen) : Command

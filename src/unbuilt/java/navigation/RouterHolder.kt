@@ -5,7 +5,7 @@ import app.navigation.ScreenRouter
 /**
  * Wraps a ScreenRouter and exposes it typed as the Router subtype T.
  */
-internal class RouterHolder<T: Router>(router: ScreenRouter) {
+class RouterHolder<T: Router>(router: ScreenRouter) {
 
     val router: T = router as T
 

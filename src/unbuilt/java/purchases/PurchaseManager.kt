@@ -6,6 +6,9 @@ import auth.ApiFactory
 import auth.TokenManager
 import com.talvotix.sdk.network.model.JSONRPCPayload
 import com.talvotix.sdk.utils.LoggingConfig
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.schedulers.Schedulers
 import java.util.concurrent.Callable
 import java.util.concurrent.CopyOnWriteArrayList
 import java.util.concurrent.atomic.AtomicBoolean
@@ -14,7 +17,7 @@ import java.util.concurrent.atomic.AtomicBoolean
  * Keeps purchase records in memory and storage, and sends each one for verification until it is
  * accepted or rejected as unsupported.
  */
-class PurchaseManager(
+internal class PurchaseManager(
   val context: Context,
   val apiClient: ApiFactory,
   val tokenManager: TokenManager,
@@ -36,12 +39,12 @@ class PurchaseManager(
 
   init {
     val loader: Callable<List<PurchaseRecord>> = RecordsLoader(this)
-    val loaderSingle = hk.c_2(loader)
-    val schedulerIO = el.a_2.c
-    val subscribeOnLoader = loaderSingle.e(schedulerIO)
-    val schedulerUI: vj.b_2 = vj.a_2.a()
+    val loaderSingle = Single.fromCallable(loader)
+    val schedulerIO = Schedulers.io()
+    val subscribeOnLoader = loaderSingle.subscribeOn(schedulerIO)
+    val schedulerUI = AndroidSchedulers.mainThread()
     // Records added before loading finishes are kept, and the loaded ones are appended after them.
-    dl.b_2.b(hk.e_2(subscribeOnLoader, schedulerUI), RecordsLoadedHandler(this))
+    subscribeOnLoader.observeOn(schedulerUI).subscribe(RecordsLoadedHandler(this))
   }
 
   fun saveRecords() {
@@ -51,10 +54,10 @@ class PurchaseManager(
     }
 
     val saver: Callable<Unit> = RecordsSaver(this)
-    val observer = hk.c_2(saver)
-    val scheduler = el.a_2.c
-    val subscribeOn = observer.e(scheduler)
-    hk.e_2(subscribeOn, vj.a_2.a()).c(zj.a_2.d, zj.a_2.e)
+    val observer = Single.fromCallable(saver)
+    val scheduler = Schedulers.io()
+    val subscribeOn = observer.subscribeOn(scheduler)
+    subscribeOn.observeOn(AndroidSchedulers.mainThread()).subscribe()
   }
 
   fun verifyRecords() {
@@ -81,11 +84,11 @@ class PurchaseManager(
           manager.pendingRecords.add(record)
 
           val flow = manager.apiClient.contextService.verifyPurchase(
-            manager.apiClient.config.environment().url,
+            manager.apiClient.storage.environment.url,
             token,
             JSONRPCPayload("1", "verify_purchase", record)
-          ).subscribeOn(el.a_2.c)
-            .observeOn(vj.a_2.a())
+          ).subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
 
           flow.subscribe(
             ResultCallback(VerifySuccessHandler(record, manager)),

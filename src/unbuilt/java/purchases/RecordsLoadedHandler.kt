@@ -1,6 +1,6 @@
 package purchases
 
-class RecordsLoadedHandler(private val manager: PurchaseManager) : (List<PurchaseRecord>) -> Unit {
+internal class RecordsLoadedHandler(private val manager: PurchaseManager) : (List<PurchaseRecord>) -> Unit {
 
   override fun invoke(loadedRecords: List<PurchaseRecord>) {
     manager.records.addAll(loadedRecords)

@@ -2,7 +2,7 @@ package purchases
 
 import java.util.concurrent.Callable
 
-class RecordsSaver(private val manager: PurchaseManager) : Callable<Unit> {
+internal class RecordsSaver(private val manager: PurchaseManager) : Callable<Unit> {
 
   override fun call() {
     // Writes the whole current list, including records whose verification is still in flight.

@@ -12,7 +12,7 @@ import retrofit2.HttpException
 /**
  * @see PurchaseManager.verifyRecords
  */
-class VerifyErrorHandler(
+internal class VerifyErrorHandler(
   private val record: PurchaseRecord,
   private val manager: PurchaseManager,
   private val token: String,
@@ -35,7 +35,7 @@ class VerifyErrorHandler(
           Log.e("[Talvotix]", "Failed to validate purchase. Error: $responseBodyRaw. Record: $record")
         }
         if (responseBodyRaw != null) {
-          val error: ErrorResponse? = AttributeParser.fromJsonClass(responseBodyRaw, ErrorResponse::class.java)
+          val error: ErrorResponse? = AttributeParser.parse(responseBodyRaw, ErrorResponse::class.java)
           if (error != null) {
             // Drop the rejected token, then rerun verification for every record, which fetches a
             // token again.

@@ -8,7 +8,7 @@ import com.talvotix.sdk.utils.LoggingConfig
 /**
  * @see PurchaseManager.verifyRecords
  */
-class VerifySuccessHandler(
+internal class VerifySuccessHandler(
   private val record: PurchaseRecord,
   private val manager: PurchaseManager,
 ) : (Any?) -> Unit {

@@ -13,9 +13,9 @@ class FetchCompleteListener(
         if (task.isSuccessful) {
             remoteConfig.firebaseConfig.activate()
             remoteConfig.updates.tryEmit(Unit)
-            Logger2.log("Firebase: remote config fetched and activated.")
+            Logger2.forest.debug("Firebase: remote config fetched and activated.")
         } else {
-            Logger2.log("Firebase: failed to fetch remote config.")
+            Logger2.forest.debug("Firebase: failed to fetch remote config.")
         }
     }
 }

@@ -7,8 +7,7 @@ import app.di2.AppScope
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.onStart
-import kotlinx.coroutines.launch
-import kotlinx.coroutines.reactive.asFlow
+import kotlinx.coroutines.rx3.asFlow
 import app.lifecycle.SessionResumeTracker
 import javax.inject.Inject
 import javax.inject.Singleton
@@ -16,7 +15,7 @@ import javax.inject.Singleton
 @Singleton
 class RemoteConfig @Inject constructor(
     appConfig: AppConfig,
-    private val appScope: AppScope,
+    val appScope: AppScope,
     val settingsStore: SessionResumeTracker,
 ) {
     val firebaseConfig: FirebaseRemoteConfig = FirebaseRemoteConfig.getInstance()
@@ -44,15 +43,13 @@ class RemoteConfig @Inject constructor(
     }
 
     // Fetches the config on every resume event, unless the flag asks to skip one.
-    fun init() {
-        appScope.launch {
-            settingsStore.resumeEvents.asFlow().collect {
-                if (!needsFetch) {
-                    fetchConfig()
-                }
-                // Cleared after every resume event, so setting the flag skips only the next fetch.
-                needsFetch = false
+    suspend fun remoteConfigInitAction() {
+        settingsStore.resumeEvents.asFlow().collect {
+            if (!needsFetch) {
+                fetchConfig()
             }
+            // Cleared after every resume event, so setting the flag skips only the next fetch.
+            needsFetch = false
         }
     }
 

@@ -10,6 +10,6 @@ class LastTouchedIncompleteLevelLoader(
    * Takes only the first emitted value, so later preference changes are not observed.
    */
   suspend fun load() = observer.dataStore.let { store ->
-    LastTouchedLevelFlow(store.preferencesStore.data, store).first()
+    LastTouchedLevelFlow(store.dataStore.data, store).first()
   }
 }

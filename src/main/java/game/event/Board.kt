@@ -48,6 +48,17 @@ class Board(
     var isWon: Boolean = false
     var isRestarted: Boolean = false
 
+    var bombExploded: Boolean = false
+    var undoDone: Boolean = false
+    var failedAttempts: Int = 0
+
+    // Set by a match for the effects the level rules schedule; each is taken on a later sync.
+    var slideNext: Boolean = false
+    var shuffleNext: Boolean = false
+    var rollbackNext: Boolean = false
+    var bombSpawnPending: Boolean = false
+    var hammerSpawnPending: Boolean = false
+
     val hammerList = LinkedList<Bomb>()
     val hammerEvents = LinkedList<Hammer>()
 

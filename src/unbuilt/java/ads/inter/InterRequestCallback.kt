@@ -1,18 +1,10 @@
 package ads.inter
 
-import analytics.BareEventReset
-import analytics.CallbackEventInit
-import analytics.CheckpointCountBuilder
-import analytics.EmptyEventReset
-import analytics.GoldFlagEvent
-import analytics.ResetAdjustEvent
-import analytics.SourceEventBuilder
-import analytics.logEvent
 import app.campaign.CampaignEvent
+import app.prefs.WatchedIntersCountFlow
 import com.obnenor.advertizer.ads.FullscreenAd
 import com.obnenor.advertizer.common.AdsCancel
 import com.obnenor.advertizer.common.AdsError
-import com.jalralix.twins.utils.isFirstDay
 import com.talvotix.sdk.model.CampaignType
 import com.talvotix.sdk.model.internal.LoaderSplash
 import com.talvotix.sdk.model.internal.PopupSplash
@@ -52,54 +44,7 @@ class InterRequestCallback(
     }
 
     override fun onCompleteShown() {
-        videoManager.appScope.launch {
-            var watchedIntersAmount =
-                videoManager.generalDataStore.watchedIntersCount.first()
-            videoManager.generalDataStore.setWatchedIntersCount(++watchedIntersAmount)
-
-            val analytics = videoManager.analytics
-            val isFirstDay = videoManager.generalDataStore.isFirstDay()
-            val appLaunchLabel = videoManager.appLaunchInfoHolder.label
-            analytics.logEvent("", SourceEventBuilder(event, appLaunchLabel))
-            val checkpointCount = CheckpointCountBuilder(watchedIntersAmount)
-            listOf(5, 10, 15, 20).forEach { count ->
-                val postfix = "" + count
-                if (watchedIntersAmount % count == 0) {
-                    analytics.logEvent(postfix, CallbackEventInit(checkpointCount, count))
-                    val counterName = when (count) {
-                        5 -> ""
-                        10 -> ""
-                        15 -> ""
-                        20 -> ""
-                        else -> ""
-                    }
-                    analytics.logEvent(counterName, ResetAdjustEvent)
-                }
-            }
-            // Milestone events every fifth watched interstitial
-            if (watchedIntersAmount % 5 == 0) {
-                if (isFirstDay) {
-                    analytics.logEvent("" + watchedIntersAmount, BareEventReset)
-                    val goldCounterName = when (watchedIntersAmount) {
-                        5 -> ""
-                        10 -> ""
-                        15 -> ""
-                        20 -> ""
-                        25 -> ""
-                        30 -> ""
-                        35 -> ""
-                        40 -> ""
-                        45 -> ""
-                        50 -> ""
-                        else -> null
-                    }
-                    goldCounterName?.let { analytics.logEvent(it, GoldFlagEvent) }
-                } else {
-                    analytics.logEvent("" + watchedIntersAmount, EmptyEventReset)
-                }
-            }
-            videoManager.userPropertiesManager.updateUserProperties()
-        }
+        videoManager.appScope.launch(block = OnInterShownSuspend(videoManager, event))
     }
 
     override fun onError(error: AdsError) {
@@ -113,7 +58,8 @@ class InterRequestCallback(
         )
 
         videoManager.appScope.launch {
-            val number = videoManager.generalDataStore.watchedIntersCount.first()
+            val generalDataStore = videoManager.generalDataStore
+            val number = WatchedIntersCountFlow(generalDataStore.dataStore.data, generalDataStore).first()
             val eventInfo = InterFailedInfo(
                 count = number,
                 event = event,

@@ -2,7 +2,7 @@ package ads.inter
 
 import androidx.fragment.app.FragmentManager
 import com.jalralix.twins.ads.AdLoadingDialog
-import logging.Logger
+import timber.log.Timber
 
 class ShowAdLoadingDialogAction(
     private val fragmentManager: FragmentManager,
@@ -15,7 +15,7 @@ class ShowAdLoadingDialogAction(
         val dialog = fragmentManager.findFragmentByTag(DIALOG_TAG)
         if (dialog == null) {
             runCatching { AdLoadingDialog().show(fragmentManager, DIALOG_TAG) }
-                .onFailure { t -> Logger.error(t) }
+                .onFailure { t -> Timber.e(t) }
         }
     }
 }

@@ -3,27 +3,36 @@ package ads.tracking
 import android.app.Application
 import app.adjust.AdjustTracker
 import app.consent.ConsentManager
-import fm.a1_2
-import fm.a2_2
-import fm.l0_2
-import km.r_2
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
 
 // Holds the app-wide analytics state.
 object AnalyticsRegistry {
-    lateinit var app: Application
-    lateinit var configStore: AdjustTracker
+    lateinit var appContext: Application
+    lateinit var adjustTracker: AdjustTracker
 
     // Holds the current analytics tracker implementation.
     var tracker: AnalyticsTracker? = null
 
     val consentManager: ConsentManager by lazy {
-        ConsentManager(app)
+        ConsentManager(appContext)
     }
 
     init {
         // Builds a coroutine scope on start-up; the result is not stored.
-        val job = a2_2.a()
-        val dispatcher = a1_2.a
-        l0_2.a(job.plus(r_2.a.l()))
+        val job = SupervisorJob()
+        val dispatcher = Dispatchers.Main
+        CoroutineScope(job.plus(dispatcher.immediate))
+    }
+
+    /**
+     * Starts Adjust with the settings [configure] fills in, and the Firebase ad-revenue tracker.
+     */
+    fun init(app: Application, configure: (AdjustConfig2) -> Unit) {
+        appContext = app
+        val config = AdjustConfig2().also(configure)
+        adjustTracker = AdjustTracker(app, config, consentManager)
+        tracker = FirebaseAnalyticsTracker().also { it.init() }
     }
 }

@@ -4,16 +4,16 @@ import ads.tracking.AdjustConfig2
 import android.app.Activity
 import android.app.Application
 import android.os.Bundle
-import app.consent.ConsentExtensions
 import app.consent.ConsentManager
+import app.consent.runWhenGranted
 import com.adjust.sdk.Adjust
 import com.adjust.sdk.AdjustAttribution
 import com.adjust.sdk.AdjustConfig
 import com.adjust.sdk.LogLevel
 import com.adjust.sdk.OnAttributionChangedListener
-import fm.a2_2
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -35,7 +35,7 @@ class AdjustTracker(
 		attributionListeners.listeners.add(this)
 		val deeplinkListeners = DeeplinkListeners()
 
-		val job = a2_2.a()
+		val job = SupervisorJob()
 		val scope = CoroutineScope(job + Dispatchers.Main.immediate)
 		// The caller's listeners join the fan-out lists, and the config fields are cleared so the
 		// config no longer holds them.
@@ -88,7 +88,7 @@ class AdjustTracker(
 		// the ADID then arrives through onAttributionChanged.
 		if (!gdpr.isGranted()) {
 			Adjust.setOfflineMode(true)
-			ConsentExtensions.runWhenGranted(gdpr, { Adjust.setOfflineMode(false) })
+			gdpr.runWhenGranted { Adjust.setOfflineMode(false) }
 		} else if (adidState.value == null) {
 			// Polls until the first non-null ADID: 5×100 ms, then 5×200 ms, then 90×500 ms, giving
 			// up after about 46.5 s.

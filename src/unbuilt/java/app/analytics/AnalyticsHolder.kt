@@ -1,7 +1,7 @@
 package app.analytics
 
+import com.google.firebase.FirebaseApp
 import com.google.firebase.analytics.FirebaseAnalytics
-import ob.e_2
 
 object AnalyticsHolder {
     @Volatile
@@ -12,9 +12,8 @@ object AnalyticsHolder {
         // Double-checked locking: @Volatile makes the write visible, and the second check inside
         // the lock stops a second instance.
         return instance ?: synchronized(lock) {
-            instance ?: e_2.c().let { app ->
-                app.a()
-                FirebaseAnalytics.getInstance(app.a).also { instance = it }
+            instance ?: FirebaseApp.getInstance().let { app ->
+                FirebaseAnalytics.getInstance(app.applicationContext).also { instance = it }
             }
         }
     }

@@ -2,13 +2,12 @@ package app.animation3
 
 import android.animation.ValueAnimator
 import app.view.ConnectionLineView
-import io.bidmachine.media3.ui.h_2
 
 /**
  * Dispatch update calls to the inner updateListener
  *
  *  @param target Update arg
- *  @param type target type: 0 - lineView, otherwise - player UI animation target
+ *  @param type target type: 0 - lineView, otherwise nothing is done
  */
 internal class DispatchUpdateListener(
     private val target: Any,
@@ -20,9 +19,6 @@ internal class DispatchUpdateListener(
 			0 -> {
 				val lineView = target as ConnectionLineView
 				lineView.alpha = animation.animatedValue as Float
-			}
-			else -> {
-				h_2.h(target as h_2, animation)
 			}
 		}
 	}

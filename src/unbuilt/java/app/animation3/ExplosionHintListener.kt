@@ -24,10 +24,10 @@ class ExplosionHintListener(
      */
     override fun onAnimationStart(animation: Animator) {
         explosionView.showExplosion(
-                viewItem = boardItem.view,
+                tileView = boardItem.view,
                 position = boardItem.position,
-                provider = ExplosionView.ExplosionKind.Hint,
-                startDelayMs = 67,
+                kind = ExplosionView.ExplosionKind.Hint,
+                delayInMills = 67,
         )
     }
 

@@ -32,7 +32,7 @@ internal class ExplosionOnEndListener(
 	}
 
 	override fun onAnimationEnd(animator: Animator) {
-		explosionView.showExplosion(item.view, item.getPosition(), ExplosionView.ExplosionKind.Hammer)
+		explosionView.showExplosion(item.view, item.position, ExplosionView.ExplosionKind.Hammer)
 		hammerView.visibility = View.INVISIBLE
 	}
 }

@@ -19,8 +19,8 @@ internal class FailureLabelsClearListener(
 	override fun onAnimationStart(animator: Animator) {}
 
 	override fun onAnimationEnd(animator: Animator) {
-		view.hideLabels(firstLabels)
-		view.hideLabels(secondLabels)
+		FailureLabelsView.hideLabels(firstLabels)
+		FailureLabelsView.hideLabels(secondLabels)
 	}
 
 	override fun onAnimationCancel(animator: Animator) {}

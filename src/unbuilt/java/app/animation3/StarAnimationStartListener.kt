@@ -2,7 +2,6 @@ package app.animation3
 
 import android.animation.Animator
 import com.jalralix.twins.game.view.points.PointsStarView
-import il.CollectionUtils
 
 /**
  * When the animation starts, passes a duration taken from the given animators to the star view.
@@ -23,6 +22,6 @@ class StarAnimationStartListener(private val animators: List<Animator>) : Animat
     }
 
     override fun onAnimationStart(animation: Animator) {
-        pointsStarView?.startStarAnimation(CollectionUtils.takeElement(animators).duration)
+        pointsStarView?.startStarAnimation(animators.first().duration)
     }
 }

@@ -2,14 +2,16 @@ package app.animation3
 
 import android.animation.ValueAnimator
 import app.field.TileFieldViewItem
+import app.field.ViewItem
 import app.geometry.Grid
+import game.event.Field
 import svg.render.SvgBitmapRenderer
 import kotlin.jvm.internal.Ref
 
 class TileFlipUpdateListener(
     private val tilesChanged: Ref.BooleanRef,
-    private val currentItems: Grid,
-    private val newItems: Grid,
+    private val currentItems: Grid<ViewItem>,
+    private val newItems: Grid<Field>,
     private val tileIconFactory: SvgBitmapRenderer,
 ) : ValueAnimator.AnimatorUpdateListener {
 
@@ -29,7 +31,7 @@ class TileFlipUpdateListener(
             val tileView = tileFieldViewItem.view
             tileView.iconScaleX = currentScale
             if (needsTileStateUpdate) {
-                val field = newItems.cellAtPosition(tileFieldViewItem.position)
+                val field = newItems.cellAt(tileFieldViewItem.position)
                 // A position missing from newItems keeps its current tile.
                 tileFieldViewItem.tile = field?.state ?: tileFieldViewItem.tile
                 tileView.bindTile(
@@ -39,7 +41,7 @@ class TileFlipUpdateListener(
             }
         }
         if (needsTileStateUpdate) {
-            tilesChanged.element = false
+            tilesChanged.element = true
         }
     }
 }

@@ -100,7 +100,7 @@ class BannerManager @Inject constructor(
                 }
 
                 override fun onAdClicked(appAd: AppAdInfo) {
-                    gandalfAnalytics.tracker.client.trackClick(CampaignType.BANNER)
+                    gandalfAnalytics.trackClick(CampaignType.BANNER)
                 }
             })
             show()

@@ -1,7 +1,5 @@
 package app.billing
 
-import il.z_2
-
 /**
  * One purchase can cover several product IDs, hence the list.
  */
@@ -14,5 +12,5 @@ data class Purchase(
     val purchaseTime: Long,
     val original: Any
 ) {
-    fun joinProductIds(): String = z_2.J(productIdList)
+    fun joinProductIds(): String = productIdList.joinToString()
 }

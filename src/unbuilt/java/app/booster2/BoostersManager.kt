@@ -4,14 +4,19 @@ import app.di2.AppScope
 import app.campaign.GandalfHolder
 import app.lifecycle.ForegroundObserver
 import app.prefs.GeneralDataStore
+import app.prefs.LastSpinsRefillDateFlow
+import app.prefs.OnBoosterUsedAction
+import app.prefs.SetLastSpinsDailyRefillDateAction
+import app.prefs.UsedBoosterCountFlow
 import app.remoteconfig.RemoteConfigOption
 import app.remoteconfig.getInt
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.filter
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.firstOrNull
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.reactive.asFlow
+import kotlinx.coroutines.rx3.asFlow
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withContext
 import java.time.temporal.ChronoUnit
@@ -50,15 +55,14 @@ class BoostersManager @Inject constructor(
 
     private suspend fun refillDailySpins() {
         val lastRefillDate =
-            generalDataStore
-                .lastSpinsDailyRefillDate()
+            LastSpinsRefillDateFlow(generalDataStore.dataStore.data, generalDataStore)
                 .firstOrNull()
 
         // On the first run the date is only recorded, so no daily refill happens until a later
         // day.
         if (lastRefillDate == null) {
             withContext(Dispatchers.IO) {
-                generalDataStore.setLastSpinsDailyRefillDate(System.currentTimeMillis())
+                SetLastSpinsDailyRefillDateAction(generalDataStore, System.currentTimeMillis())()
             }
             return
         }
@@ -82,7 +86,7 @@ class BoostersManager @Inject constructor(
             setBoosterAmount(dailyRefillAmount, BoosterType.SPIN)
 
             withContext(Dispatchers.IO) {
-                generalDataStore.setLastSpinsDailyRefillDate(System.currentTimeMillis())
+                SetLastSpinsDailyRefillDateAction(generalDataStore, System.currentTimeMillis())()
             }
         }
     }
@@ -90,7 +94,7 @@ class BoostersManager @Inject constructor(
     // Re-publishes a pending amount as confirmed.
     fun reapplyActive(type: BoosterType) {
         val current = amountByType[type]
-        if (current != null && current.pending) {
+        if (current != null && current.isPending) {
             // Only the pending flag changes, and nothing is written to storage.
             publishAmount(type, current.amount, pending = false)
         }
@@ -110,7 +114,7 @@ class BoostersManager @Inject constructor(
     }
 
     fun getUsedBoostersAmount(type: BoosterType): Int =
-        runBlocking { generalDataStore.getUsedBoosterAmount(type) }
+        runBlocking { UsedBoosterCountFlow(generalDataStore.dataStore.data, generalDataStore.usedCountKey(type)).first() }
 
     private var initialized: Boolean = false
 
@@ -167,7 +171,7 @@ class BoostersManager @Inject constructor(
 
     fun onBoosterUsed(lvlNum: Int, type: BoosterType) {
         appScope.launch {
-            generalDataStore.onBoosterUsed(type, lvlNum)
+            OnBoosterUsedAction(generalDataStore, type, 1)()
         }
     }
 }

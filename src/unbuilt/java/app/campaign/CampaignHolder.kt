@@ -13,4 +13,18 @@ class CampaignHolder {
 
     var currentCampaign: Campaign? = null
     var pendingCampaign: Campaign? = null
+
+    /**
+     * The event before the latest moves to pendingEvent, so a chain keeps the event it started
+     * from one step back.
+     */
+    fun trackEvent(event: CampaignEvent) {
+        pendingEvent = currentEvent
+        currentEvent = event
+    }
+
+    fun trackCampaign(campaign: Campaign) {
+        pendingCampaign = currentCampaign
+        currentCampaign = campaign
+    }
 }

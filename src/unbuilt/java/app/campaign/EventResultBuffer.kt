@@ -1,11 +1,11 @@
 package app.campaign
 
-import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.MutableStateFlow
 
 class EventResultBuffer {
     var result: EventResult? = null
     /**
-     * With replay = 1, a collector that starts late still gets the latest result.
+     * Holds the latest result, so a collector that starts late still gets it; null when none.
      */
-    val events: MutableSharedFlow<EventResult> = MutableSharedFlow(replay = 1)
+    val events: MutableStateFlow<EventResult?> = MutableStateFlow(null)
 }

@@ -28,7 +28,7 @@ class GandalfHolder @Inject constructor(
             generalDataStore.getClientId()
         }
 
-        val talvotixConfig = TalvotixConfig(userId)
+        val talvotixConfig = TalvotixConfig(userId = userId)
 
         // The SDK is built once, so its user id stays fixed for this instance.
         campaignService = CampaignSdk(application, talvotixConfig)

@@ -3,7 +3,7 @@ package app.campaign
 import app.popup.CampaignDialogCallback
 import com.talvotix.sdk.model.CampaignType
 
-open class NoOpCampaignListener : CampaignDialogCallback {
+abstract class NoOpCampaignListener : CampaignDialogCallback {
 
     /**
      * These are final and empty, so subclasses cannot react to actions or not-shown callbacks.

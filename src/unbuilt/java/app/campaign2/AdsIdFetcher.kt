@@ -3,11 +3,13 @@ package app.campaign2
 import android.annotation.SuppressLint
 import android.content.Context
 import android.util.Log
-import androidx.media3.common.i0
 import auth.TokenManager
 import com.google.android.gms.ads.identifier.AdvertisingIdClient
 import com.talvotix.sdk.core.GeneralStorage
 import com.talvotix.sdk.utils.LoggingConfig
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.schedulers.Schedulers
 
 /** Fetches advertising id. */
 internal class AdsIdFetcher(
@@ -22,10 +24,10 @@ internal class AdsIdFetcher(
     @SuppressLint("CheckResult")
     fun fetchAdvertisingId() {
         if (LoggingConfig.enabled) Log.d("[Talvotix]", "Fetch Advertising Info")
-        hk.e_2(
-            hk.a_2(i0(context, 2)).e(el.a_2.c),
-            vj.a_2.a()
-        ).c(
+        Single.fromCallable { AdvertisingIdClient.getAdvertisingIdInfo(context) }
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(
             FunctionConsumer(AdsResultHandler),
             ActionConsumer(AdsErrorLogger)
         )
@@ -42,11 +44,11 @@ internal class AdsIdFetcher(
             "[Talvotix]",
             "Handle ads result: $adsInfo"
         )
-        val prevId   = prefs.preferences.getString("ads_id", null)
+        val prevId   = prefs.prefs.getString("ads_id", null)
         val changed  = prevId != deviceId
         // Equal ids, both null included, leave the preferences and the token untouched.
         if (!changed) return
-        val editor = prefs.preferences.edit()
+        val editor = prefs.prefs.edit()
         // apply() writes asynchronously. The new id is saved before the token is reset.
         editor.putString("ads_id", deviceId)
         editor.apply()

@@ -1,5 +1,6 @@
 package app.campaign2
 
+import io.reactivex.rxjava3.subjects.PublishSubject
 import auth.ApiFactory
 import auth.TokenManager
 import app.session.SessionTracker
@@ -9,7 +10,7 @@ import com.talvotix.sdk.model.config.MediaSource
 
 internal class CampaignLoader(
     val configRepo: ApiFactory,
-    private val campaignStore: TokenManager,
+    val authManager: TokenManager,
     generalStorage: GeneralStorage,
     sessionCounter: SessionTracker,
     val storage: UserConfig,
@@ -18,12 +19,12 @@ internal class CampaignLoader(
     enum class LoadState { IDLE, LOADING }
 
     @Volatile var state: LoadState = LoadState.IDLE
-    val campaignsSubject = fl.b_2<CampaignsContext>()
+    val campaignsSubject = PublishSubject.create<CampaignsContext>()
 
     /**
      * Read once at construction. Each key that is missing becomes null.
      */
-    var mediaSource = generalStorage.preferences.let {
+    var mediaSource = generalStorage.prefs.let {
         MediaSource(
             it.getString("source_network_name", null),
             it.getString("source_campaign_name", null),
@@ -33,8 +34,8 @@ internal class CampaignLoader(
 
     init {
         // On the first session (counter 0) the used-default-campaign set starts empty.
-        if (sessionCounter.counter == 0) {
-            val editor = storage.generalStorage.preferences.edit()
+        if (sessionCounter.storage.sessionCounter == 0) {
+            val editor = storage.storage.prefs.edit()
             editor.putStringSet("used_default_campaigns", emptySet())
             editor.apply()
         }

@@ -8,6 +8,7 @@ import com.talvotix.sdk.model.CampaignType
 import com.talvotix.sdk.model.Event
 import com.talvotix.sdk.model.ILtoCampaign
 import com.talvotix.sdk.model.ImpressionSource
+import com.talvotix.sdk.model.Limits
 import com.talvotix.sdk.model.LtoInfo
 import com.talvotix.sdk.model.UnsupportedCampaign
 import com.talvotix.sdk.model.config.AuthorizationStatus
@@ -43,7 +44,7 @@ import java.util.concurrent.TimeUnit
  */
 internal class CampaignSelector(
     context: Application,
-    val tracker: BoosterCampaign,
+    val tracker: ImpressionStore,
     val ltoCampaignManager: LtoManager,
     val storage: GeneralStorage,
     val limitsHolder: LimitsHolder,
@@ -130,7 +131,7 @@ internal class CampaignSelector(
                 // Priority is re-read from the trigger that launched the offer. If that trigger is
                 // gone or sets no priority, the stored flag is kept.
                 val hasPriority = if (launchedTrigger != null) {
-                    AppMetricaWrapper.findTrigger(campaign, launchedTrigger)?.isPriorityLaunch ?: info.hasPriority
+                    CampaignUtils.findTrigger(campaign, launchedTrigger)?.isPriorityLaunch ?: info.hasPriority
                 } else {
                     info.hasPriority
                 }
@@ -138,7 +139,7 @@ internal class CampaignSelector(
                 // shorten or lengthen the offer but never restarts it.
                 val updatedInfo = info.copy(
                     campaign = campaign,
-                    endTimeMillis = LtoManager.calculateEndTime(campaign, info.startTimeMillis),
+                    endTimeMillis = LtoManager.computeEndTime(campaign, info.startTimeMillis),
                     hasPriority = hasPriority,
                 )
                 val isBadgeChanged = info.badgeCreative != updatedInfo.badgeCreative
@@ -160,8 +161,8 @@ internal class CampaignSelector(
             // changes.
             ltoList.removeAll { it.campaignName in updatedNames }
             ltoList.addAll(updatedLtoList)
-            ltoCampaignManager.publishLtoList(ltoList)
-            ltoCampaignManager.saveLtoList(ltoList)
+            ltoCampaignManager.stateSubject.onNext(ltoList)
+            ltoCampaignManager.backupState(ltoList)
         }
     }
 
@@ -178,7 +179,7 @@ internal class CampaignSelector(
         isLtoActive: Boolean,
     ): CampaignResponse? {
         // Limits are read once per call and shared by every campaign checked.
-        val limits = limitsHolder.getLimits()
+        val limits = limitsHolder.limits ?: Limits()
 
         campaignsCheckLoop@ for (campaign in campaigns) {
             if (campaign is UnsupportedCampaign) continue@campaignsCheckLoop
@@ -191,20 +192,20 @@ internal class CampaignSelector(
                 continue
             }
             if (campaign.nestedCampaigns != null) {
-                val addons = AppMetricaWrapper.activeNestedCampaigns(
+                val addons = CampaignUtils.filterNestedCampaigns(
                     campaign,
                     context,
-                    tracker.products,
-                    tracker.getPurchases()
+                    tracker.nestedCounters,
+                    tracker.excludedProductIds()
                 )
-                if (addons.isEmpty()) {
+                if (addons.isNullOrEmpty()) {
                     log("Suitable: FALSE - no active nested products.")
                     continue@campaignsCheckLoop
                 }
             }
 
             // Check the campaign's purchase limits against the purchased products
-            val isPurchased = campaign.info.purchaseLimits.isCorresponds(tracker.getPurchases())
+            val isPurchased = campaign.info.purchaseLimits.isCorresponds(tracker.purchases())
 
             // A placement match skips every status and limit check below. Only banners still
             // require the purchase limits to be met.
@@ -258,24 +259,24 @@ internal class CampaignSelector(
             }
 
             // All four status filters must accept the current state.
-            if (!campaign.info.subscriptionStatus.isCorresponded(subscriptionState)) {
+            if (campaign.info.subscriptionStatus?.isCorresponded(subscriptionState) == false) {
                 log("Suitable: FALSE - on subscription status.")
                 continue
             }
-            if (!campaign.info.inAppStatus.isCorresponded(inAppStatus)) {
+            if (campaign.info.inAppStatus?.isCorresponded(inAppStatus) == false) {
                 log("Suitable: FALSE - on inApp status.")
                 continue
             }
-            if (!campaign.info.payingStatus.isCorresponded(subscriptionState, inAppStatus)) {
+            if (campaign.info.payingStatus?.isCorresponded(subscriptionState, inAppStatus) == false) {
                 log("Suitable: FALSE - on paying status.")
                 continue
             }
-            if (!campaign.info.authorizationStatus.isCorresponded(authorizationStatus)) {
+            if (campaign.info.authorizationStatus?.isCorresponded(authorizationStatus) == false) {
                 log("Suitable: FALSE - on authorization status.")
                 continue
             }
 
-            if (!AppMetricaWrapper.isRelevant(campaign, context)) {
+            if (!CampaignUtils.isAvailable(campaign, context)) {
                 log("Suitable: FALSE - is not relevant.")
                 continue@campaignsCheckLoop
             }
@@ -457,7 +458,7 @@ internal class CampaignSelector(
                             // priority, showOnStart and the id used for keys; launchTrigger,
                             // matched by id == place, supplies the activation, reward, bonus and
                             // click limits.
-                            val trigger = AppMetricaWrapper.findTrigger(campaign, place)
+                            val trigger = CampaignUtils.findTrigger(campaign, place)
                             if (trigger != null) {
                                 val launchTrigger = campaign.ltoContext.triggers.find { it.id == place }
                                 if (launchTrigger != null && isEventSuitable(launchTrigger, triggerCounter, params)) {
@@ -488,7 +489,7 @@ internal class CampaignSelector(
                                     val isPeriodActivationOk =
                                         if (activationPeriodLimit != null && activationPeriodInMinutes != null) {
                                             val activationTime =
-                                                tracker.activationStorage.getActivationTime(activationKey)
+                                                tracker.activationStorage.readActivateTime(activationKey)
                                             val periodEnd =
                                                 TimeUnit.MINUTES.toMillis(activationPeriodInMinutes) + activationTime
                                             // Period activations count only while the last
@@ -532,7 +533,7 @@ internal class CampaignSelector(
                                         // running LTO. The campaign's own spot order decides which
                                         // free spot is taken first.
                                         val occupiedSpots = ltoList.map { it.spot }.toSet()
-                                        val freeSpots = (ltoCampaignManager.spotNames - occupiedSpots).toSet()
+                                        val freeSpots = (ltoCampaignManager.names - occupiedSpots).toSet()
                                         var spot = campaign.ltoContext.spots.find { it.name in freeSpots }
                                         // A priority launch with no free spot may take a spot
                                         // whose holder is not a priority offer. Spots held by
@@ -542,7 +543,7 @@ internal class CampaignSelector(
                                             val prioritySpots =
                                                 ltoList.filter { it.hasPriority == true }.map { it.spot }.toSet()
                                             val replaceableSpots =
-                                                (ltoCampaignManager.spotNames - prioritySpots).toSet()
+                                                (ltoCampaignManager.names - prioritySpots).toSet()
                                             spot = campaign.ltoContext.spots.find { it.name in replaceableSpots }
                                         }
 
@@ -574,7 +575,7 @@ internal class CampaignSelector(
                                                 if (!isLaunchTimeOk) {
                                                     log("LTO launch canceled: invalid lto launch time.")
                                                 } else {
-                                                    val activations = ltoCampaignManager.activations
+                                                    val activations = ltoCampaignManager.eventTracker
                                                     val activationLimit = campaign.ltoContext.activationLimit
                                                     val dailyActivationLimit = campaign.ltoContext.dailyActivationLimit
                                                     // Counted per offer name, independently of the
@@ -592,19 +593,19 @@ internal class CampaignSelector(
                                                         log("LTO launch canceled: on activation limit.")
                                                     } else {
                                                         val appVersion =
-                                                            AppVersion(getAppVersionName(ltoCampaignManager.context))
+                                                            AppVersion(ltoCampaignManager.context.getAppVersionName())
                                                         val appVersionLimit = campaign.ltoContext.appVersionLimit
                                                         // Without a version limit, any app version is
                                                         // accepted.
                                                         if (appVersionLimit != null &&
-                                                            !LtoManager.isVersionSuitable(appVersionLimit, appVersion)
+                                                            !LtoManager.isWithinVersionLimit(appVersionLimit, appVersion)
                                                         ) {
                                                             log(
                                                                 "LTO launch canceled: on app version limits. current=" +
-                                                                        AppVersion(getAppVersionName(ltoCampaignManager.context))
+                                                                        AppVersion(ltoCampaignManager.context.getAppVersionName())
                                                             )
                                                         } else {
-                                                            val campaignStorage = ltoCampaignManager.campaignStorage
+                                                            val campaignStorage = ltoCampaignManager.prefs
                                                             val completeTime = campaignStorage.prefs.getLong(
                                                                 "completeTime.${campaign.offerName}",
                                                                 0L
@@ -624,13 +625,13 @@ internal class CampaignSelector(
                                                                 // per-period activation count only applies when the
                                                                 // last activation falls inside the current period.
                                                                 if (periodLimit != null &&
-                                                                    (currentTimeMillis <= periodLimit.startTimeMillis ||
-                                                                            currentTimeMillis >= periodLimit.endTimeMillis)
+                                                                    (currentTimeMillis <= periodLimit.getStartTimeMillis() ||
+                                                                            currentTimeMillis >= periodLimit.getEndTimeMillis())
                                                                 ) {
                                                                     log("LTO launch canceled: outside activation period.")
                                                                 } else if (periodLimit != null &&
                                                                     periodActivationLimit != null &&
-                                                                    campaignStorage.getActivationTime(campaign.offerName) >= periodLimit.startTimeMillis &&
+                                                                    campaignStorage.readActivateTime(campaign.offerName) >= periodLimit.getStartTimeMillis() &&
                                                                     activations.getCount(
                                                                         ActivationCounterScope.PERIOD,
                                                                         campaign.offerName
@@ -639,16 +640,16 @@ internal class CampaignSelector(
                                                                     log("LTO launch canceled: on activations limit per period.")
                                                                 } else {
                                                                     // Reset period counters left over from a previous period
-                                                                    val periodStartMillis = periodLimit?.startTimeMillis
+                                                                    val periodStartMillis = periodLimit?.getStartTimeMillis()
                                                                     val offerActivationTime =
-                                                                        campaignStorage.getActivationTime(campaign.offerName)
+                                                                        campaignStorage.readActivateTime(campaign.offerName)
                                                                     // An activation made before the current period
                                                                     // started leaves a stale PERIOD count. It is cleared
                                                                     // here so it cannot count against the new period.
                                                                     if (offerActivationTime > 0L && periodStartMillis != null &&
                                                                         offerActivationTime < periodStartMillis
                                                                     ) {
-                                                                        activations.reset(
+                                                                        activations.clear(
                                                                             ActivationCounterScope.PERIOD,
                                                                             campaign.offerName
                                                                         )
@@ -656,7 +657,7 @@ internal class CampaignSelector(
                                                                     val triggerKey =
                                                                         ActivationKeys.keyActivation(campaign.offerName, trigger.id)
                                                                     val triggerActivationTime =
-                                                                        campaignStorage.getActivationTime(triggerKey)
+                                                                        campaignStorage.readActivateTime(triggerKey)
                                                                     val triggerPeriodMillis =
                                                                         trigger.activationPeriodInMinutes?.let {
                                                                             TimeUnit.MINUTES.toMillis(it)
@@ -667,7 +668,7 @@ internal class CampaignSelector(
                                                                     if (triggerActivationTime > 0L && triggerPeriodMillis != null &&
                                                                         System.currentTimeMillis() > triggerPeriodMillis + triggerActivationTime
                                                                     ) {
-                                                                        activations.reset(
+                                                                        activations.clear(
                                                                             ActivationCounterScope.PERIOD,
                                                                             triggerKey
                                                                         )
@@ -675,7 +676,7 @@ internal class CampaignSelector(
                                                                             .putLong("activateTime.$triggerKey", 0L)
                                                                             .apply()
                                                                     }
-                                                                    val ltoListSubject = ltoCampaignManager.ltoListSubject
+                                                                    val ltoListSubject = ltoCampaignManager.stateSubject
                                                                     // The trigger's priority flag is stored with the new
                                                                     // offer; a later priority launch reads it to decide
                                                                     // whether this offer can be replaced.
@@ -703,7 +704,7 @@ internal class CampaignSelector(
                                                                             // list has been published.
                                                                             ltoCampaignManager.completeLto(replacedInfo)
                                                                         }
-                                                                        ltoCampaignManager.saveLtoList(ltoList)
+                                                                        ltoCampaignManager.backupState(ltoList)
                                                                     } else {
                                                                         log("LTO startLto() offer=" + campaign.offerName)
                                                                         ltoCampaignManager.addLto(
@@ -713,7 +714,7 @@ internal class CampaignSelector(
                                                                             false
                                                                         )
                                                                         ltoListSubject.onNext(ltoList)
-                                                                        ltoCampaignManager.saveLtoList(ltoList)
+                                                                        ltoCampaignManager.backupState(ltoList)
                                                                     }
                                                                     isLaunched = true
                                                                 }
@@ -771,7 +772,7 @@ internal class CampaignSelector(
                             // A running LTO is refused once its impressions for the current
                             // activation reach the limit.
                             if (impressionPerActivationLimit != null) {
-                                if (ltoCampaignManager.campaignStorage.getCurrentActivationImpression(
+                                if (ltoCampaignManager.prefs.getCurrentActivationImpression(
                                         campaign.offerName
                                     ) >= impressionPerActivationLimit) {
                                     log("Suitable: FALSE - lto campaign impressions per activation limits reached.")
@@ -945,20 +946,20 @@ internal class CampaignSelector(
         // With no trigger record in any scope, the event can still qualify through eventInSession.
         // Both the session-number position and the in-session event-count position must match, and
         // a missing part fails.
-        if (!AppMetricaWrapper.isTriggeredIn(triggerTracker, event, EventCounterScope.GLOBAL)
-            && !AppMetricaWrapper.isTriggeredIn(triggerTracker, event, EventCounterScope.VERSION)
-            && !AppMetricaWrapper.isTriggeredIn(triggerTracker, event, EventCounterScope.SESSION)
-            && !AppMetricaWrapper.isTriggeredIn(triggerTracker, event, EventCounterScope.DAILY)
+        if (!CampaignUtils.isTriggeredIn(triggerTracker, event, EventCounterScope.GLOBAL)
+            && !CampaignUtils.isTriggeredIn(triggerTracker, event, EventCounterScope.VERSION)
+            && !CampaignUtils.isTriggeredIn(triggerTracker, event, EventCounterScope.SESSION)
+            && !CampaignUtils.isTriggeredIn(triggerTracker, event, EventCounterScope.DAILY)
         ) {
-            val currentSession = storage.getSessionNumber()
+            val currentSession = storage.sessionCounter
             val sessionConditionSatisfied =
-                event.eventInSession?.session?.let { AppMetricaWrapper.matchesPosition(it, currentSession) }
+                event.eventInSession?.session?.let { CampaignUtils.matchesPosition(it, currentSession) }
                     ?: false
 
             val eventCount =
                 triggerTracker.getCount(EventCounterScope.SESSION, event.id)
             val eventConditionSatisfied =
-                event.eventInSession?.event?.let { AppMetricaWrapper.matchesPosition(it, eventCount) } ?: false
+                event.eventInSession?.event?.let { CampaignUtils.matchesPosition(it, eventCount) } ?: false
 
             val sessionConditionSatisfiedByEvent = sessionConditionSatisfied && eventConditionSatisfied
             when {

@@ -1,5 +1,6 @@
 package app.campaign2
 
+import io.reactivex.rxjava3.subjects.PublishSubject
 import android.app.Application
 import android.util.Log
 import com.talvotix.sdk.model.Campaign
@@ -13,35 +14,35 @@ import lto.LtoManager
  *
  */
 internal class CampaignUpdateHandler(
-    private val context: Application,
-    private val tracker: BoosterCampaign,
+    val context: Application,
+    val tracker: ImpressionStore,
     private val ltoManager: LtoManager,
 ) {
-    private val impressionSubject = fl.b_2<Campaign>()
-    private val shownCampaigns = mutableSetOf<Campaign>()
+    private val impressionSubject = PublishSubject.create<Campaign>()
+    val shownCampaigns = mutableSetOf<String>()
 
     /** Handles use of the product with [productId]. */
     fun onProductUsed(productId: String) {
         val msg = "CampaignUpdateHandler: onProductUsed() productId=$productId"
         if (LoggingConfig.enabled) Log.d("[Talvotix]", msg)
         val type =
-            tracker.productToType[productId] ?: return      // no mapping
+            tracker.productTypes[productId] ?: return      // no mapping
         val campaign =
             tracker.campaignsByType[type] ?: return         // no campaign
         val impression =
-            tracker.impressionFor(type) ?: return           // no impression
+            tracker.getImpression(type) ?: return           // no impression
 
-        val shown  = tracker.shownIds()
-        // Nested campaigns are filtered against the ids already shown.
-        val newNested = AppMetricaWrapper.filterNestedCampaigns(
+        val shown  = tracker.excludedProductIds()
+        // Nested campaigns are filtered against the excluded (purchased) product ids.
+        val newNested = CampaignUtils.filterNestedCampaigns(
             campaign,
             context,
-            tracker.userConfig,
+            tracker.nestedCounters,
             shown
         )
         // An LTO campaign with no nested campaigns left is completed by offer name. This runs
         // before the equality check below, so it happens even when no event is sent.
-        if (campaign is ILtoCampaign && newNested.isEmpty()) {
+        if (campaign is ILtoCampaign && newNested?.isEmpty() == true) {
             val camp = campaign.offerName
             ltoManager.completeWhere(CampaignNameMatcher(camp))
         }

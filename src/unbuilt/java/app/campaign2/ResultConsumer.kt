@@ -1,11 +1,12 @@
 package app.campaign2
 
+import io.reactivex.rxjava3.functions.Consumer
 /** Consumes a value calling [function]. */
 class ResultConsumer(
     private val function: (Any?) -> Unit
-) : xj.g_2<Any?> {
-    override fun accept(t: Any?) {
-        // The value is passed through unchanged, including null.
+) : Consumer<Any> {
+    override fun accept(t: Any) {
+        // The value is passed through unchanged.
         function(t)
     }
 }

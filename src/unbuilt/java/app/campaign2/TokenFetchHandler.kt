@@ -1,10 +1,9 @@
 package app.campaign2
 
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.schedulers.Schedulers
 import android.util.Log
-import api.RpcService
-import app.billing.subscription.ResultMapper
 import auth.ContextExtractor
-import com.obnenor.advertizer.FunctionAdapter
 import com.talvotix.sdk.network.model.ContextParams
 import com.talvotix.sdk.network.model.JSONRPCPayload
 import com.talvotix.sdk.utils.LoggingConfig
@@ -36,11 +35,10 @@ internal class TokenFetchHandler(
     }
 
     private fun loadContext(token: String) {
-        val shown: Set<String> = loader.storage.generalStorage.preferences
+        val shown: Set<String> = loader.storage.storage.prefs
             .getStringSet("used_default_campaigns", emptySet())!!
         val fSrc = loader.mediaSource
-        val session = loader.configRepo.sessionService.value
-            as RpcService
+        val session = loader.configRepo.sessionService
         val url = loader.configRepo.storage.environment.url
         session.call(
             url,
@@ -57,12 +55,12 @@ internal class TokenFetchHandler(
             )
         )
             .retry(3)
-            .map(ResultMapper(ContextExtractor, 1))
-            .subscribeOn(el.a_2.c)
-            .observeOn(vj.a_2.a())
+            .map { ContextExtractor.CONTEXT(it) }
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
                 ResultConsumer(CampaignsContextHandler(loader)),
-                FunctionAdapter(OffscreenOffsetInit(loader, token))
+                ActionConsumer(ContextLoadErrorHandler(loader, token))
             )
     }
 }

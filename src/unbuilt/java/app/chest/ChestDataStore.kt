@@ -1,7 +1,7 @@
 package app.chest
 
 import android.app.Application
-import androidx.datastore.preferences.core.intKey
+import androidx.datastore.preferences.core.intPreferencesKey as intKey
 import app.prefs.BasePrefsStore
 import javax.inject.Inject
 import javax.inject.Singleton

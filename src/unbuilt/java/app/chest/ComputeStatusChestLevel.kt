@@ -6,4 +6,4 @@ import kotlinx.coroutines.flow.first
 /**
  * Suspends until the level flow emits, then returns that first value and stops collecting.
  */
-suspend fun computeStatusChestLevel(manager: LevelChestManager): Any? = ChestLevelFlow(manager.chestDataStore.dataStore.data, manager.chestDataStore).first()
+suspend fun computeStatusChestLevel(manager: LevelChestManager): Int = ChestLevelFlow(manager.chestDataStore.dataStore.data, manager.chestDataStore).first()

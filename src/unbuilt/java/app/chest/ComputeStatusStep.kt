@@ -6,4 +6,4 @@ import kotlinx.coroutines.flow.first
 /**
  * Suspends for the first emitted step value; later updates are not observed.
  */
-suspend fun computeStatusStep(manager: LevelChestManager): Any? = LevelChestStepFlow(manager.chestDataStore.dataStore.data, manager.chestDataStore).first()
+suspend fun computeStatusStep(manager: LevelChestManager): Int = LevelChestStepFlow(manager.chestDataStore.dataStore.data, manager.chestDataStore).first()

@@ -11,6 +11,6 @@ suspend fun onLevelCompleteAdvance(manager: LevelChestManager, levelIndex: Int) 
     val nextStep = levelIndex + 1
     // The caller resumes only after the write on the IO dispatcher finishes.
     withContext(Dispatchers.IO) {
-        setLevelChestStepAction(chestDataStore, nextStep)
+        SetLevelChestStepAction(chestDataStore, nextStep)()
     }
 }

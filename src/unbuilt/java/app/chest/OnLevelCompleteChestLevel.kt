@@ -6,4 +6,4 @@ import kotlinx.coroutines.flow.first
 /**
  * Takes the first chest level the flow emits, then cancels collection.
  */
-suspend fun onLevelCompleteChestLevel(manager: LevelChestManager): Any? = ChestLevelFlow(manager.chestDataStore.dataStore.data, manager.chestDataStore).first()
+suspend fun onLevelCompleteChestLevel(manager: LevelChestManager): Int = ChestLevelFlow(manager.chestDataStore.dataStore.data, manager.chestDataStore).first()

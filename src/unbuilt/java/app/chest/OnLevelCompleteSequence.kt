@@ -11,20 +11,20 @@ suspend fun onLevelCompleteSequence(manager: LevelChestManager, levelRef: Ref.In
     manager.chestDataStore.let { chestDataStore ->
         val step = levelRef.element
         withContext(Dispatchers.IO) {
-            setLevelChestStepAction(chestDataStore, step)
+            SetLevelChestStepAction(chestDataStore, step)()
         }
     }
     // chestRef.element is read again here, after the step write has completed.
     manager.chestDataStore.let { chestDataStore ->
         val level = chestRef.element.level
         withContext(Dispatchers.IO) {
-            setChestLevelAction(chestDataStore, level)
+            SetChestLevelAction(chestDataStore, level)()
         }
     }
     manager.chestDataStore.let { chestDataStore ->
         val slots = chestRef.element.slots
         withContext(Dispatchers.IO) {
-            setChestMaxSlotsAction(chestDataStore, slots)
+            SetChestMaxSlotsAction(chestDataStore, slots)()
         }
     }
 }

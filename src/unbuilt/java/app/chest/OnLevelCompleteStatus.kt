@@ -6,4 +6,4 @@ import kotlinx.coroutines.flow.first
 /**
  * Returns only the first emitted max-slots value, suspending until one arrives.
  */
-suspend fun onLevelCompleteStatus(manager: LevelChestManager): Any? = ChestMaxSlotsFlow(manager.chestDataStore.dataStore.data, manager.chestDataStore).first()
+suspend fun onLevelCompleteStatus(manager: LevelChestManager): Int = ChestMaxSlotsFlow(manager.chestDataStore.dataStore.data, manager.chestDataStore).first()

@@ -6,4 +6,4 @@ import kotlinx.coroutines.flow.first
 /**
  * One-shot read: waits for the first step emission and returns it.
  */
-suspend fun onLevelCompleteStep(manager: LevelChestManager): Any? = LevelChestStepFlow(manager.chestDataStore.dataStore.data, manager.chestDataStore).first()
+suspend fun onLevelCompleteStep(manager: LevelChestManager): Int = LevelChestStepFlow(manager.chestDataStore.dataStore.data, manager.chestDataStore).first()

@@ -6,4 +6,4 @@ import kotlinx.coroutines.flow.first
 /**
  * Returns the first step value emitted; collection stops after that value.
  */
-suspend fun onLevelCompleteStepCheck(manager: LevelChestManager): Any? = LevelChestStepFlow(manager.chestDataStore.dataStore.data, manager.chestDataStore).first()
+suspend fun onLevelCompleteStepCheck(manager: LevelChestManager): Int = LevelChestStepFlow(manager.chestDataStore.dataStore.data, manager.chestDataStore).first()

@@ -1,7 +1,6 @@
 package app.consent
 
 import android.annotation.SuppressLint
-import reactive.subscribeBy
 
 @SuppressLint("CheckResult")
 fun ConsentManager.runIfGranted(action: () -> Unit) {
@@ -10,7 +9,7 @@ fun ConsentManager.runIfGranted(action: () -> Unit) {
     } else {
         // Waits for the first true emission, then runs action once; the subscription result is
         // dropped, hence the suppressed lint.
-        granted.filter(EventAdapter(GrantedIdentity)).take(1).subscribeBy { action() }
+        granted.filter(EventAdapter(GrantedIdentity)).take(1).subscribe { action() }
     }
 }
 
@@ -30,5 +29,5 @@ object ConsentIdentity: Function1<Any?, Boolean> {
 fun ConsentManager.runWhenGranted(action: () -> Unit) {
     // Unlike runIfGranted, does not check isGranted first; action runs only on the first true
     // emission.
-    granted.filter(PredicateAdapter(ConsentIdentity)).take(1).subscribeBy { action() }
+    granted.filter(PredicateAdapter(ConsentIdentity)).take(1).subscribe { action() }
 }

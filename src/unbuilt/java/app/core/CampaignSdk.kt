@@ -1,5 +1,9 @@
 package app.core
 
+import io.reactivex.rxjava3.subjects.PublishSubject
+import io.reactivex.rxjava3.subjects.BehaviorSubject
+import io.reactivex.rxjava3.schedulers.Schedulers
+import io.reactivex.rxjava3.core.Observable
 import auth.ApiFactory
 import auth.TokenManager
 import android.app.Application
@@ -10,6 +14,8 @@ import cf.HttpInterceptor
 import cf.UserAgentInterceptor
 import com.talvotix.sdk.analytics.events.InvalidNativeElementEvent
 import com.talvotix.sdk.analytics.events.StartEndSessionEvent
+import com.talvotix.sdk.analytics.model.ApplovinImpressionData
+import com.talvotix.sdk.analytics.model.IronSourceImpressionData
 import com.talvotix.sdk.core.GeneralStorage
 import com.talvotix.sdk.currency.CurrencyRatesController
 import com.talvotix.sdk.model.Campaign
@@ -30,34 +36,36 @@ import com.talvotix.sdk.utils.LoggingConfig
 import purchases.PurchaseManager
 import app.session.SdkInitializer
 import app.session.SessionTracker
-import app.util.AppInfo
-import app.util.FeatureMapper
+import app.util.currentTimeSeconds
+import app.util.getAppVersionName
+import app.util.readAssetText
+import app.util.toFeatureMap
 import okhttp3.OkHttpClient
 import analytics2.AnalyticsManager
 import analytics2.EventType
-import analytics2.UploadTimer
+import analytics2.EventUploader
+import analytics2.FlushTimer
+import com.talvotix.sdk.analytics.events.EventModel
 import te.SessionTick
 import app.campaign2.AdsIdFetcher
 import app.campaign2.CampaignLoader
-import app.campaign2.CampaignManager
-import app.campaign2.CampaignMatch
+import app.campaign2.CampaignResponse
+import app.campaign2.CampaignSelector
 import app.campaign2.CampaignUpdateHandler
 import app.campaign2.CampaignUtils
 import app.campaign2.ContextHolder
 import app.campaign2.ContextStorage
 import app.campaign2.ImpressionStore
 import app.campaign2.LimitsHolder
-import app.campaign2.LoadContextTask
+import app.campaign2.TokenFetchHandler
 import app.campaign2.UserConfig
-import lto.AppEnvironment
-import lto.InAppStatusUpdate
+import lto.InAppStatusFilter
 import lto.LtoManager
+import lto.LtoStorage
 import lto.PurchaseUpdate
-import lto.SubscriptionStateUpdate
-import xe.CounterKeys
-import xe.CounterStorage
-import xe.LimitCounter
-import xe.PeriodCounterScope
+import counters.CounterKeys
+import counters.CounterStore
+import counters.PeriodCounterScope
 import features.FeatureResolver
 import java.util.UUID
 import java.util.concurrent.TimeUnit
@@ -69,49 +77,54 @@ import java.util.concurrent.atomic.AtomicBoolean
  */
 class CampaignSdk(val application: Application, config: TalvotixConfig) {
     private val stateHolder = lazy { FeatureResolver(getImpressionStore(), getStorage()) }
-    private val storage = lazy { GeneralStorage(application) }
-    private val limitsHolder = lazy { LimitsHolder(getStorage()) }
-    private val sessionTracker = lazy { SessionTracker(getStorage()) }
+    internal val storage = lazy { GeneralStorage(application) }
+    internal val limitsHolder = lazy { LimitsHolder(getStorage()) }
+    internal val sessionTracker = lazy { SessionTracker(getStorage()) }
     private val impressionStore = lazy {
-        ImpressionStore(sessionTracker.value, getStorage(), AppEnvironment(application), CounterStorage(application, "counter.prefs"), getLimitsHolder())
+        ImpressionStore(sessionTracker.value, getStorage(), LtoStorage(application), CounterStore(application, "counter.prefs"), getLimitsHolder())
     }
-    private val campaignManager = lazy { CampaignManager(application, getImpressionStore(), getStateStore(), getStorage(), getLimitsHolder()) }
-    private val contextStorage = lazy { ContextStorage(application, "campaigns", "context") }
-    private val stateStore = lazy { LtoManager(application, getImpressionStore(), AppEnvironment(application)) }
-    private val contextHolder = ContextHolder()
-    private val campaignUpdateHandler = lazy { CampaignUpdateHandler(application, getImpressionStore(), getStateStore()) }
+    internal val campaignManager = lazy { CampaignSelector(application, getImpressionStore(), getStateStore(), getStorage(), getLimitsHolder()) }
+    internal val contextStorage = lazy { ContextStorage(application, "campaigns", "context") }
+    internal val stateStore = lazy { LtoManager(application, getImpressionStore(), LtoStorage(application)) }
+    internal val contextHolder = ContextHolder()
+    internal val campaignUpdateHandler = lazy { CampaignUpdateHandler(application, getImpressionStore(), getStateStore()) }
 
     internal var foregroundReceiver: PackageAddedReceiver? = null
 
-    private var nativeElements: Map<String, List<String>> = emptyMap()
-    private var defaultProducts: List<DefaultProduct> = emptyList()
-    private var trackedAppIds: Set<String> = emptySet()
+    internal var nativeElements: Map<String, List<String>> = emptyMap()
+    internal var defaultProducts: List<DefaultProduct> = emptyList()
+    internal var trackedAppIds: Set<String> = emptySet()
 
-    private val updateSubject = fl.b_2<Unit>()
-    internal val inAppStatusSubject = fl.b_2<Unit>()
-    private val initialized = AtomicBoolean(false)
+    internal val updateSubject = PublishSubject.create<Unit>()
+    internal val inAppStatusSubject = PublishSubject.create<Unit>()
+    internal val initialized = AtomicBoolean(false)
 
-    private val userConfig: UserConfig
+    internal val userConfig: UserConfig
     private val authManager: TokenManager
-    private val currencyRates: CurrencyRatesController
-    private val analyticsTracker: AnalyticsManager
-    private val campaignsLoader: CampaignLoader
-    private val sessionEvents: PurchaseManager
-    private val trackingLinks: AdsIdFetcher
+    internal val currencyRates: CurrencyRatesController
+    internal val analyticsTracker: AnalyticsManager
+    internal val campaignsLoader: CampaignLoader
+    internal val purchaseTracker: PurchaseManager
+    internal val trackingLinks: AdsIdFetcher
 
     internal var pendingSync = false
-    private var contextSyncTime: ContextSyncTime? = null
+
+    /**
+     * Set by the app once it has run its one-time setup of this instance.
+     */
+    var isSetUp = false
+    internal var contextSyncTime: ContextSyncTime? = null
     private var inAppStatus = InAppStatus.NEVER_PURCHASED
 
     init {
         MediaSource()
-        val stateSubject = fl.a_2<Unit>()
-        val subStateSubject = fl.b_2<Unit>()
-        val authorizationSubject = fl.b_2<Unit>()
-        val referrerSubject = fl.b_2<Unit>()
+        val stateSubject = BehaviorSubject.create<Unit>()
+        val subStateSubject = PublishSubject.create<Unit>()
+        val authorizationSubject = PublishSubject.create<Unit>()
+        val referrerSubject = PublishSubject.create<Unit>()
 
         SdkInitializer.init(application)
-        if (LoggingConfig.LOG_MESSAGES) {
+        if (LoggingConfig.enabled) {
             Log.d(LOG_TAG, "Client initialization.")
         }
 
@@ -132,7 +145,7 @@ class CampaignSdk(val application: Application, config: TalvotixConfig) {
         val app = com.talvotix.sdk.model.config.Application(application, getStorage(), config.applicationName)
         val buildApp = getStorage()
         val firstLaunchVersion = buildApp.prefs.getString("first_version", "")!!
-        val firstLaunchBuild = AppInfo.getVersionName(buildApp.context)
+        val firstLaunchBuild = buildApp.context.getAppVersionName()
         val curVersion = firstLaunchVersion.ifEmpty { firstLaunchBuild }
         // True when no first version is stored, or when the stored first version equals the
         // current version name. For example, stored "1.2" with current "1.3" gives false, and
@@ -155,60 +168,60 @@ class CampaignSdk(val application: Application, config: TalvotixConfig) {
         currencyRates = CurrencyRatesController(application, httpClient, getStorage(), config.enableCurrencyExchange, config.defaultCurrencyFile)
         analyticsTracker = AnalyticsManager(application, api, getAuthManager(), getStorage())
         campaignsLoader = CampaignLoader(api, getAuthManager(), getStorage(), sessionTracker.value, userConfig)
-        sessionEvents = PurchaseManager(application, api, getAuthManager())
+        purchaseTracker = PurchaseManager(application, api, getAuthManager())
         trackingLinks = AdsIdFetcher(application, getStorage(), getAuthManager())
 
         // Observe context loading
-        val contextUpdates = tj.m_2.combineLatest(stateSubject, campaignsLoader.contextSubject, CampaignsCombiner())
-            .observeOn(el.a_2.c)
-        // initFromSession re-reads the stored context on each emission. stateSubject is fed only
-        // at the end of init, after the local and default contexts are applied.
-        dl.b_2.a(contextUpdates, null, { _: Any? -> initFromSession() }, 3)
+        val contextUpdates = Observable.combineLatest(stateSubject, campaignsLoader.campaignsSubject, CampaignsCombiner<Unit, CampaignsContext, CampaignsContext>())
+            .observeOn(Schedulers.io())
+        // Each loaded context is stored and applied. stateSubject is fed only at the end of init,
+        // after the local and default contexts are applied.
+        contextUpdates.subscribe(ContextSyncAction(this)::invoke)
 
         // Load local context
         contextStorage.value.load(CampaignsContext::class.java).let { savedContext ->
             if (savedContext != null) {
-                if (LoggingConfig.LOG_MESSAGES) {
+                if (LoggingConfig.enabled) {
                     Log.d(LOG_TAG, "Init local context.")
                 }
                 // Init local context
                 savedContext.limits?.let { getLimitsHolder().initLocal(it) }
-                getCampaignManager().updateCampaigns(savedContext.parsedCampaigns(userConfig.user.id))
-                getStateStore().spots = savedContext.spots
+                getCampaignManager().updateActiveLtoState(savedContext.parsedCampaigns(userConfig.user.id))
+                getStateStore().names = savedContext.spots
                 nativeElements = savedContext.nativeElements
                 defaultProducts = savedContext.defaultProducts ?: emptyList()
                 contextHolder.content = savedContext.content
                 val featureResolver = getCampaignState()
-                val remoteFeatures = FeatureMapper.map(savedContext.features ?: emptyMap())
-                featureResolver.remoteFeatures = remoteFeatures
-                val resolvedFeatures = featureResolver.resolve(remoteFeatures)
+                val remoteFeatures = toFeatureMap(savedContext.features ?: emptyMap())
+                featureResolver.remoteValues = remoteFeatures
+                val resolvedFeatures = featureResolver.resolveFeatures(remoteFeatures)
                 // Subscribers are notified only when the resolved features differ from what is
                 // already held.
-                if (featureResolver.remoteResolved != resolvedFeatures) {
-                    featureResolver.remoteResolved = resolvedFeatures
-                    featureResolver.updates.onNext(Unit)
+                if (featureResolver.remoteFeatures != resolvedFeatures) {
+                    featureResolver.remoteFeatures = resolvedFeatures
+                    featureResolver.featuresChanged.onNext(Unit)
                 }
                 trackedAppIds = savedContext.trackedAppIds ?: emptySet()
             }
         }
 
         // Load default context
-        val defaultConfigString: String? = AppInfo.readAssetText(application.assets, config.defaultConfig)
+        val defaultConfigString: String? = application.assets.readAssetText(config.defaultConfig)
         val defaultContext = defaultConfigString?.let { AttributeParser.parse(it, CampaignsContext::class.java) as CampaignsContext? }
         defaultContext?.let {
-            if (LoggingConfig.LOG_MESSAGES) {
+            if (LoggingConfig.enabled) {
                 Log.d(LOG_TAG, "Init default context.")
             }
             // Init default context
-            getCampaignManager().defaultCampaigns = it.parsedCampaigns(userConfig.user.id) ?: emptyList()
-            getStateStore().defaultContent = it.defaultContent ?: emptyList()
+            getCampaignManager().campaigns = it.parsedCampaigns(userConfig.user.id) ?: emptyList()
+            getStateStore().defaultItems = it.defaultContent ?: emptyList()
             // The default context fills only what the local context left empty, so locally saved
             // values win.
             if (getLimitsHolder().limits == null) {
                 it.limits?.let { limits -> getLimitsHolder().initLocal(limits) }
             }
-            if (getStateStore().spots.isEmpty()) {
-                getStateStore().spots = it.spots
+            if (getStateStore().names.isEmpty()) {
+                getStateStore().names = it.spots
             }
             if (nativeElements.isEmpty()) {
                 nativeElements = it.nativeElements
@@ -223,12 +236,12 @@ class CampaignSdk(val application: Application, config: TalvotixConfig) {
                 trackedAppIds = it.trackedAppIds ?: emptySet()
             }
             val featureResolver = getCampaignState()
-            val defaultFeatures = FeatureMapper.map(it.features ?: emptyMap())
-            featureResolver.defaultFeatures = defaultFeatures
-            val resolvedFeatures = featureResolver.resolve(defaultFeatures)
-            if (featureResolver.defaultResolved != resolvedFeatures) {
-                featureResolver.defaultResolved = resolvedFeatures
-                featureResolver.updates.onNext(Unit)
+            val defaultFeatures = toFeatureMap(it.features ?: emptyMap())
+            featureResolver.localValues = defaultFeatures
+            val resolvedFeatures = featureResolver.resolveFeatures(defaultFeatures)
+            if (featureResolver.localFeatures != resolvedFeatures) {
+                featureResolver.localFeatures = resolvedFeatures
+                featureResolver.featuresChanged.onNext(Unit)
             }
         }
         // Set before stateSubject emits, so anything triggered by that emission sees the SDK as
@@ -242,19 +255,19 @@ class CampaignSdk(val application: Application, config: TalvotixConfig) {
         )
         // Each consumer gets the state. The LTO manager and the feature resolver are compared
         // before assignment, so they are updated or refreshed only on a real change.
-        getCampaignManager().subState = sState
-        analyticsTracker.subState = sState
+        getCampaignManager().subscriptionState = sState
+        analyticsTracker.subscriptionState = sState
         val subStateLtoManager = getStateStore()
-        val previousLtoSubState = subStateLtoManager.subState
-        subStateLtoManager.subState = sState
+        val previousLtoSubState = subStateLtoManager.subscriptionState
+        subStateLtoManager.subscriptionState = sState
         if (previousLtoSubState != sState) {
-            subStateLtoManager.update(SubscriptionStateUpdate(subStateLtoManager))
+            subStateLtoManager.completeWhere(subStateLtoManager.stateFilter)
         }
         val subStateFeatures = getCampaignState()
-        val previousFeatureSubState = subStateFeatures.subState
-        subStateFeatures.subState = sState
+        val previousFeatureSubState = subStateFeatures.subscriptionState
+        subStateFeatures.subscriptionState = sState
         if (previousFeatureSubState != sState) {
-            subStateFeatures.refresh()
+            subStateFeatures.updateFeatures()
         }
 
         // Set stored subscription state
@@ -278,13 +291,13 @@ class CampaignSdk(val application: Application, config: TalvotixConfig) {
         val previousLtoAuthorization = authLtoManager.authorizationStatus
         authLtoManager.authorizationStatus = authorizationStatus
         if (previousLtoAuthorization != authorizationStatus) {
-            authLtoManager.update(authLtoManager.authorizationUpdate)
+            authLtoManager.completeWhere(authLtoManager.authFilter)
         }
         val authFeatures = getCampaignState()
         val previousFeatureAuthorization = authFeatures.authorizationStatus
         authFeatures.authorizationStatus = authorizationStatus
         if (previousFeatureAuthorization != authorizationStatus) {
-            authFeatures.refresh()
+            authFeatures.updateFeatures()
         }
 
         // Set stored authorization status
@@ -300,7 +313,7 @@ class CampaignSdk(val application: Application, config: TalvotixConfig) {
         val previousReferrer = referrerFeatures.referrer
         referrerFeatures.referrer = referrer
         if (previousReferrer != referrer) {
-            referrerFeatures.refresh()
+            referrerFeatures.updateFeatures()
         }
 
         // Set stored referrer
@@ -334,8 +347,8 @@ class CampaignSdk(val application: Application, config: TalvotixConfig) {
         // features and defaults alone.
         val context = contextStorage.value.load(CampaignsContext::class.java) ?: return
         context.limits?.let { getLimitsHolder().initLocal(it) }
-        getCampaignManager().updateCampaigns(context.parsedCampaigns(userConfig.user.id))
-        getStateStore().spots = context.spots
+        getCampaignManager().updateActiveLtoState(context.parsedCampaigns(userConfig.user.id))
+        getStateStore().names = context.spots
         nativeElements = context.nativeElements
         defaultProducts = context.defaultProducts ?: emptyList()
         contextHolder.content = context.content
@@ -355,13 +368,13 @@ class CampaignSdk(val application: Application, config: TalvotixConfig) {
         val previousLtoStatus = ltoManager.inAppStatus
         ltoManager.inAppStatus = status
         if (previousLtoStatus != status) {
-            ltoManager.update(InAppStatusUpdate(ltoManager))
+            ltoManager.completeWhere(InAppStatusFilter(ltoManager))
         }
         val featureResolver = getCampaignState()
         val previousFeatureStatus = featureResolver.inAppStatus
         featureResolver.inAppStatus = status
         if (previousFeatureStatus != status) {
-            featureResolver.refresh()
+            featureResolver.updateFeatures()
         }
         if (getStorage().prefs.getString("in_app_status", InAppStatus.NEVER_PURCHASED.stringValue)!! != status.stringValue) {
             getStorage().prefs.edit().putString("in_app_status", status.stringValue).apply()
@@ -399,7 +412,7 @@ class CampaignSdk(val application: Application, config: TalvotixConfig) {
         store.purchasesSubject.onNext(Unit)
         val purchaseTime = System.currentTimeMillis()
         // A repeat purchase of the same id overwrites its earlier time.
-        val purchaseDates = HashMap(productStorage.purchaseDates())
+        val purchaseDates = HashMap(productStorage.productsByDate)
         purchaseDates[id] = purchaseTime
         productStorage.prefs.edit()
             .putString("purch_products_with_date", AttributeParser.getGson().toJson(purchaseDates))
@@ -410,7 +423,7 @@ class CampaignSdk(val application: Application, config: TalvotixConfig) {
         for (group in limitGroups) {
             val groupId = group.groupId
             for (campaignType in CampaignType.entries) {
-                store.groupCounters.clear(LimitCounter.PERIOD, CounterKeys.groupKey(campaignType, groupId))
+                store.tempLimitImpressions.clear(PeriodCounterScope.PERIOD, CounterKeys.keyTypeTempLimit(campaignType, groupId))
             }
         }
 
@@ -426,7 +439,7 @@ class CampaignSdk(val application: Application, config: TalvotixConfig) {
                 if (nested != null) {
                     val name = nested.name
                     for (scope in PeriodCounterScope.entries) {
-                        store.nestedCounters.clearScope(scope, name)
+                        store.nestedCounters.clear(scope, name)
                     }
                 }
             }
@@ -434,11 +447,11 @@ class CampaignSdk(val application: Application, config: TalvotixConfig) {
 
         // Update campaign state for active LTO
         val ltoManager = getStateStore()
-        ltoManager.update(PurchaseUpdate(ltoManager, id))
+        ltoManager.completeWhere(PurchaseUpdate(ltoManager, id))
         // Update local campaign state
-        getCampaignState().refresh()
+        getCampaignState().updateFeatures()
 
-        campaignUpdateHandler.value.updateProduct(id)
+        campaignUpdateHandler.value.onProductUsed(id)
     }
 
     fun setAdjustId(id: String?) {
@@ -447,7 +460,7 @@ class CampaignSdk(val application: Application, config: TalvotixConfig) {
         if (!id.isNullOrEmpty() && getStorage().prefs.getString("adjust_id", null) != id) {
             getStorage().prefs.edit().putString("adjust_id", id).apply()
             getAuthManager().resetToken()
-            getAuthManager().authorize(null)
+            getAuthManager().getAuthToken(null)
         }
     }
 
@@ -458,7 +471,7 @@ class CampaignSdk(val application: Application, config: TalvotixConfig) {
     fun trackAdsClick(type: CampaignType) {
         // Non-ads types are only logged, and no click is recorded.
         if (!type.isAdsCampaign()) {
-            if (LoggingConfig.LOG_MESSAGES) {
+            if (LoggingConfig.enabled) {
                 Log.e(LOG_TAG, "Can't track ads click event. Invalid campaign type: $type")
             }
             return
@@ -469,46 +482,69 @@ class CampaignSdk(val application: Application, config: TalvotixConfig) {
         trackEvent(EventType.ADS_CLICK, ratedType)
     }
 
+    fun trackAdsImpression(type: CampaignType, data: ApplovinImpressionData) {
+        // Non-ads types are only logged, and no impression is recorded.
+        if (!type.isAdsCampaign()) {
+            if (LoggingConfig.enabled) {
+                Log.e(LOG_TAG, "Can't track ads impression event. Invalid campaign type: $type")
+            }
+            return
+        }
+        val ratedType = selectBestRewardedType(type)
+        val store = getImpressionStore()
+        store.trackImpression(ratedType)
+        val impression = store.getImpression(ratedType)
+        if (impression == null) {
+            if (LoggingConfig.enabled) {
+                Log.e(LOG_TAG, "Can't track ads impression event. Associated campaign for type $ratedType was not found.")
+            }
+            return
+        }
+        val eventType = if (data is IronSourceImpressionData) EventType.IRON_SOURCE_ADS_IMPRESSION else EventType.APPLOVIN_ADS_IMPRESSION
+        val adsImpression = store.createImpression(impression.campaign, impression.isDefaultCampaign, impression.eventName, null, impression.eventParams)
+        analyticsTracker.trackAdsImpression(eventType, adsImpression, data)
+    }
+
     fun loadCampaigns() {
         val loader = campaignsLoader
-        val loading = CampaignLoader.State.LOADING
+        val loading = CampaignLoader.LoadState.LOADING
         // This does nothing while a load is in progress. The state is set before authorize, so a
         // call made meanwhile cannot start a second load.
         if (loader.state != loading) {
-            if (LoggingConfig.LOG_MESSAGES) {
+            if (LoggingConfig.enabled) {
                 Log.d(LOG_TAG, "Start context loading.")
             }
             loader.state = loading
-            loader.authManager.authorize(LoadContextTask(loader))
+            loader.authManager.getAuthToken(TokenFetchHandler(loader))
         }
     }
 
     internal fun findCampaign(event: String, params: Map<String, String>?): Campaign? {
         val campaignManager = getCampaignManager()
         val searchMessage = "Search campaign for event: \"$event\""
-        if (LoggingConfig.LOG_MESSAGES) {
+        if (LoggingConfig.enabled) {
             Log.d(LOG_TAG, searchMessage)
         }
-        val store = campaignManager.impressionStore
+        val store = campaignManager.tracker
         store.registerEvent(event)
         // The search order is loaded campaigns, then the default context, then the active LTO on
         // this spot. The first hit wins.
-        var match = campaignManager.campaigns?.let { campaignManager.findMatch(it, event, params, false, true) }
+        var match = campaignManager.lastCampaigns?.let { campaignManager.findSuitableCampaign(it, event, params, false, true) }
         // This is true whenever the loaded campaigns give no match. That includes a match from the
         // LTO fallback below and the case with no match at all.
         val isDefaultCampaign = match == null
         if (match == null) {
-            if (LoggingConfig.LOG_MESSAGES) {
+            if (LoggingConfig.enabled) {
                 Log.d(LOG_TAG, "Searching in DEFAULT context")
             }
-            match = campaignManager.findMatch(campaignManager.defaultCampaigns, event, params, true, true)
+            match = campaignManager.findSuitableCampaign(campaignManager.campaigns, event, params, true, true)
         }
         if (match == null) {
             // Fall back to the active LTO placed on this spot
-            val ltoManager = campaignManager.ltoManager
-            match = if (ltoManager.spots.contains(event)) {
-                ltoManager.activeLtos.firstOrNull { it.spot == event }?.campaign
-                    ?.let { CampaignMatch(it, ImpressionSource.SourceType.PLACEMENT) }
+            val ltoManager = campaignManager.ltoCampaignManager
+            match = if (ltoManager.names.contains(event)) {
+                (ltoManager.ltoList.firstOrNull { it.spot == event }?.campaign as? Campaign)
+                    ?.let { CampaignResponse(it, ImpressionSource.SourceType.PLACEMENT) }
             } else {
                 null
             }
@@ -537,9 +573,9 @@ class CampaignSdk(val application: Application, config: TalvotixConfig) {
             // declared event with null params is never reported.
             if (!nativeElements.containsKey(event) || keys != null && !nativeElements.getValue(event).containsAll(keys)) {
                 val invalidEvent = InvalidNativeElementEvent(event, keys?.toList())
-                analyticsTracker.trackEvents(EventType.INVALID_NATIVE_ELEMENT, listOf(invalidEvent))
+                analyticsTracker.addEvents(EventType.INVALID_NATIVE_ELEMENT, listOf(invalidEvent))
                 val message = "Invalid native element found event=$event params=$keys"
-                if (LoggingConfig.LOG_MESSAGES) {
+                if (LoggingConfig.enabled) {
                     Log.e(LOG_TAG, message)
                 }
             }
@@ -562,7 +598,7 @@ class CampaignSdk(val application: Application, config: TalvotixConfig) {
         // With no impression stored for the type, nothing is tracked.
         if (impression == null) {
             val message = "Can't track event: ${eventType.key}. Associated campaign for type $campaignType was not found."
-            if (LoggingConfig.LOG_MESSAGES) {
+            if (LoggingConfig.enabled) {
                 Log.e(LOG_TAG, message)
             }
             return
@@ -584,15 +620,15 @@ class CampaignSdk(val application: Application, config: TalvotixConfig) {
                         .copy(campaignName = customNestedCampaign.name)
                 }
             if (!additionalImpressions.isNullOrEmpty()) {
-                analyticsTracker.trackImpressions(eventType, additionalImpressions)
-                val sessionTimer = analyticsTracker.getSessionTimer()
-                sessionTimer.updateTime(System.currentTimeMillis())
+                analyticsTracker.trackCampaignImpressions(eventType, additionalImpressions)
+                val sessionTimer = analyticsTracker.sessionStore
+                sessionTimer.updateLastSessionInteraction(System.currentTimeMillis())
             }
         }
     }
 
     private fun onAppForeground() {
-        if (LoggingConfig.LOG_MESSAGES) {
+        if (LoggingConfig.enabled) {
             Log.d(LOG_TAG, "onAppForeground()")
         }
         // Register old style receiver to handle package added
@@ -605,28 +641,28 @@ class CampaignSdk(val application: Application, config: TalvotixConfig) {
         }
 
         getImpressionStore().resetSession()
-        getStateStore().resume()
+        getStateStore().filterState(getStateStore().ltoList)
 
         // Start the analytics session
         val tracker = analyticsTracker
-        tracker.sessionStartTime = AppInfo.currentTimestamp()
-        val sessionTimer = tracker.getSessionTimer()
+        tracker.sessionStartTime = currentTimeSeconds()
+        val sessionTimer = tracker.sessionStore
         val openTime = System.currentTimeMillis()
         // This is the same reset done on background. It clears any unclosed session before the new
         // open time is written.
         sessionTimer.storage.prefs.edit().putLong("session_open_time", 0L).apply()
-        sessionTimer.updateTime(0L)
+        sessionTimer.updateLastSessionInteraction(0L)
         sessionTimer.storage.prefs.edit().putLong("session_open_time", openTime).apply()
         // Any previous tick timer is disposed first, so repeated foreground events leave a single
         // one running.
         sessionTimer.timerDisposable?.dispose()
-        sessionTimer.timerDisposable = dl.b_2.a(tj.m_2.interval(1L, 30L, TimeUnit.SECONDS), null, SessionTick(sessionTimer), 3)
+        sessionTimer.timerDisposable = Observable.interval(1L, 30L, TimeUnit.SECONDS).subscribe(SessionTick(sessionTimer))
 
         // Restart the upload timers, interval in seconds per event type
-        for (uploader in tracker.uploaders.values) {
+        for (uploader in tracker.storages.values) {
             // The upload interval is in seconds per event type. It is converted to milliseconds
             // below, so 60 becomes 60000. Types mapped to null get no timer.
-            val interval: Int? = when (uploader.eventType) {
+            val interval: Int? = when (uploader.modelType) {
                 EventType.IMPRESSION -> 10
                 EventType.IRON_SOURCE_ADS_IMPRESSION,
                 EventType.APPLOVIN_ADS_IMPRESSION,
@@ -634,33 +670,34 @@ class CampaignSdk(val application: Application, config: TalvotixConfig) {
                 else -> null
             }
             if (interval != null) {
-                uploader.timer = UploadTimer(interval * 1000L, uploader).start()
+                @Suppress("UNCHECKED_CAST")
+                uploader.flushTimer = FlushTimer(interval * 1000L, uploader as EventUploader<EventModel>).start()
             }
         }
 
         // Check the active campaigns for nested campaigns that need an update
         val updateHandler = campaignUpdateHandler.value
-        val activeCampaigns = updateHandler.activeCampaigns
+        val activeCampaigns = updateHandler.shownCampaigns
         val message = "CampaignUpdateHandler: checkActiveCampaignsUpdated() activeCampaigns=" + activeCampaigns.joinToString()
-        if (LoggingConfig.LOG_MESSAGES) {
+        if (LoggingConfig.enabled) {
             Log.d(LOG_TAG, message)
         }
         // Active names with no stored impression are skipped.
         val campaigns = activeCampaigns.mapNotNull { campaignName ->
-            updateHandler.impressionStore.impressionsByName[campaignName]?.campaign
+            updateHandler.tracker.impressionsByName[campaignName]?.campaign
         }
         for (campaign in campaigns) {
             // Only the first invalid nested campaign of each active campaign triggers a product
             // update.
             val nested = campaign.nestedCampaigns?.firstOrNull { !CampaignUtils.isNestedCampaignValid(it, updateHandler.context) }
             if (nested != null) {
-                updateHandler.updateProduct(nested.productId)
+                updateHandler.onProductUsed(nested.productId)
             }
         }
     }
 
     private fun onAppBackground() {
-        if (LoggingConfig.LOG_MESSAGES) {
+        if (LoggingConfig.enabled) {
             Log.d(LOG_TAG, "onAppBackground()")
         }
         // Unregister receiver if app not active
@@ -673,7 +710,7 @@ class CampaignSdk(val application: Application, config: TalvotixConfig) {
                 foregroundReceiver = null
             } catch (e: IllegalArgumentException) {
                 foregroundReceiver = null
-                if (LoggingConfig.LOG_MESSAGES) {
+                if (LoggingConfig.enabled) {
                     Log.e(LOG_TAG, "Error while unregister receiver", e)
                 }
             }
@@ -686,18 +723,18 @@ class CampaignSdk(val application: Application, config: TalvotixConfig) {
         // Track session end event
         val tracker = analyticsTracker
         // The end event uses the start time set in onAppForeground.
-        val sessionEvent = StartEndSessionEvent(tracker.sessionId, tracker.sessionStartTime, AppInfo.currentTimestamp())
-        tracker.trackEvents(EventType.SESSION_START_END, listOf(sessionEvent))
-        val sessionTimer = tracker.getSessionTimer()
+        val sessionEvent = StartEndSessionEvent(tracker.sessionId, tracker.sessionStartTime, currentTimeSeconds())
+        tracker.addEvents(EventType.SESSION_START_END, listOf(sessionEvent))
+        val sessionTimer = tracker.sessionStore
         sessionTimer.timerDisposable?.dispose()
         sessionTimer.storage.prefs.edit().putLong("session_open_time", 0L).apply()
-        sessionTimer.updateTime(0L)
+        sessionTimer.updateLastSessionInteraction(0L)
 
         // Stop the upload timers and send what is pending
-        for (uploader in tracker.uploaders.values) {
-            uploader.timer?.cancel()
-            // Timers stop first, then pending events are sent with upload(true).
-            uploader.upload(true)
+        for (uploader in tracker.storages.values) {
+            uploader.flushTimer?.cancel()
+            // Timers stop first, then pending events are sent with flush(force = true).
+            uploader.flush(force = true)
         }
     }
 

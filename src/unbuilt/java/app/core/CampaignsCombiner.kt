@@ -1,6 +1,7 @@
 package app.core
 
-internal class CampaignsCombiner<T1, T2, R> : xj.c_2<T1, T2, R> {
+import io.reactivex.rxjava3.functions.BiFunction
+internal class CampaignsCombiner<T1 : Any, T2 : Any, R : Any> : BiFunction<T1, T2, R> {
 
     // passes the campaigns context on, the first value only triggers it
     override fun apply(t1: T1, t2: T2): R {

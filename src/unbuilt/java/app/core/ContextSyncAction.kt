@@ -1,5 +1,8 @@
 package app.core
 
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.schedulers.Schedulers
+import io.reactivex.rxjava3.core.Single
 import android.util.Log
 import app.util.toFeatureMap
 import com.talvotix.sdk.model.CampaignsContext
@@ -22,40 +25,40 @@ internal class ContextSyncAction(private val manager: CampaignSdk) : (CampaignsC
         }
 
         // store the context asynchronously
-        val storeSingle = hk.c_2(ContextStoreCallable(manager, updatedContext))
-            .e(el.a_2.c)
-        hk.e_2(storeSingle, vj.a_2.a())
-            .c(zj.a_2.d, zj.a_2.e)
+        val storeSingle = Single.fromCallable(ContextStoreCallable(manager, updatedContext))
+            .subscribeOn(Schedulers.io())
+        storeSingle.observeOn(AndroidSchedulers.mainThread())
+            .subscribe()
 
         // Campaigns are parsed for the current user id.
-        manager.campaignManager.updateActiveLtoState(updatedContext.parsedCampaigns(manager.userConfig.user.id))
+        manager.getCampaignManager().updateActiveLtoState(updatedContext.parsedCampaigns(manager.userConfig.user.id))
 
         // Absent limits keep the previous limits instead of clearing them.
         updatedContext.limits?.run {
-            manager.limitsHolder.update(this)
+            manager.getLimitsHolder().initLocal(this)
         }
 
-        manager.stateStore.names = updatedContext.spots
+        manager.getStateStore().names = updatedContext.spots
         manager.nativeElements = updatedContext.nativeElements
         // A null list, map or set below replaces earlier values with empty ones. Unlike limits,
         // these are cleared.
         manager.defaultProducts = updatedContext.defaultProducts ?: emptyList()
         manager.contextHolder.content = updatedContext.content
 
-        val featureManager = manager.featureManager
+        val featureManager = manager.getCampaignState()
         // A null feature map still runs the merge, so an empty remote map may change the merged
         // features.
         val remoteFeatures = toFeatureMap(updatedContext.features ?: emptyMap())
-        featureManager.remoteFeatures = remoteFeatures
-        val mergedFeatures = featureManager.mergeFeatures(remoteFeatures)
+        featureManager.remoteValues = remoteFeatures
+        val mergedFeatures = featureManager.resolveFeatures(remoteFeatures)
         // notify only when the merged features changed
-        if (featureManager.features != mergedFeatures) {
-            featureManager.features = mergedFeatures
-            featureManager.featuresSubject.onNext(Unit)
+        if (featureManager.remoteFeatures != mergedFeatures) {
+            featureManager.remoteFeatures = mergedFeatures
+            featureManager.featuresChanged.onNext(Unit)
         }
 
         manager.trackedAppIds = updatedContext.trackedAppIds ?: setOf()
 
-        manager.stateSubject.onNext(Unit) // notify after the whole state is updated
+        manager.updateSubject.onNext(Unit) // notify after the whole state is updated
     }
 }

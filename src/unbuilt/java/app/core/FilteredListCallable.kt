@@ -13,7 +13,7 @@ internal class FilteredListCallable(private val manager: CampaignSdk) : Callable
         val app = manager.application
         val filtered = mutableListOf<String>()
         manager.trackedAppIds.forEach { packageName ->
-            if (isPackageInstalled(app, packageName)) {
+            if (app.isPackageInstalled(packageName)) {
                 filtered.add(packageName)
             }
         }

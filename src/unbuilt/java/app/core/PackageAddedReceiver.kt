@@ -26,7 +26,7 @@ internal class PackageAddedReceiver(private val manager: CampaignSdk) : Broadcas
         }
 
         // Conditions waiting for this package complete before nested campaigns are checked.
-        manager.stateStore.completeWhere(PackageInstalledCondition(packageName))
+        manager.getStateStore().completeWhere(PackageInstalledCondition(packageName))
 
         manager.campaignUpdateHandler.value.let { updateHandler ->
             // handle nested campaigns that promote the installed package
@@ -36,10 +36,10 @@ internal class PackageAddedReceiver(private val manager: CampaignSdk) : Broadcas
             }
 
             // Shown campaign ids the tracker no longer knows are skipped.
-            val activeCampaignsToCheck: List<Campaign> = updateHandler.shownCampaigns.mapNotNull { campaignId -> updateHandler.tracker.campaigns[campaignId] }
+            val activeCampaignsToCheck: List<Campaign> = updateHandler.shownCampaigns.mapNotNull { campaignId -> updateHandler.tracker.campaignsByName[campaignId] }
             activeCampaignsToCheck.forEach { campaign ->
                 campaign.nestedCampaigns?.find { it.application?.bundleId == packageName }?.let { nestedCampaign: NestedCampaign ->
-                    updateHandler.onProductUsed2(nestedCampaign.productId)
+                    updateHandler.onProductUsed(nestedCampaign.productId)
                 }
             }
         }

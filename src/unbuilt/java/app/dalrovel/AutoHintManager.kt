@@ -4,10 +4,10 @@ import android.os.Handler
 import android.os.Looper
 import com.jalralix.twins.dialogs.DialogVisibilityCounter
 import com.jalralix.twins.utils.ActivityVisibilityTracker
-import com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.nativead.h_2
 import javax.inject.Inject
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.channels.BufferOverflow
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -16,7 +16,7 @@ import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
-import levels.Level
+import app.levels.entities.Level2
 import remoteconfig.RemoteConfig
 import remoteconfig.RemoteConfigOption
 
@@ -26,7 +26,7 @@ class AutoHintManager @Inject constructor(
     private val remoteConfig: RemoteConfig,
 ) {
 
-    private var scope: CoroutineScope? = null
+    var hintScope: CoroutineScope? = null
 
     val timerTrigger = MutableSharedFlow<Unit>(
         replay = 0,
@@ -34,36 +34,36 @@ class AutoHintManager @Inject constructor(
         onBufferOverflow = BufferOverflow.DROP_OLDEST
     )
 
-    private val restartSignals = MutableSharedFlow<Unit>(
+    val restartSignals = MutableSharedFlow<Unit>(
         replay = 0,
         extraBufferCapacity = 1,
         onBufferOverflow = BufferOverflow.DROP_OLDEST
     )
 
-    private val gameRunning: MutableStateFlow<Boolean> = MutableStateFlow(false)
+    val isAutoHintVisible: MutableStateFlow<Boolean> = MutableStateFlow(false)
 
     private val handler = Handler(Looper.getMainLooper())
     private var delayMillis = remoteConfig.getInt(RemoteConfigOption.AutoHintTimer) * 1000L
     private var isHintScheduled: Boolean = false
 
-    fun onGameStarted(level: Level) {
-        scope?.cancel()
-        scope = CoroutineScope(h_2.a())
-        gameRunning.value = false
+    fun onGameStarted(level: Level2) {
+        hintScope?.cancel()
+        hintScope = CoroutineScope(SupervisorJob())
+        isAutoHintVisible.value = false
 
         val levelEnabledFlow = remoteConfig.observeOption { getInt(RemoteConfigOption.AutoHintMaxLevel) }
-            .map { maxLevel -> level.number < maxLevel }
+            .map { maxLevel -> level.levelIndex < maxLevel as Int }
 
         val isTimerEnabled = combine(
             activityTracker.isResumed,
             dialogObserver.visibilityState,
             levelEnabledFlow,
-            gameRunning,
-        ) { isResumed, isDialogVisible, isLevelEnabled, isGameRunning ->
-            isResumed && !isDialogVisible && isLevelEnabled && !isGameRunning
+            isAutoHintVisible,
+        ) { isResumed, isDialogVisible, isLevelEnabled, isHintVisible ->
+            isResumed && !isDialogVisible && isLevelEnabled && !isHintVisible
         }.distinctUntilChanged()
 
-        scope?.launch(Dispatchers.Main) {
+        hintScope?.launch(Dispatchers.Main) {
             // Each restart signal re-delivers the current state so the hint timer starts over
             combine(
                 isTimerEnabled,
@@ -81,10 +81,10 @@ class AutoHintManager @Inject constructor(
                 }
         }
 
-        scope?.launch(Dispatchers.Main) {
+        hintScope?.launch(Dispatchers.Main) {
             remoteConfig.observeOption { getInt(RemoteConfigOption.AutoHintTimer) * 1000L }
                 .collect {
-                    delayMillis = it
+                    delayMillis = it as Long
                 }
         }
 

@@ -12,9 +12,9 @@ class FreezeTipCountJob(
      */
     suspend fun freezeAutoTipCountRemaining(): Int {
         return FreezeAutoTipCountFlow(
-            flow = helper.dataStore.dataStore.data,
-            dataStore = helper.dataStore,
-            freezeTipThreshold = threshold,
+            source = helper.dataStore.dataStore.data,
+            store = helper.dataStore,
+            defaultValue = threshold,
         )
             .first()
     }

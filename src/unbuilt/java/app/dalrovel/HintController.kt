@@ -10,17 +10,17 @@ import game.event.IdleChange
 import game.event.ShuffleChange
 import game.event.ThemeChange
 import javax.inject.Inject
-import level.Level
+import app.levels.entities.Level2
 import remoteconfig.RemoteConfig
 import remoteconfig.RemoteConfigOption
 import app.sound.SoundEffect
-import sound.SoundEffectPlayer
+import app.sound.SoundEffectPlayer2
 
 class HintController @Inject constructor(
     private val remoteConfig: RemoteConfig,
-    private val player: SoundEffectPlayer
+    private val player: SoundEffectPlayer2
 ) {
-    var levelState: Level? = null
+    var levelState: Level2? = null
 
     /**
      * Maps each game change to at most one sound. Changes of any other type play nothing.
@@ -46,7 +46,7 @@ class HintController @Inject constructor(
             // With no level set, the fallback Int.MAX_VALUE keeps the hint sound from ever
             // playing. For example, with a max level of 5, level 3 plays the hint sound, while
             // level 5 plays the plain fail sound.
-            if (maxLevel > (levelState?.number ?: Int.MAX_VALUE)) {
+            if (maxLevel > (levelState?.levelIndex ?: Int.MAX_VALUE)) {
                 playSound(SoundEffect.MergeFailHint)
             } else {
                 playSound(SoundEffect.MergeFail)

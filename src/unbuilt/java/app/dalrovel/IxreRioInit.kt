@@ -3,6 +3,7 @@ package app.dalrovel
 import analytics.OfferSource
 import com.jalralix.twins.ixrerio.view.IxreRioDialogFactory
 import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.runBlocking
 import app.rewards.RewardSpec
 
@@ -12,6 +13,7 @@ class IxreRioInit(
     suspend fun collectRewards() {
         helper.rewardedVideoManager
             .observeRewards("ixrerio")
+            .filterNotNull()
             .collect(IxreRioCollector(helper))
     }
 
@@ -29,12 +31,12 @@ class IxreRioInit(
             runBlocking { helper.giftManager.setNextGiftTime(now) }
             helper.giftManager.scheduleGift()
 
-            val bonus = value.product.bonus
+            val bonus = value.product.productBonus
             // The bonus is granted before the dialog that shows it opens.
             helper.bonusController.grantBonus(
                 bonus,
-                fromTimer = true,
-                source = OfferSource.REWARD
+                isFreeReward = true,
+                bonusSource = OfferSource.REWARD
             )
             helper.dialogManager.show(IxreRioDialogFactory(bonus))
         }

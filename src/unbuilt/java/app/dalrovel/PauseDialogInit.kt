@@ -1,7 +1,7 @@
 package app.dalrovel
 
 import kotlinx.coroutines.flow.FlowCollector
-import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.filter
 import launch.LaunchType
 
 class PauseDialogInit(
@@ -9,17 +9,15 @@ class PauseDialogInit(
 ) {
     /**
      * Emits HOT_LAUNCH when the activity stops being started while no dialog is visible. Repeated
-     * equal states are dropped first.
+     * equal states are dropped by the state flow itself.
      */
     suspend fun collectPauses() {
         helper.activityTracker.isStarted
-            .distinctUntilChanged()
+            .filter { started -> !started }
             .collect(
-                FilteredCollector(
-                    ActiveStateFilter(
-                        FlowCollector { helper.pauseEvents.tryEmit(LaunchType.HOT_LAUNCH) },
-                        helper
-                    )
+                ActiveStateFilter(
+                    FlowCollector { helper.pauseEvents.tryEmit(LaunchType.HOT_LAUNCH) },
+                    helper
                 )
             )
     }

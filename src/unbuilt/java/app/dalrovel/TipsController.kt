@@ -5,7 +5,6 @@ import app.prefs.GeneralDataStore
 import app.prefs.SetFreezeAutoTipCountAction
 import app.prefs.SetNextTimeTipBoosterAction
 import app.prefs.SetWandAutoTipCountAction
-import app.timer.Timer
 import com.jalralix.twins.utils.newSharedFlow
 import javax.inject.Inject
 import kotlinx.coroutines.CoroutineScope
@@ -15,35 +14,44 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import remoteconfig.RemoteConfig
+import app.levels.entities.Level2
+import bomb.TimerInfo
 import remoteconfig.RemoteConfigOption
 
 class TipsController @Inject constructor(
     internal val dataStore: GeneralDataStore,
-    private val remoteConfig: RemoteConfig) {
+    val remoteConfig: RemoteConfig) {
 
     /**
      * Must be assigned before any show call, or the first launch throws
      * UninitializedPropertyAccessException.
      */
-    private lateinit var scope: CoroutineScope
+    lateinit var scope: CoroutineScope
     private var autoTipJob: Job? = null
     private var wandTipJob: Job? = null
     private var freezeTipJob: Job? = null
-    private var tipTimer: Timer? = null
     private var wandAutoTipShown = false
     private var freezeAutoTipShown = false
-    private var freezeTipShown = false
-    private var wandTipShown = false
+    var freezeTipShown = false
+    var wandTipShown = false
+    var failureTipShown = false
+    var timeTipShown = false
+    var currentLevel: Level2? = null
 
-    private var failureStepTipMaxLevel = remoteConfig.getInt(RemoteConfigOption.FailureStepTipMaxLevel)
+    internal var failureStepTipMaxLevel = remoteConfig.getInt(RemoteConfigOption.FailureStepTipMaxLevel)
 
     /**
      * The config value is in seconds; 2.5 gives 2500 ms.
      */
-    private var timeLimitMs = (remoteConfig.getDouble(RemoteConfigOption.TimeLimitHintDurationSec) * 1000L).toLong()
-    private val wandTipFlow = newSharedFlow<TipAction>()
-    private val freezeTipFlow = newSharedFlow<TipAction>()
+    internal var timeLimitMs = (remoteConfig.getFloat(RemoteConfigOption.TimeLimitHintDurationSec) * 1000L).toLong()
+    val wandTipFlow = newSharedFlow<TipAction>()
+    val freezeTipFlow = newSharedFlow<TipAction>()
     internal val failConnectionTipFlow = newSharedFlow<TipAction>()
+
+    /** True once the level's countdown is down to its alert share (remote LevelTimeLimitAlert). */
+    fun isTimeTipThresholdReached(timerInfo: TimerInfo): Boolean =
+        timerInfo.totalTime > 0L &&
+            timerInfo.time * 100 <= timerInfo.totalTime * remoteConfig.getInt(RemoteConfigOption.LevelTimeLimitAlert)
 
     fun showFreezeAutoTip(actualCount: Int) {
         // Runs at most once per controller, since the flag is set and never cleared here.
@@ -53,9 +61,9 @@ class TipsController @Inject constructor(
             // writes.
             scope.launch {
                 // the next time tip suggests the other booster
-                withContext(Dispatchers.IO, SetNextTimeTipBoosterAction(BoosterType.WAND, dataStore))
+                withContext(Dispatchers.IO) { SetNextTimeTipBoosterAction(BoosterType.WAND, dataStore)() }
                 // Stores one fewer remaining auto tip; 3 becomes 2.
-                withContext(Dispatchers.IO, SetFreezeAutoTipCountAction(dataStore, actualCount - 1))
+                withContext(Dispatchers.IO) { SetFreezeAutoTipCountAction(dataStore, actualCount - 1)() }
             }
             showFreezeTip(tile.connect.matching.game.R.string.freeze_screen_tip_twins)
         }
@@ -66,14 +74,14 @@ class TipsController @Inject constructor(
             wandAutoTipShown = true
             scope.launch {
                 // the next time tip suggests the other booster
-                withContext(Dispatchers.IO, SetNextTimeTipBoosterAction(BoosterType.FREEZE, dataStore))
-                withContext(Dispatchers.IO, SetWandAutoTipCountAction(dataStore, actualCount - 1))
+                withContext(Dispatchers.IO) { SetNextTimeTipBoosterAction(BoosterType.FREEZE, dataStore)() }
+                withContext(Dispatchers.IO) { SetWandAutoTipCountAction(dataStore, actualCount - 1)() }
             }
             showWandTip(tile.connect.matching.game.R.string.wand_screen_tip_twins)
         }
     }
 
-    private fun showFreezeTip(message: Int) {
+    fun showFreezeTip(message: Int) {
         // Cancelling first stops an older job's delayed NoTip from hiding this newer tip early,
         // and restarts the full window.
         freezeTipJob?.cancel()
@@ -84,7 +92,7 @@ class TipsController @Inject constructor(
         }
     }
 
-    private fun showWandTip(message: Int) {
+    fun showWandTip(message: Int) {
         // Same reason as the freeze tip: each call restarts the display window.
         wandTipJob?.cancel()
         wandTipJob = scope.launch {

@@ -1,6 +1,9 @@
 package app.dalrovel
 
+import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.launch
 import remoteconfig.RemoteConfigOption
 
 class TipsControllerInit(
@@ -10,12 +13,20 @@ class TipsControllerInit(
      * Copies each remote config value into the controller every time it is observed.
      */
     suspend fun initTips() {
-        helper.remoteConfig
-            .observeOption { getInt(RemoteConfigOption.FailureStepTipMaxLevel) }
-            .collect(TipLevelCollector(helper))
-        helper.remoteConfig
-            .observeOption { helper.timeLimitMs }
-            .collect(TipTimeCollector(helper))
+        coroutineScope {
+            launch {
+                helper.remoteConfig
+                    .observeOption { getInt(RemoteConfigOption.FailureStepTipMaxLevel) }
+                    .map { it as Int }
+                    .collect(TipLevelCollector(helper))
+            }
+            launch {
+                helper.remoteConfig
+                    .observeOption { (getFloat(RemoteConfigOption.TimeLimitHintDurationSec) * 1000L).toLong() }
+                    .map { it as Long }
+                    .collect(TipTimeCollector(helper))
+            }
+        }
     }
 
     /**

@@ -12,7 +12,7 @@ import app.vibro.VibrationManager
 import app.vibro.VibrationType
 
 class VibrationController @Inject constructor(
-    private val vibrationManager: VibrationManager,
+    val vibrationManager: VibrationManager,
 ) {
     /**
      * In-game actions give a light vibration and the end of a game gives a medium one. Failed

@@ -2,7 +2,11 @@ package app.di2;
 
 import android.app.Activity;
 
-public final class ActivityComponent {
+import app.di.FragmentModule;
+import dagger.hilt.android.internal.builders.ActivityComponentBuilder;
+import dagger.internal.Preconditions;
+
+public final class ActivityComponent implements ActivityComponentBuilder {
     public final AppComponent appComponent;
     public final SingletonComponent singletonComponent;
 
@@ -14,5 +18,17 @@ public final class ActivityComponent {
     public ActivityComponent(AppComponent appComponent, SingletonComponent singletonComponent) {
         this.appComponent = appComponent;
         this.singletonComponent = singletonComponent;
+    }
+
+    @Override
+    public ActivityComponent activity(Activity activity) {
+        this.activity = Preconditions.checkNotNull(activity);
+        return this;
+    }
+
+    @Override
+    public ActivityComponent2 build() {
+        Preconditions.checkBuilderRequirement(activity, Activity.class);
+        return new ActivityComponent2(appComponent, singletonComponent, new FragmentModule(), activity);
     }
 }

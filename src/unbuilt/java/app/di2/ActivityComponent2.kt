@@ -6,19 +6,27 @@ import app.di.FragmentModule
 import com.jalralix.twins.activity.MainActivity
 import com.jalralix.twins.debug.DebugTweaksShaker
 import com.jalralix.twins.navigation.NavigatorController
-import com.google.common.collect.ImmutableSet
+import dagger.hilt.android.internal.builders.FragmentComponentBuilder
+import dagger.hilt.android.internal.builders.ViewComponentBuilder
+import dagger.hilt.android.internal.builders.ViewModelComponentBuilder
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories_InternalFactoryFactory_Factory
+import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideApplicationFactory
+import dagger.internal.DoubleCheck
+import dagger.internal.LazyClassKeyMap
+import dagger.internal.Preconditions
 import javax.inject.Provider
 
 class ActivityComponent2(
     val appComponent: AppComponent,
-    val activityModule: AppMetricaWrapper,
+    val activityModule: SingletonComponent,
     val fragmentModule: FragmentModule,
     val activity: Activity,
 ) : HiltActivityBase() {
 
     /**
-     * Alias for this, handed to the child holders built in subcomponentBuilder and
-     * dialogComponentBuilder.
+     * Alias for this, handed to the child holders built in viewComponentBuilder and
+     * fragmentComponentBuilder.
      */
     val self = this
     /**
@@ -40,10 +48,9 @@ class ActivityComponent2(
                     // that is not an AppCompatActivity.
                     val activity = activityComponent.activity as AppCompatActivity
                     // navigator holder kept by the router of the cicerone
-                    val navigatorHolder = appComponent.ciceroneProvider.get().a.a
-                    ci.e_2.c(navigatorHolder)
-                    // Gets the same navigatorHolder instance that was passed to ci.e_2.c just
-                    // above.
+                    val navigatorHolder = appComponent.routerHolderProvider.get().router.navigatorHolder
+                    Preconditions.checkNotNullFromProvides(navigatorHolder)
+                    // Gets the same navigatorHolder instance that was checked just above.
                     NavigatorController(
                         activity,
                         navigatorHolder
@@ -51,7 +58,7 @@ class ActivityComponent2(
                 }
                 // Needs the same AppCompatActivity cast as branch 0.
                 1 -> DebugTweaksShaker(
-                    zh.b_2.a(appComponent.applicationContextModule),
+                    ApplicationContextModule_ProvideApplicationFactory.provideApplication(appComponent.appModule),
                     activityComponent.activity as AppCompatActivity,
                     appComponent.appProvider.get(),
                     appComponent.navigationProvider.get()
@@ -65,21 +72,21 @@ class ActivityComponent2(
      * Id 0 must stay paired with the NavigatorController branch in ComponentProvider.get().
      */
     val navigatorController: Provider<NavigatorController> =
-        ci.c_2.b(ComponentProvider(appComponent, this, 0))
+        DoubleCheck.provider(ComponentProvider(appComponent, this, 0))
 
     /**
      * Id 1 must stay paired with the DebugTweaksShaker branch in ComponentProvider.get().
      */
     val debugTweaksShaker: Provider<DebugTweaksShaker> =
-        ci.c_2.b(ComponentProvider(appComponent, this, 1))
+        DoubleCheck.provider(ComponentProvider(appComponent, this, 1))
 
     /**
-     * Builds a new set on every call. The names are plain strings that the compiler does not
-     * check, so a renamed or moved view model class must also be renamed here. ImmutableSet keeps
-     * the listed order and drops duplicates.
+     * Builds a new key map on every call. The names are plain strings that the compiler does not
+     * check, so a renamed or moved view model class must also be renamed here. The map keeps the
+     * listed order and drops duplicates.
      */
-    override fun viewModelClassNames(): ImmutableSet<String>{
-        return ImmutableSet.copyOf(
+    override fun getViewModelKeys(): Map<Class<*>, Boolean> {
+        return LazyClassKeyMap.of(
                 arrayOf(
                         "com.jalralix.twins.tutorial.dialog.block.BlockTutorDialogViewModel",
                         "com.jalralix.twins.tutorial.dialog.bomb.BombTutorDialogViewModel",
@@ -121,28 +128,31 @@ class ActivityComponent2(
                         "com.jalralix.twins.inapps.triple.TripleInAppViewModel",
                         "com.jalralix.twins.tutorial.TutorialViewModel",
                         "com.jalralix.twins.welcomeback.WelcomeBackViewModel"
-                )
+                ).associateWith { true }
         )
     }
 
     /**
      * Each call returns a new builder.
      */
-    override fun viewModelFactory(): ViewModelSubcomponentBuilder {
-        return ViewModelSubcomponentBuilder(appComponent, activityModule)
+    override fun getViewModelComponentBuilder(): ViewModelComponentBuilder {
+        return SavedStateViewModelFactory(appComponent, activityModule)
     }
 
     /**
      * Combines a fresh name set with a fresh factory on each call.
      */
-    override fun viewModelFactoryBuilder(): yh.a_2.c_2 {
-        return yh.a_2.c_2(viewModelClassNames(), viewModelFactory())
+    override fun getHiltInternalFactoryFactory(): DefaultViewModelFactories.InternalFactoryFactory {
+        return DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance(
+            getViewModelKeys(),
+            getViewModelComponentBuilder()
+        )
     }
 
     /**
      * Gets this same component through self.
      */
-    override fun subcomponentBuilder(): ViewComponentHolder {
+    override fun viewComponentBuilder(): ViewComponentBuilder {
         return ViewComponentHolder(appComponent, activityModule, self)
     }
 
@@ -167,9 +177,9 @@ class ActivityComponent2(
     }
 
     /**
-     * Gets this same component through self, like subcomponentBuilder.
+     * Gets this same component through self, like viewComponentBuilder.
      */
-    override fun dialogComponentBuilder(): ServiceComponentHolder {
+    override fun fragmentComponentBuilder(): FragmentComponentBuilder {
         return ServiceComponentHolder(appComponent, activityModule, self)
     }
 }

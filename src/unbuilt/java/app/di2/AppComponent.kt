@@ -59,10 +59,12 @@ import app.navigation.NavigationManager
 import app.navigation.ScreenRouter
 import app.notification.NotificationPublisher
 import app.notification.NotificationScheduler
+import app.notification.TimeProvider
 import app.popup.CampaignDialogPresenter
 import app.prefs.GeneralDataStore
 import app.prefs.StoreCleaner
 import app.promo.PromoWeightReader
+import app.rules.ItemRegistry
 import app.rewards.RewardedVideoManager
 import app.sound.MusicPlayer
 import app.sound.MusicVolume
@@ -70,23 +72,15 @@ import app.sound.SoundEffectPlayer2
 import app.stats.LevelRepository
 import app.vibro.VibrationManager
 import ads.inter.InterVideoManager
-import appcontext.ApplicationProvider
-import appcontext.ContextHolder
 import billing.config.ProductRepository
-import collect.CollectChecks
-import consentinfo.ConsentInfoProvider
-import contentserver.ContentServerManager
+import consent.ConsentInfoProvider
+import content.ContentServerManager
 import ixrerio.IxreRioManager
 import game.difficulty.GameDifficultyManager
-import initialization.AppInitializers
-import injection.Checks
-import injection.Providers
-import injection.ScopedProviders
 import navigation.RouterHolder
 import remoteconfig.RemoteConfig
 import tiles.theme.TileThemeManager
 import touch.GameTouchObserver
-import tracking.LifecycleTrackers
 import com.jalralix.twins.ads.AdsConsentController
 import com.jalralix.twins.ads.AdsManager
 import com.jalralix.twins.ads.rewards.RvLoadingPopupController
@@ -143,27 +137,34 @@ import com.talvotix.sdk.model.LtoPromoCampaign
 import com.talvotix.sdk.model.PromoCampaign
 import com.talvotix.sdk.model.RateReviewCampaign
 import com.talvotix.sdk.model.RewardedVideoCampaign
-import com.onesignal.n3_2
+import dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder
+import dagger.hilt.android.internal.modules.ApplicationContextModule
+import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideApplicationFactory
+import dagger.internal.DoubleCheck
+import dagger.internal.MapBuilder
+import dagger.internal.Preconditions
+import dagger.internal.SingleCheck
 import javax.inject.Provider
 import okhttp3.OkHttpClient
+import startup.Bootstrap
 import tile.connect.matching.game.R
 
 /**
  * storageModule is the AppModule handed to ConfigModule, PrefsModule and HttpClientModule.
- * appModule is the ContextHolder that every provideApplication call reads. networkModule is the
- * StatsModule passed to DatabaseModule and LevelDaoProvider. Go by each parameter's type, not its
- * name.
+ * appModule is the ApplicationContextModule that every provideApplication call reads.
+ * networkModule is the StatsModule passed to DatabaseModule and LevelDaoProvider. Go by each
+ * parameter's type, not its name.
  */
 class AppComponent(
     val storageModule: AppModule,
-    val appModule: ContextHolder,
+    @JvmField val appModule: ApplicationContextModule,
     val sessionModule: ComponentResolver,
     val networkModule: StatsModule,
     val tutorialModule: ObjectUtils
 ) : SingletonComponentBase() {
 
     /**
-     * Handed to SingletonHolder in createViewModelComponent, so the holder points back at this
+     * Handed to SingletonHolder in retainedComponentBuilder, so the holder points back at this
      * component rather than a copy of its fields.
      */
     val componentSelf: AppComponent = this
@@ -174,133 +175,132 @@ class AppComponent(
      * ConsentManager (id 5), analyticsProvider yields GeneralDataStore (id 3), chestProvider
      * yields NotificationPublisher (id 59). Ids 0 to 84 are each used exactly once.
      */
-    val appProvider: Provider<AppConfig> = androidx.compose.animation.e_2.d(this, 1)
-    val configProvider: Provider<AppScope> = androidx.compose.animation.e_2.d(this, 4)
-    val prefsProvider: Provider<ConsentManager> = androidx.compose.animation.e_2.d(this, 5)
-    val analyticsProvider: Provider<GeneralDataStore> = androidx.compose.animation.e_2.d(this, 3)
-    val eventTrackerProvider: Provider<StoreCleaner> = androidx.compose.animation.e_2.d(this, 2)
-    val sessionTrackerProvider: Provider<RemoteConfig> = androidx.compose.animation.e_2.d(this, 6)
-    val timeProvider: Provider<ActivityVisibilityTracker> = androidx.compose.animation.e_2.d(this, 7)
-    val adsLoaderProvider: Provider<AnalyticsDependencies> = androidx.compose.animation.e_2.d(this, 9)
-    val rewardProvider: Provider<FirebaseHolder> = androidx.compose.animation.e_2.d(this, 10)
-    val billingProvider: Provider<GandalfHolder> = androidx.compose.animation.e_2.d(this, 11)
-    val analyticsSenderProvider: Provider<CampaignAnalytics> = androidx.compose.animation.e_2.d(this, 12)
-    val notificationProvider: Provider<AnalyticsConfig> = androidx.compose.animation.e_2.d(this, 13)
-    val scheduleProvider: Provider<AppMetricaManager> = androidx.compose.animation.e_2.d(this, 14)
-    val databaseProvider: Provider<AppDatabase> = androidx.compose.animation.e_2.d(this, 18)
-    val dailyStatsDaoProvider: Provider<LevelDao> = androidx.compose.animation.e_2.d(this, 17)
-    val seasonRepoProvider: Provider<ContentServerManager> = androidx.compose.animation.e_2.d(this, 20)
-    val seasonManagerProvider: Provider<SeasonsManager> = androidx.compose.animation.e_2.d(this, 19)
-    val levelStatsProvider: Provider<LevelRepository> = androidx.compose.animation.e_2.d(this, 16)
-    val foregroundProvider: Provider<UserPropertiesManager> = androidx.compose.animation.e_2.d(this, 15)
-    val notificationManagerProvider: Provider<AnalyticsComponents> = androidx.compose.animation.e_2.d(this, 8)
-    val promoRepoProvider: Provider<MusicVolume> = androidx.compose.animation.e_2.d(this, 22)
-    val companyPromoProvider: Provider<PromoEventHub> = androidx.compose.animation.e_2.d(this, 23)
-    val promoManagerProvider: Provider<MusicPlayer> = androidx.compose.animation.e_2.d(this, 21)
-    val promoSchedulerProvider: Provider<SoundEffectPlayer2> = androidx.compose.animation.e_2.d(this, 24)
-    val dialogProvider: Provider<VibrationManager> = androidx.compose.animation.e_2.d(this, 25)
-    val mediaProvider: Provider<ProductRepository> = androidx.compose.animation.e_2.d(this, 26)
-    val httpClientProvider: Provider<OkHttpClient> = androidx.compose.animation.e_2.d(this, 28)
-    val feedbackProvider: Provider<ContentUpdateManager> = androidx.compose.animation.e_2.d(this, 27)
-    val debugProvider: Provider<TileThemeManager> = androidx.compose.animation.e_2.d(this, 29)
-    val debugSettingsProvider: Provider<DebugDataStore> = androidx.compose.animation.e_2.d(this, 31)
-    val consentInfoProvider: Provider<ConsentInfoProvider> = androidx.compose.animation.e_2.d(this, 35)
-    val adsConsentProvider: Provider<AdsConsentController> = androidx.compose.animation.e_2.d(this, 34)
-    val adsManagerProvider: Provider<AdsManager> = androidx.compose.animation.e_2.d(this, 33)
-    val sdkBridgeProvider: Provider<AppState> = androidx.compose.animation.e_2.d(this, 36)
-    val interVideoProvider: Provider<InterVideoManager> = androidx.compose.animation.e_2.d(this, 32)
-    val purchaseProvider: Provider<CampaignHolder> = androidx.compose.animation.e_2.d(this, 38)
-    val dialogManagerProvider: Provider<DialogManager> = androidx.compose.animation.e_2.d(this, 40)
-    val rvLoadingPopupProvider: Provider<RvLoadingPopupController> = androidx.compose.animation.e_2.d(this, 39)
-    val rewardedVideoProvider: Provider<RewardedVideoManager> = androidx.compose.animation.e_2.d(this, 37)
-    val sessionStoreProvider: Provider<BoostersManager> = androidx.compose.animation.e_2.d(this, 43)
-    val dialogObserverProvider: Provider<DialogVisibilityCounter> = androidx.compose.animation.e_2.d(this, 44)
-    val purchaseFlowProvider: Provider<ProductBonusController> = androidx.compose.animation.e_2.d(this, 42)
-    val purchaseManagerProvider: Provider<PurchaseHandler> = androidx.compose.animation.e_2.d(this, 41)
-    val presenterProvider: Provider<CampaignDialogPresenter> = androidx.compose.animation.e_2.d(this, 45)
-    val rateReviewHandlerProvider: Provider<CampaignHandler<*>> = androidx.compose.animation.e_2.d(this, 46)
-    val interHandlerProvider: Provider<CampaignHandler<*>> = androidx.compose.animation.e_2.d(this, 47)
-    val promoHandlerProvider: Provider<CampaignHandler<*>> = androidx.compose.animation.e_2.d(this, 48)
-    val ltoPromoHandlerProvider: Provider<CampaignHandler<*>> = androidx.compose.animation.e_2.d(this, 49)
-    val inAppHandlerProvider: Provider<CampaignHandler<*>> = androidx.compose.animation.e_2.d(this, 50)
-    val ltoInAppHandlerProvider: Provider<CampaignHandler<*>> = androidx.compose.animation.e_2.d(this, 51)
-    val bannerManagerProvider: Provider<BannerManager> = androidx.compose.animation.e_2.d(this, 53)
-    val bannerHandlerProvider: Provider<CampaignHandler<*>> = androidx.compose.animation.e_2.d(this, 52)
-    val rewardedVideoHandlerProvider: Provider<CampaignHandler<*>> = androidx.compose.animation.e_2.d(this, 54)
-    val gandalfManagerProvider: Provider<GandalfManager> = androidx.compose.animation.e_2.d(this, 30)
-    val sessionTimerProvider: Provider<IxreRioManager> = androidx.compose.animation.e_2.d(this, 55)
-    val inGameTutorialProvider: Provider<InGameTutorialManager> = androidx.compose.animation.e_2.d(this, 56)
+    @JvmField val appProvider: Provider<AppConfig> = DoubleCheck.provider(ComponentProvider(this, 1))
+    val configProvider: Provider<AppScope> = DoubleCheck.provider(ComponentProvider(this, 4))
+    val prefsProvider: Provider<ConsentManager> = DoubleCheck.provider(ComponentProvider(this, 5))
+    val analyticsProvider: Provider<GeneralDataStore> = DoubleCheck.provider(ComponentProvider(this, 3))
+    val eventTrackerProvider: Provider<StoreCleaner> = DoubleCheck.provider(ComponentProvider(this, 2))
+    @JvmField val sessionTrackerProvider: Provider<RemoteConfig> = DoubleCheck.provider(ComponentProvider(this, 6))
+    val timeProvider: Provider<ActivityVisibilityTracker> = DoubleCheck.provider(ComponentProvider(this, 7))
+    val adsLoaderProvider: Provider<AnalyticsDependencies> = DoubleCheck.provider(ComponentProvider(this, 9))
+    val rewardProvider: Provider<FirebaseHolder> = DoubleCheck.provider(ComponentProvider(this, 10))
+    @JvmField val billingProvider: Provider<GandalfHolder> = DoubleCheck.provider(ComponentProvider(this, 11))
+    val analyticsSenderProvider: Provider<CampaignAnalytics> = DoubleCheck.provider(ComponentProvider(this, 12))
+    val notificationProvider: Provider<AnalyticsConfig> = DoubleCheck.provider(ComponentProvider(this, 13))
+    val scheduleProvider: Provider<AppMetricaManager> = DoubleCheck.provider(ComponentProvider(this, 14))
+    val databaseProvider: Provider<AppDatabase> = DoubleCheck.provider(ComponentProvider(this, 18))
+    val dailyStatsDaoProvider: Provider<LevelDao> = DoubleCheck.provider(ComponentProvider(this, 17))
+    @JvmField val seasonRepoProvider: Provider<ContentServerManager> = DoubleCheck.provider(ComponentProvider(this, 20))
+    val seasonManagerProvider: Provider<SeasonsManager> = DoubleCheck.provider(ComponentProvider(this, 19))
+    val levelStatsProvider: Provider<LevelRepository> = DoubleCheck.provider(ComponentProvider(this, 16))
+    val foregroundProvider: Provider<UserPropertiesManager> = DoubleCheck.provider(ComponentProvider(this, 15))
+    @JvmField val notificationManagerProvider: Provider<AnalyticsComponents> = DoubleCheck.provider(ComponentProvider(this, 8))
+    val promoRepoProvider: Provider<MusicVolume> = DoubleCheck.provider(ComponentProvider(this, 22))
+    val companyPromoProvider: Provider<PromoEventHub> = DoubleCheck.provider(ComponentProvider(this, 23))
+    val promoManagerProvider: Provider<MusicPlayer> = DoubleCheck.provider(ComponentProvider(this, 21))
+    @JvmField val promoSchedulerProvider: Provider<SoundEffectPlayer2> = DoubleCheck.provider(ComponentProvider(this, 24))
+    val dialogProvider: Provider<VibrationManager> = DoubleCheck.provider(ComponentProvider(this, 25))
+    @JvmField val mediaProvider: Provider<ProductRepository> = DoubleCheck.provider(ComponentProvider(this, 26))
+    val httpClientProvider: Provider<OkHttpClient> = DoubleCheck.provider(ComponentProvider(this, 28))
+    val feedbackProvider: Provider<ContentUpdateManager> = DoubleCheck.provider(ComponentProvider(this, 27))
+    val debugProvider: Provider<TileThemeManager> = DoubleCheck.provider(ComponentProvider(this, 29))
+    @JvmField val debugSettingsProvider: Provider<DebugDataStore> = DoubleCheck.provider(ComponentProvider(this, 31))
+    val consentInfoProvider: Provider<ConsentInfoProvider> = DoubleCheck.provider(ComponentProvider(this, 35))
+    @JvmField val adsConsentProvider: Provider<AdsConsentController> = DoubleCheck.provider(ComponentProvider(this, 34))
+    val adsManagerProvider: Provider<AdsManager> = DoubleCheck.provider(ComponentProvider(this, 33))
+    val sdkBridgeProvider: Provider<AppState> = DoubleCheck.provider(ComponentProvider(this, 36))
+    @JvmField val interVideoProvider: Provider<InterVideoManager> = DoubleCheck.provider(ComponentProvider(this, 32))
+    val purchaseProvider: Provider<CampaignHolder> = DoubleCheck.provider(ComponentProvider(this, 38))
+    @JvmField val dialogManagerProvider: Provider<DialogManager> = DoubleCheck.provider(ComponentProvider(this, 40))
+    val rvLoadingPopupProvider: Provider<RvLoadingPopupController> = DoubleCheck.provider(ComponentProvider(this, 39))
+    val rewardedVideoProvider: Provider<RewardedVideoManager> = DoubleCheck.provider(ComponentProvider(this, 37))
+    @JvmField val sessionStoreProvider: Provider<BoostersManager> = DoubleCheck.provider(ComponentProvider(this, 43))
+    @JvmField val dialogObserverProvider: Provider<DialogVisibilityCounter> = DoubleCheck.provider(ComponentProvider(this, 44))
+    val purchaseFlowProvider: Provider<ProductBonusController> = DoubleCheck.provider(ComponentProvider(this, 42))
+    val purchaseManagerProvider: Provider<PurchaseHandler> = DoubleCheck.provider(ComponentProvider(this, 41))
+    val presenterProvider: Provider<CampaignDialogPresenter> = DoubleCheck.provider(ComponentProvider(this, 45))
+    val rateReviewHandlerProvider: Provider<CampaignHandler<*>> = DoubleCheck.provider(ComponentProvider(this, 46))
+    val interHandlerProvider: Provider<CampaignHandler<*>> = DoubleCheck.provider(ComponentProvider(this, 47))
+    val promoHandlerProvider: Provider<CampaignHandler<*>> = DoubleCheck.provider(ComponentProvider(this, 48))
+    val ltoPromoHandlerProvider: Provider<CampaignHandler<*>> = DoubleCheck.provider(ComponentProvider(this, 49))
+    val inAppHandlerProvider: Provider<CampaignHandler<*>> = DoubleCheck.provider(ComponentProvider(this, 50))
+    val ltoInAppHandlerProvider: Provider<CampaignHandler<*>> = DoubleCheck.provider(ComponentProvider(this, 51))
+    @JvmField val bannerManagerProvider: Provider<BannerManager> = DoubleCheck.provider(ComponentProvider(this, 53))
+    val bannerHandlerProvider: Provider<CampaignHandler<*>> = DoubleCheck.provider(ComponentProvider(this, 52))
+    val rewardedVideoHandlerProvider: Provider<CampaignHandler<*>> = DoubleCheck.provider(ComponentProvider(this, 54))
+    @JvmField val gandalfManagerProvider: Provider<GandalfManager> = DoubleCheck.provider(ComponentProvider(this, 30))
+    @JvmField val sessionTimerProvider: Provider<IxreRioManager> = DoubleCheck.provider(ComponentProvider(this, 55))
+    @JvmField val inGameTutorialProvider: Provider<InGameTutorialManager> = DoubleCheck.provider(ComponentProvider(this, 56))
     /**
      * Plain ComponentProvider with no wrapping of its own. Every direct get() runs case 0 again
-     * and builds a fresh AppInitializers, with all seventeen initializers.
+     * and builds a fresh ItemRegistry, with all seventeen initializers.
      */
-    val appInitializerProvider: ComponentProvider<AppInitializers> = ComponentProvider(this, 0)
-    val chestProvider: Provider<NotificationPublisher> = androidx.compose.animation.e_2.d(this, 59)
+    val appInitializerProvider: ComponentProvider<ItemRegistry> = ComponentProvider(this, 0)
+    @JvmField val chestProvider: Provider<NotificationPublisher> = DoubleCheck.provider(ComponentProvider(this, 59))
     /**
-     * The eleven worker factory fields (ids 58 to 70) are wrapped with Providers.singleCheck. Id
+     * The eleven worker factory fields (ids 58 to 70) are wrapped with SingleCheck.provider. Id
      * 57 puts these wrapped fields into its map, not fresh ComponentProviders.
      */
     val chestWorkerFactoryProvider: Provider<ChestNotificationWorker_AssistedFactory> =
-        Providers.singleCheck(ComponentProvider(this, 58))
-    val localRewardProvider: Provider<NotificationScheduler> = androidx.compose.animation.e_2.d(this, 61)
+        SingleCheck.provider(ComponentProvider(this, 58))
+    val localRewardProvider: Provider<NotificationScheduler> = DoubleCheck.provider(ComponentProvider(this, 61))
     val ixreRioWorkerFactoryProvider: Provider<IxreRioNotificationWorker_AssistedFactory> =
-        Providers.singleCheck(ComponentProvider(this, 60))
+        SingleCheck.provider(ComponentProvider(this, 60))
     val dailyRandomWorkerFactoryProvider: Provider<DailyRandomNotificationWorker_AssistedFactory> =
-        Providers.singleCheck(ComponentProvider(this, 62))
+        SingleCheck.provider(ComponentProvider(this, 62))
     val level1WorkerFactoryProvider: Provider<Level1NotFinishedNotificationWorker_AssistedFactory> =
-        Providers.singleCheck(ComponentProvider(this, 63))
+        SingleCheck.provider(ComponentProvider(this, 63))
     val level2WorkerFactoryProvider: Provider<Level2NotFinishedNotificationWorker_AssistedFactory> =
-        Providers.singleCheck(ComponentProvider(this, 64))
+        SingleCheck.provider(ComponentProvider(this, 64))
     val morningWorkerFactoryProvider: Provider<MorningNotificationWorker_AssistedFactory> =
-        Providers.singleCheck(ComponentProvider(this, 65))
+        SingleCheck.provider(ComponentProvider(this, 65))
     val notStart15WorkerFactoryProvider: Provider<NotStartPlaying15Worker_AssistedFactory> =
-        Providers.singleCheck(ComponentProvider(this, 66))
+        SingleCheck.provider(ComponentProvider(this, 66))
     val notStart24WorkerFactoryProvider: Provider<NotStartPlaying24Worker_AssistedFactory> =
-        Providers.singleCheck(ComponentProvider(this, 67))
+        SingleCheck.provider(ComponentProvider(this, 67))
     val tutor15WorkerFactoryProvider: Provider<TutorNotFinished15Worker_AssistedFactory> =
-        Providers.singleCheck(ComponentProvider(this, 68))
+        SingleCheck.provider(ComponentProvider(this, 68))
     val tutor24WorkerFactoryProvider: Provider<TutorNotFinished24Worker_AssistedFactory> =
-        Providers.singleCheck(ComponentProvider(this, 69))
+        SingleCheck.provider(ComponentProvider(this, 69))
     val welcomeBackWorkerFactoryProvider: Provider<WelcomeBackNotificationWorker_AssistedFactory> =
-        Providers.singleCheck(ComponentProvider(this, 70))
+        SingleCheck.provider(ComponentProvider(this, 70))
     /**
      * Plain ComponentProvider for id 57. It reads the eleven worker factory fields above, so each
      * direct get() builds a new HiltWorkerFactory over the same wrapped providers.
      */
     val workerFactoryProvider: ComponentProvider<HiltWorkerFactory> = ComponentProvider(this, 57)
-    val routerProvider: Provider<ScreenRouter> = androidx.compose.animation.e_2.d(this, 72)
-    val routerHolderProvider: Provider<RouterHolder<ScreenRouter>> = androidx.compose.animation.e_2.d(this, 71)
-    val navigationProvider: Provider<NavigationManager> = androidx.compose.animation.e_2.d(this, 73)
-    val notificationSchedulerProvider: Provider<GameTouchObserver> = androidx.compose.animation.e_2.d(this, 75)
-    val levelChestInfoProvider: Provider<ChestDataStore> = androidx.compose.animation.e_2.d(this, 77)
-    val levelChestProvider: Provider<LevelChestManager> = androidx.compose.animation.e_2.d(this, 76)
-    val localNotificationsProvider: Provider<LocalNotificationsManager> = androidx.compose.animation.e_2.d(this, 74)
-    val dialogBackgroundProvider: Provider<DialogBackgroundManager> = androidx.compose.animation.e_2.d(this, 78)
-    val permissionProvider: Provider<PermissionManager> = androidx.compose.animation.e_2.d(this, 79)
-    val appStateManagerProvider: Provider<EventsManager> = androidx.compose.animation.e_2.d(this, 80)
-    val levelStatsDaoProvider: Provider<LevelStatsDao> = androidx.compose.animation.e_2.d(this, 81)
-    val dailyRewardProvider: Provider<GameDifficultyManager> = androidx.compose.animation.e_2.d(this, 82)
-    val seasonRewardProvider: Provider<LevelCompleteManager> = androidx.compose.animation.e_2.d(this, 83)
-    val tutorialRewardProvider: Provider<GandalfLevelTracker> = androidx.compose.animation.e_2.d(this, 84)
+    val routerProvider: Provider<ScreenRouter> = DoubleCheck.provider(ComponentProvider(this, 72))
+    val routerHolderProvider: Provider<RouterHolder<ScreenRouter>> = DoubleCheck.provider(ComponentProvider(this, 71))
+    val navigationProvider: Provider<NavigationManager> = DoubleCheck.provider(ComponentProvider(this, 73))
+    val notificationSchedulerProvider: Provider<GameTouchObserver> = DoubleCheck.provider(ComponentProvider(this, 75))
+    val levelChestInfoProvider: Provider<ChestDataStore> = DoubleCheck.provider(ComponentProvider(this, 77))
+    val levelChestProvider: Provider<LevelChestManager> = DoubleCheck.provider(ComponentProvider(this, 76))
+    val localNotificationsProvider: Provider<LocalNotificationsManager> = DoubleCheck.provider(ComponentProvider(this, 74))
+    val dialogBackgroundProvider: Provider<DialogBackgroundManager> = DoubleCheck.provider(ComponentProvider(this, 78))
+    val permissionProvider: Provider<PermissionManager> = DoubleCheck.provider(ComponentProvider(this, 79))
+    val appStateManagerProvider: Provider<EventsManager> = DoubleCheck.provider(ComponentProvider(this, 80))
+    val levelStatsDaoProvider: Provider<LevelStatsDao> = DoubleCheck.provider(ComponentProvider(this, 81))
+    val dailyRewardProvider: Provider<GameDifficultyManager> = DoubleCheck.provider(ComponentProvider(this, 82))
+    val seasonRewardProvider: Provider<LevelCompleteManager> = DoubleCheck.provider(ComponentProvider(this, 83))
+    val tutorialRewardProvider: Provider<GandalfLevelTracker> = DoubleCheck.provider(ComponentProvider(this, 84))
 
-    override fun createMultibindings(): com.google.common.collect.n_2<*> {
-        com.google.common.collect.i_2.d
-        return com.google.common.collect.n_2.k
+    override fun getDisableFragmentGetContextFix(): Set<Boolean> {
+        return emptySet()
     }
 
     override fun injectApp(app: App) {
         // Only the two providers are handed to App here, and nothing is built in this method.
-        // Building AppInitializers and the worker factory is left to whoever reads these fields on
+        // Building ItemRegistry and the worker factory is left to whoever reads these fields on
         // App.
-        app.appInitializerLazy = ScopedProviders.lazy(appInitializerProvider)
-        app.workerFactoryLazy = ScopedProviders.lazy(workerFactoryProvider)
+        app.appInitializerLazy = DoubleCheck.lazy(appInitializerProvider)
+        app.workerFactoryLazy = DoubleCheck.lazy(workerFactoryProvider)
     }
 
     /**
      * A new SingletonHolder is returned on every call; each one shares this component and its
      * providers.
      */
-    override fun createViewModelComponent(): SingletonHolder {
+    override fun retainedComponentBuilder(): ActivityRetainedComponentBuilder {
         return SingletonHolder(componentSelf)
     }
 
@@ -340,7 +340,7 @@ class AppComponent(
                 val purchaseInitializer = AppComponent.newRewardRouter(component)
                 val ixreRioInitializer = AppComponent.newDialogRouter(component)
                 val noOpInitializer = AppComponent.newTutorialRouter(component)
-                AppInitializers(
+                ItemRegistry(
                     timberInitializer,
                     configInitializer,
                     dataStoreMigrationInitializer,
@@ -362,9 +362,9 @@ class AppComponent(
             }
 
             1 -> {
-                // The Application is read from the ContextHolder on each call. No case keeps its
+                // The Application is read from the ApplicationContextModule on each call. No case keeps its
                 // own reference to it.
-                val application = ApplicationProvider.provideApplication(component.appModule)
+                val application = ApplicationContextModule_ProvideApplicationFactory.provideApplication(component.appModule)
                 AppConfig(application) as T
             }
 
@@ -376,32 +376,32 @@ class AppComponent(
             }
 
             3 -> GeneralDataStore(
-                ApplicationProvider.provideApplication(component.appModule),
+                ApplicationContextModule_ProvideApplicationFactory.provideApplication(component.appModule),
                 component.configProvider.get(),
                 component.prefsProvider.get()
             ) as T
 
             // The scope comes from ConfigModule with the AppModule instance, not the
-            // ContextHolder.
+            // ApplicationContextModule.
             4 -> ConfigModule.provideScope(component.storageModule) as T
             5 -> PrefsModule.provideConsentManager(
                 component.storageModule,
-                ApplicationProvider.provideApplication(component.appModule)
+                ApplicationContextModule_ProvideApplicationFactory.provideApplication(component.appModule)
             ) as T
 
             6 -> {
                 val appConfig = component.appProvider.get()
                 val appScope = component.configProvider.get()
-                // The session tracker is read from LifecycleTrackers, not from a provider of this
+                // The session tracker is read from Bootstrap, not from a provider of this
                 // component. Ids 6, 30 and the foreground manager users (15, 27, 43, 55) share
                 // that source.
-                val sessionTracker = LifecycleTrackers.sessionTracker
+                val sessionTracker = Bootstrap.sessionTracker
                 RemoteConfig(appConfig, appScope, sessionTracker) as T
             }
 
             7 -> ActivityVisibilityTracker() as T
             8 -> {
-                val application = ApplicationProvider.provideApplication(component.appModule)
+                val application = ApplicationContextModule_ProvideApplicationFactory.provideApplication(component.appModule)
                 val appConfig = component.appProvider.get()
                 val appScope = component.configProvider.get()
                 val generalDataStore = component.analyticsProvider.get()
@@ -432,7 +432,7 @@ class AppComponent(
             }
 
             9 -> {
-                val application = ApplicationProvider.provideApplication(component.appModule)
+                val application = ApplicationContextModule_ProvideApplicationFactory.provideApplication(component.appModule)
                 val appConfig = component.appProvider.get()
                 val consentManager = component.prefsProvider.get()
                 AnalyticsDependencies(application, appConfig, consentManager) as T
@@ -444,7 +444,7 @@ class AppComponent(
             }
 
             11 -> {
-                val application = ApplicationProvider.provideApplication(component.appModule)
+                val application = ApplicationContextModule_ProvideApplicationFactory.provideApplication(component.appModule)
                 val appConfig = component.appProvider.get()
                 val generalDataStore = component.analyticsProvider.get()
                 GandalfHolder(application, appConfig, generalDataStore) as T
@@ -457,7 +457,7 @@ class AppComponent(
 
             13 -> AnalyticsConfig() as T
             14 -> {
-                val application = ApplicationProvider.provideApplication(component.appModule)
+                val application = ApplicationContextModule_ProvideApplicationFactory.provideApplication(component.appModule)
                 val appScope = component.configProvider.get()
                 val consentManager = component.prefsProvider.get()
                 val appConfig = component.appProvider.get()
@@ -469,7 +469,7 @@ class AppComponent(
                 val appScope = component.configProvider.get()
                 val generalDataStore = component.analyticsProvider.get()
                 val levelRepository = component.levelStatsProvider.get()
-                val foregroundManager = LifecycleTrackers.foregroundManager
+                val foregroundManager = Bootstrap.foregroundManager
                 val consentManager = component.prefsProvider.get()
                 UserPropertiesManager(appScope, generalDataStore, levelRepository, foregroundManager, consentManager) as T
             }
@@ -485,11 +485,11 @@ class AppComponent(
             17 -> LevelDaoProvider.provideLevelDao(component.networkModule, component.databaseProvider.get()) as T
             18 -> DatabaseModule.provideDatabase(
                 component.networkModule,
-                ApplicationProvider.provideApplication(component.appModule)
+                ApplicationContextModule_ProvideApplicationFactory.provideApplication(component.appModule)
             ) as T
 
             19 -> {
-                val application = ApplicationProvider.provideApplication(component.appModule)
+                val application = ApplicationContextModule_ProvideApplicationFactory.provideApplication(component.appModule)
                 val appScope = component.configProvider.get()
                 val gandalfHolder = component.billingProvider.get()
                 val contentServerManager = component.seasonRepoProvider.get()
@@ -511,13 +511,13 @@ class AppComponent(
             }
 
             22 -> {
-                val application = ApplicationProvider.provideApplication(component.appModule)
+                val application = ApplicationContextModule_ProvideApplicationFactory.provideApplication(component.appModule)
                 MusicVolume(application) as T
             }
 
             23 -> PromoEventHub() as T
             24 -> {
-                val application = ApplicationProvider.provideApplication(component.appModule)
+                val application = ApplicationContextModule_ProvideApplicationFactory.provideApplication(component.appModule)
                 val appScope = component.configProvider.get()
                 val generalDataStore = component.analyticsProvider.get()
                 val musicVolume = component.promoRepoProvider.get()
@@ -525,7 +525,7 @@ class AppComponent(
             }
 
             25 -> {
-                val application = ApplicationProvider.provideApplication(component.appModule)
+                val application = ApplicationContextModule_ProvideApplicationFactory.provideApplication(component.appModule)
                 val appScope = component.configProvider.get()
                 val generalDataStore = component.analyticsProvider.get()
                 VibrationManager(application, appScope, generalDataStore) as T
@@ -539,17 +539,16 @@ class AppComponent(
 
             27 -> {
                 val appScope = component.configProvider.get()
-                val foregroundManager = LifecycleTrackers.foregroundManager
+                val foregroundManager = Bootstrap.foregroundManager
                 val contextHolder = component.appModule
-                val application = ApplicationProvider.provideApplication(contextHolder)
+                val application = ApplicationContextModule_ProvideApplicationFactory.provideApplication(contextHolder)
                 val levelRepository = component.levelStatsProvider.get()
-                val loaderApplication = ApplicationProvider.provideApplication(contextHolder)
+                val loaderApplication = ApplicationContextModule_ProvideApplicationFactory.provideApplication(contextHolder)
                 val levelLoader = LevelLoader(loaderApplication)
-                // LevelLoader and n3_2 are created here directly, not through a provider.
-                // newRemoteContentUpdater creates its own pair, so the bundled and remote updaters
-                // never share these instances.
-                val oneSignalHelper = n3_2()
-                val bundledUpdater = BundledContentUpdater(application, levelRepository, levelLoader, oneSignalHelper)
+                // LevelLoader is created here directly, not through a provider.
+                // newRemoteContentUpdater creates its own, so the bundled and remote updaters
+                // never share it.
+                val bundledUpdater = BundledContentUpdater(application, levelRepository, levelLoader)
                 // The remote updater is rebuilt each time case 27 runs. It needs the OkHttpClient
                 // of id 28, GeneralDataStore, LevelRepository and GandalfHolder.
                 val remoteUpdater = AppComponent.newRemoteContentUpdater(component)
@@ -558,7 +557,7 @@ class AppComponent(
 
             28 -> HttpClientModule.provideHttpClient(
                 component.storageModule,
-                ApplicationProvider.provideApplication(component.appModule)
+                ApplicationContextModule_ProvideApplicationFactory.provideApplication(component.appModule)
             ) as T
 
             29 -> {
@@ -576,33 +575,31 @@ class AppComponent(
                 val gandalfHolder = component.billingProvider.get()
                 val debugDataStore = component.debugSettingsProvider.get()
                 val appConfig = component.appProvider.get()
-                val sessionTracker = LifecycleTrackers.sessionTracker
+                val sessionTracker = Bootstrap.sessionTracker
                 val interVideoManager = component.interVideoProvider.get()
                 val rewardedVideoManager = component.rewardedVideoProvider.get()
                 val purchaseHandler = component.purchaseManagerProvider.get()
                 val presenter = component.presenterProvider.get()
                 val analyticsComponents = component.notificationManagerProvider.get()
                 val campaignHolder = component.purchaseProvider.get()
-                // The 8 checked here and passed below equals the number of campaign class and
-                // handler pairs that follow. Keep both in step when a campaign type is added or
-                // removed.
-                CollectChecks.checkNonnegative(8, "expectedSize")
-                val handlers = com.google.common.collect.h_2.a_2<Class<*>, CampaignHandler<*>>(8)
+                // The 8 passed below equals the number of campaign class and handler pairs that
+                // follow. Keep both in step when a campaign type is added or removed.
+                val handlers = MapBuilder.newMapBuilder<Class<*>, CampaignHandler<*>>(8)
                 // Keys are the campaign model classes. LtoPromoCampaign and LtoInAppCampaign are
                 // paired with handlers of the same types as PromoCampaign and InAppCampaign, but
                 // from their own ids 49 and 51.
-                handlers.c(RateReviewCampaign::class.java, component.rateReviewHandlerProvider.get())
-                handlers.c(InterstitialCampaign::class.java, component.interHandlerProvider.get())
-                handlers.c(PromoCampaign::class.java, component.promoHandlerProvider.get())
-                handlers.c(LtoPromoCampaign::class.java, component.ltoPromoHandlerProvider.get())
-                handlers.c(InAppCampaign::class.java, component.inAppHandlerProvider.get())
-                handlers.c(LtoInAppCampaign::class.java, component.ltoInAppHandlerProvider.get())
+                handlers.put(RateReviewCampaign::class.java, component.rateReviewHandlerProvider.get())
+                handlers.put(InterstitialCampaign::class.java, component.interHandlerProvider.get())
+                handlers.put(PromoCampaign::class.java, component.promoHandlerProvider.get())
+                handlers.put(LtoPromoCampaign::class.java, component.ltoPromoHandlerProvider.get())
+                handlers.put(InAppCampaign::class.java, component.inAppHandlerProvider.get())
+                handlers.put(LtoInAppCampaign::class.java, component.ltoInAppHandlerProvider.get())
                 // BannerCampaignHandler needs BannerManager (53), which needs AdsManager;
                 // InterstitialCampaign and RewardedVideoCampaign handlers reuse the managers
                 // GandalfManager also receives.
-                handlers.c(BannerCampaign::class.java, component.bannerHandlerProvider.get())
-                handlers.c(RewardedVideoCampaign::class.java, component.rewardedVideoHandlerProvider.get())
-                val handlerMap = handlers.a(true)
+                handlers.put(BannerCampaign::class.java, component.bannerHandlerProvider.get())
+                handlers.put(RewardedVideoCampaign::class.java, component.rewardedVideoHandlerProvider.get())
+                val handlerMap = handlers.build()
                 val dialogManager = component.dialogManagerProvider.get()
                 val consentManager = component.prefsProvider.get()
                 GandalfManager(
@@ -623,7 +620,7 @@ class AppComponent(
                 ) as T
             }
 
-            31 -> DebugDataStore(ApplicationProvider.provideApplication(component.appModule)) as T
+            31 -> DebugDataStore(ApplicationContextModule_ProvideApplicationFactory.provideApplication(component.appModule)) as T
             32 -> {
                 val appScope = component.configProvider.get()
                 val adsManager = component.adsManagerProvider.get()
@@ -646,7 +643,7 @@ class AppComponent(
             }
 
             33 -> {
-                val application = ApplicationProvider.provideApplication(component.appModule)
+                val application = ApplicationContextModule_ProvideApplicationFactory.provideApplication(component.appModule)
                 val generalDataStore = component.analyticsProvider.get()
                 val appConfig = component.appProvider.get()
                 val campaignAnalytics = component.analyticsSenderProvider.get()
@@ -673,7 +670,7 @@ class AppComponent(
             }
 
             35 -> {
-                val application = ApplicationProvider.provideApplication(component.appModule)
+                val application = ApplicationContextModule_ProvideApplicationFactory.provideApplication(component.appModule)
                 ConsentInfoProvider(application) as T
             }
 
@@ -760,7 +757,7 @@ class AppComponent(
                 val appScope = component.configProvider.get()
                 val generalDataStore = component.analyticsProvider.get()
                 val gandalfHolder = component.billingProvider.get()
-                val foregroundManager = LifecycleTrackers.foregroundManager
+                val foregroundManager = Bootstrap.foregroundManager
                 BoostersManager(appScope, generalDataStore, gandalfHolder, foregroundManager) as T
             }
 
@@ -768,7 +765,7 @@ class AppComponent(
             45 -> {
                 // The style resource is always set here, though the variable is typed Int?.
                 val style: Int? = R.style.PopupCreativeStyle
-                CampaignDialogPresenter(style, true, 4) as T
+                CampaignDialogPresenter(style, true) as T
             }
 
             46 -> {
@@ -844,7 +841,7 @@ class AppComponent(
                 val appScope = component.configProvider.get()
                 val generalDataStore = component.analyticsProvider.get()
                 val gandalfHolder = component.billingProvider.get()
-                val foregroundManager = LifecycleTrackers.foregroundManager
+                val foregroundManager = Bootstrap.foregroundManager
                 IxreRioManager(appScope, generalDataStore, gandalfHolder, foregroundManager) as T
             }
 
@@ -860,34 +857,33 @@ class AppComponent(
             57 -> {
                 // 11 matches the eleven worker entries below. Keep it in step when a worker is
                 // added or removed.
-                CollectChecks.checkNonnegative(11, "expectedSize")
-                val factories = com.google.common.collect.h_2.a_2<String, Provider<*>>(11)
+                val factories = MapBuilder.newMapBuilder<String, Provider<*>>(11)
                 // Each key must equal the worker's fully qualified class name, because
                 // HiltWorkerFactory looks the factory up by the class name WorkManager passes in.
                 // Renaming or moving a worker class without changing its string here leaves that
                 // worker without its assisted factory.
-                factories.c("com.jalralix.twins.notifications.chest.ChestNotificationWorker", component.chestWorkerFactoryProvider)
-                factories.c("com.jalralix.twins.notifications.ixrerio.IxreRioNotificationWorker", component.ixreRioWorkerFactoryProvider)
-                factories.c("com.jalralix.twins.notifications.daily_random.DailyRandomNotificationWorker", component.dailyRandomWorkerFactoryProvider)
-                factories.c(
+                factories.put("com.jalralix.twins.notifications.chest.ChestNotificationWorker", component.chestWorkerFactoryProvider)
+                factories.put("com.jalralix.twins.notifications.ixrerio.IxreRioNotificationWorker", component.ixreRioWorkerFactoryProvider)
+                factories.put("com.jalralix.twins.notifications.daily_random.DailyRandomNotificationWorker", component.dailyRandomWorkerFactoryProvider)
+                factories.put(
                     "com.jalralix.twins.notifications.level1NotFinished.Level1NotFinishedNotificationWorker",
                     component.level1WorkerFactoryProvider
                 )
-                factories.c(
+                factories.put(
                     "com.jalralix.twins.notifications.level2NotFinished.Level2NotFinishedNotificationWorker",
                     component.level2WorkerFactoryProvider
                 )
-                factories.c("com.jalralix.twins.notifications.morning.MorningNotificationWorker", component.morningWorkerFactoryProvider)
-                factories.c("com.jalralix.twins.notifications.notStartPlaying15.NotStartPlaying15Worker", component.notStart15WorkerFactoryProvider)
-                factories.c("com.jalralix.twins.notifications.notStartPlaying24.NotStartPlaying24Worker", component.notStart24WorkerFactoryProvider)
-                factories.c("com.jalralix.twins.notifications.tutorNotFinished15.TutorNotFinished15Worker", component.tutor15WorkerFactoryProvider)
-                factories.c("com.jalralix.twins.notifications.tutorNotFinished24.TutorNotFinished24Worker", component.tutor24WorkerFactoryProvider)
-                factories.c("com.jalralix.twins.notifications.welcomeback.WelcomeBackNotificationWorker", component.welcomeBackWorkerFactoryProvider)
+                factories.put("com.jalralix.twins.notifications.morning.MorningNotificationWorker", component.morningWorkerFactoryProvider)
+                factories.put("com.jalralix.twins.notifications.notStartPlaying15.NotStartPlaying15Worker", component.notStart15WorkerFactoryProvider)
+                factories.put("com.jalralix.twins.notifications.notStartPlaying24.NotStartPlaying24Worker", component.notStart24WorkerFactoryProvider)
+                factories.put("com.jalralix.twins.notifications.tutorNotFinished15.TutorNotFinished15Worker", component.tutor15WorkerFactoryProvider)
+                factories.put("com.jalralix.twins.notifications.tutorNotFinished24.TutorNotFinished24Worker", component.tutor24WorkerFactoryProvider)
+                factories.put("com.jalralix.twins.notifications.welcomeback.WelcomeBackNotificationWorker", component.welcomeBackWorkerFactoryProvider)
                 // The providers themselves go into the map, not built factories, so a factory is
                 // only obtained when a worker of that class is requested. The cast is unchecked,
                 // and every value must be a provider of a WorkerAssistedFactory.
                 WorkerFactoryModule_ProvideFactoryFactory.provideFactory(
-                    factories.a(true) as Map<String, Provider<WorkerAssistedFactory<out ListenableWorker>>>
+                    factories.build() as Map<String, Provider<WorkerAssistedFactory<out ListenableWorker>>>
                 ) as T
             }
 
@@ -900,7 +896,7 @@ class AppComponent(
             } as T
 
             59 -> {
-                val application = ApplicationProvider.provideApplication(component.appModule)
+                val application = ApplicationContextModule_ProvideApplicationFactory.provideApplication(component.appModule)
                 val remoteConfig = component.sessionTrackerProvider.get()
                 val consentManager = component.prefsProvider.get()
                 NotificationPublisher(application, remoteConfig, consentManager) as T
@@ -921,11 +917,11 @@ class AppComponent(
             } as T
 
             61 -> {
-                val application = ApplicationProvider.provideApplication(component.appModule)
+                val application = ApplicationContextModule_ProvideApplicationFactory.provideApplication(component.appModule)
                 val generalDataStore = component.analyticsProvider.get()
-                val random = kotlin.jvm.internal.d_2()
+                val timeProvider = TimeProvider()
                 val ixreRioManager = component.sessionTimerProvider.get()
-                NotificationScheduler(application, generalDataStore, random, ixreRioManager) as T
+                NotificationScheduler(application, generalDataStore, timeProvider, ixreRioManager) as T
             }
 
             62 -> object : DailyRandomNotificationWorker_AssistedFactory {
@@ -1002,7 +998,7 @@ class AppComponent(
 
             71 -> {
                 val appRouter = component.routerProvider.get()
-                RouterHolder(appRouter) as T
+                RouterHolder<ScreenRouter>(appRouter) as T
             }
 
             72 -> ScreenRouter() as T
@@ -1060,7 +1056,7 @@ class AppComponent(
                 LevelChestManager(appScope, gandalfHolder, chestDataStore) as T
             }
 
-            77 -> ChestDataStore(ApplicationProvider.provideApplication(component.appModule)) as T
+            77 -> ChestDataStore(ApplicationContextModule_ProvideApplicationFactory.provideApplication(component.appModule)) as T
             78 -> DialogBackgroundManager() as T
             79 -> PermissionManager() as T
             // EventsManager takes GandalfManager (30), so building it builds the whole ads and
@@ -1101,7 +1097,7 @@ class AppComponent(
                 // Taken from the database of id 18, not through LevelDaoProvider as LevelDao is in
                 // id 17.
                 val levelStatsDao = database.levelStatsDao()
-                Checks.checkProvided(levelStatsDao)
+                Preconditions.checkNotNullFromProvides(levelStatsDao)
                 levelStatsDao as T
             }
 
@@ -1146,7 +1142,7 @@ class AppComponent(
         @JvmStatic
         fun newBannerRouter(component: AppComponent): ActivityTrackerInitializer {
             return ActivityTrackerInitializer(
-                ApplicationProvider.provideApplication(component.appModule),
+                ApplicationContextModule_ProvideApplicationFactory.provideApplication(component.appModule),
                 component.timeProvider.get()
             )
         }
@@ -1159,7 +1155,7 @@ class AppComponent(
         @JvmStatic
         fun newRateRouter(component: AppComponent): BillingInitializer {
             return BillingInitializer(
-                ApplicationProvider.provideApplication(component.appModule),
+                ApplicationContextModule_ProvideApplicationFactory.provideApplication(component.appModule),
                 component.appProvider.get(),
                 component.mediaProvider.get()
             )
@@ -1202,7 +1198,7 @@ class AppComponent(
         @JvmStatic
         fun newPromoCompanyRouter(component: AppComponent): MusicInitializer {
             return MusicInitializer(
-                ApplicationProvider.provideApplication(component.appModule),
+                ApplicationContextModule_ProvideApplicationFactory.provideApplication(component.appModule),
                 component.promoManagerProvider.get()
             )
         }
@@ -1211,7 +1207,7 @@ class AppComponent(
         fun newLocalRouter(component: AppComponent): OneSignalInitializer {
             return OneSignalInitializer(
                 component.prefsProvider.get(),
-                ApplicationProvider.provideApplication(component.appModule),
+                ApplicationContextModule_ProvideApplicationFactory.provideApplication(component.appModule),
                 component.configProvider.get(),
                 component.appProvider.get(),
                 component.analyticsProvider.get(),
@@ -1225,7 +1221,7 @@ class AppComponent(
         }
 
         /**
-         * Builds its own FileCopier, LevelLoader and n3_2 on every call. Only case 27 calls it
+         * Builds its own FileCopier and LevelLoader on every call. Only case 27 calls it
          * here.
          */
         @JvmStatic
@@ -1234,11 +1230,10 @@ class AppComponent(
             return RemoteContentUpdater(
                 component.httpClientProvider.get(),
                 component.analyticsProvider.get(),
-                FileCopier(ApplicationProvider.provideApplication(contextHolder)),
+                FileCopier(ApplicationContextModule_ProvideApplicationFactory.provideApplication(contextHolder)),
                 component.levelStatsProvider.get(),
                 component.billingProvider.get(),
-                LevelLoader(ApplicationProvider.provideApplication(contextHolder)),
-                n3_2()
+                LevelLoader(ApplicationContextModule_ProvideApplicationFactory.provideApplication(contextHolder))
             )
         }
 
@@ -1250,7 +1245,7 @@ class AppComponent(
         @JvmStatic
         fun newSoundRouter(component: AppComponent): ConfigInitializer {
             return ConfigInitializer(
-                ApplicationProvider.provideApplication(component.appModule),
+                ApplicationContextModule_ProvideApplicationFactory.provideApplication(component.appModule),
                 component.appProvider.get()
             )
         }

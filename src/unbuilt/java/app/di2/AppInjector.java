@@ -6,5 +6,5 @@ public interface AppInjector {
   /**
    * SingletonComponentBase implements this contract.
    */
-  void inject(App app);
+  void injectApp(App app);
 }

@@ -1,7 +1,7 @@
 package app.di2
 
-import fm.CoroutineScope
-import ml.CoroutineContext
+import kotlinx.coroutines.CoroutineScope
+import kotlin.coroutines.CoroutineContext
 
 class AppScope(
     override val coroutineContext: CoroutineContext

@@ -4,18 +4,32 @@ import android.app.Application;
 
 import androidx.annotation.CallSuper;
 
+import app.di.AppModule;
+import app.di.ComponentResolver;
+import app.di.StatsModule;
 import com.jalralix.twins.core.App;
+import com.jalralix.twins.tutorial.dialog.shuffle.ObjectUtils;
+import dagger.hilt.android.internal.managers.ApplicationComponentManager;
+import dagger.hilt.android.internal.managers.ComponentSupplier;
+import dagger.hilt.android.internal.modules.ApplicationContextModule;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
 
-public abstract class BaseApplication extends Application implements bi.b_2 {
+public abstract class BaseApplication extends Application implements GeneratedComponentManagerHolder {
     /**
      * Created along with the instance, before onCreate runs.
      */
-    private final dagger.hilt.android.internal.managers.d_2 componentManager = new dagger.hilt.android.internal.managers.d_2(
-            new dagger.hilt.android.internal.managers.e_2()  {
+    private final ApplicationComponentManager componentManager = new ApplicationComponentManager(
+            new ComponentSupplier()  {
+                @Override
+                public Object get() {
+                    return new AppComponent(new AppModule(), new ApplicationContextModule(BaseApplication.this),
+                            ComponentResolver.INSTANCE, new StatsModule(), ObjectUtils.INSTANCE);
+                }
             });
     private boolean injected = false;
 
-    public final dagger.hilt.android.internal.managers.d_2 componentManager() {
+    public final ApplicationComponentManager componentManager() {
         return componentManager;
     }
 
@@ -31,7 +45,7 @@ public abstract class BaseApplication extends Application implements bi.b_2 {
         // implements AppInjector.
         if (!injected) {
             injected = true;
-            ((AppInjector) generatedComponent()).inject((App) BaseApplication.this);
+            ((AppInjector) generatedComponent()).injectApp((App) BaseApplication.this);
         }
     }
 
@@ -44,7 +58,7 @@ public abstract class BaseApplication extends Application implements bi.b_2 {
         super.onCreate();
     }
 
-    public bi.b_2 genericComponentManager() {
+    public GeneratedComponentManager<Object> genericComponentManager() {
         return componentManager();
     }
 }

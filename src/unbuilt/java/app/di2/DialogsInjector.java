@@ -42,6 +42,8 @@ import com.jalralix.twins.welcomeback.WelcomeBackDialog;
 import com.jalralix.twins.win.GameWinDialog;
 import com.jalralix.twins.win.new_season.NewSeasonDialog;
 import com.jalralix.twins.win.new_theme.NewThemeDialog;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideApplicationFactory;
 import hints.HintHighlighter;
 import svg.render.SvgBitmapRenderer;
 
@@ -58,7 +60,7 @@ public final class DialogsInjector extends ScreenBase {
     public final AppComponent appComponent;
 
     /**
-     * Read only by getSubcomponentBuilder.
+     * Read only by getHiltInternalFactoryFactory.
      */
     public final ActivityComponent2 module;
 
@@ -73,8 +75,8 @@ public final class DialogsInjector extends ScreenBase {
      * The builder comes from the activity-level component, not from appComponent.
      */
     @Override
-    public final yh.a_2.c_2 getSubcomponentBuilder() {
-        return module.viewModelFactoryBuilder();
+    public final DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
+        return module.getHiltInternalFactoryFactory();
     }
 
     /**
@@ -201,7 +203,7 @@ public final class DialogsInjector extends ScreenBase {
      * gandalfManager. GameFragment's analytics comes from the same notificationManagerProvider.
      */
     @Override
-    public final void injectGameLooseDialog(GameLooseDialog gameLooseDialog) {
+    public final void inject(GameLooseDialog gameLooseDialog) {
         gameLooseDialog.soundEffectPlayer = appComponent.promoSchedulerProvider.get();
         gameLooseDialog.dialogObserver = appComponent.dialogObserverProvider.get();
         gameLooseDialog.remoteConfig = appComponent.sessionTrackerProvider.get();
@@ -270,7 +272,7 @@ public final class DialogsInjector extends ScreenBase {
     }
 
     @Override
-    public final void injectRvLoadingDialog(RvLoadingDialog rvLoadingDialog) {
+    public final void inject(RvLoadingDialog rvLoadingDialog) {
         rvLoadingDialog.soundEffectPlayer = appComponent.promoSchedulerProvider.get();
         rvLoadingDialog.dialogObserver = appComponent.dialogObserverProvider.get();
     }
@@ -325,14 +327,14 @@ public final class DialogsInjector extends ScreenBase {
     @Override
     public final void injectDebugTweaksFragment(DebugTweaksFragment debugTweaksFragment) {
         debugTweaksFragment.soundEffectPlayer = appComponent.promoSchedulerProvider.get();
-        debugTweaksFragment.debugDataStore = appComponent.debugDataStoreProvider.get();
-        debugTweaksFragment.billingManager = appComponent.billingManagerProvider.get();
+        debugTweaksFragment.debugDataStore = appComponent.debugSettingsProvider.get();
+        debugTweaksFragment.billingManager = appComponent.mediaProvider.get();
         debugTweaksFragment.gandalfManager = appComponent.gandalfManagerProvider.get();
-        debugTweaksFragment.boostersManager = appComponent.boostersManagerProvider.get();
-        debugTweaksFragment.showNotificationManager = appComponent.showNotificationManagerProvider.get();
-        debugTweaksFragment.ixreRioManager = appComponent.ixreRioManagerProvider.get();
+        debugTweaksFragment.boostersManager = appComponent.sessionStoreProvider.get();
+        debugTweaksFragment.showNotificationManager = appComponent.chestProvider.get();
+        debugTweaksFragment.ixreRioManager = appComponent.sessionTimerProvider.get();
         debugTweaksFragment.dialogManager = appComponent.dialogManagerProvider.get();
-        debugTweaksFragment.consentController = appComponent.consentControllerProvider.get();
+        debugTweaksFragment.consentController = appComponent.adsConsentProvider.get();
     }
 
     /**
@@ -352,7 +354,7 @@ public final class DialogsInjector extends ScreenBase {
     @Override
     public final void injectSeasonsFragment(SeasonsFragment seasonsFragment) {
         seasonsFragment.soundEffectPlayer = appComponent.promoSchedulerProvider.get();
-        seasonsFragment.config = appComponent.configProvider.get();
+        seasonsFragment.config = appComponent.appProvider.get();
     }
 
     @Override
@@ -390,11 +392,11 @@ public final class DialogsInjector extends ScreenBase {
         gameFragment.soundEffectPlayer = appComponent.promoSchedulerProvider.get();
         gameFragment.bannerManager = appComponent.bannerManagerProvider.get();
         gameFragment.qteViewManager = new QteAnimationController();
-        gameFragment.interVideoManager = appComponent.interVideoManagerProvider.get();
+        gameFragment.interVideoManager = appComponent.interVideoProvider.get();
         gameFragment.analytics = appComponent.notificationManagerProvider.get();
         // Built from appComponent.appModule on every call. GameViewInjector builds its own the
         // same way, so the fragment and the game view never hold the same renderer instance.
-        gameFragment.tileIconFactory = new SvgBitmapRenderer(zh.b_2.a(appComponent.appModule));
+        gameFragment.tileIconFactory = new SvgBitmapRenderer(ApplicationContextModule_ProvideApplicationFactory.provideApplication(appComponent.appModule));
         gameFragment.tipsHelper = new HintHighlighter();
         gameFragment.dialogManager = appComponent.dialogManagerProvider.get();
     }

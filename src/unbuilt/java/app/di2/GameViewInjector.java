@@ -1,6 +1,7 @@
 package app.di2;
 
 import com.jalralix.twins.game.view.field.GameView;
+import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideApplicationFactory;
 import svg.render.SvgBitmapRenderer;
 
 public final class GameViewInjector extends ProviderBase {
@@ -17,7 +18,7 @@ public final class GameViewInjector extends ProviderBase {
     @Override
     public final void injectGameView(GameView gameView) {
         // A new renderer for every GameView, built the same way as GameFragment's.
-        gameView.bitmapRenderer = new SvgBitmapRenderer(zh.b_2.a(appComponent.appModule));
-        gameView.gemHelper = appComponent.billingProvider.get();
+        gameView.tileIconFactory = new SvgBitmapRenderer(ApplicationContextModule_ProvideApplicationFactory.provideApplication(appComponent.appModule));
+        gameView.gandalfHolder = appComponent.billingProvider.get();
     }
 }

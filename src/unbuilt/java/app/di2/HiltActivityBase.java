@@ -1,13 +1,14 @@
 package app.di2;
 
-import components.ComponentHolder;
-import entrypoints.ComponentProvider;
-import lifecycle.HiltViewModelFactories;
-
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.HiltWrapper_HiltViewModelFactory_ActivityCreatorEntryPoint;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
+import dagger.hilt.internal.GeneratedComponent;
+import mainactivityinjection.MainActivityInjector;
 
 /**
  * Only aggregates interfaces; it declares no members of its own.
  */
-public abstract class HiltActivityBase implements ComponentProvider, HiltViewModelFactories.ViewModelFactoryEntryPoint, dagger.hilt.android.internal.lifecycle.a_2, dagger.hilt.android.internal.managers.f_2.a_2, ViewComponentManager.a_2, ComponentHolder {
+public abstract class HiltActivityBase implements dagger.hilt.android.components.ActivityComponent, MainActivityInjector, HiltWrapper_HiltViewModelFactory_ActivityCreatorEntryPoint, DefaultViewModelFactories.ActivityEntryPoint, FragmentComponentManager.FragmentComponentBuilderEntryPoint, ViewComponentManager.ViewComponentBuilderEntryPoint, GeneratedComponent {
 }

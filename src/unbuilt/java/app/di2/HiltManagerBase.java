@@ -1,10 +1,13 @@
 package app.di2;
 
-import components.ComponentHolder;
-import contracts.ComponentContract;
+import dagger.hilt.android.components.ActivityRetainedComponent;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedLifecycleEntryPoint;
+import dagger.hilt.internal.GeneratedComponent;
 
 /**
- * SingletonComponent extends this and overrides a() and b() from these interfaces.
+ * SingletonComponent extends this and overrides activityComponentBuilder() and
+ * getActivityRetainedLifecycle() from these interfaces.
  */
-public abstract class HiltManagerBase implements ComponentContract, dagger.hilt.android.internal.managers.a_2.a_3, dagger.hilt.android.internal.managers.c_2.c_3, ComponentHolder {
+public abstract class HiltManagerBase implements ActivityRetainedComponent, ActivityComponentManager.ActivityComponentBuilderEntryPoint, HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedLifecycleEntryPoint, GeneratedComponent {
 }

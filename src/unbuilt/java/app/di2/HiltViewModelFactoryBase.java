@@ -1,10 +1,11 @@
 package app.di2;
 
-import components.ComponentHolder;
+import dagger.hilt.android.components.ViewModelComponent;
 import dagger.hilt.android.internal.lifecycle.HiltViewModelFactory;
+import dagger.hilt.internal.GeneratedComponent;
 
 /**
- * Abstract with no members; it only combines the two listed interfaces.
+ * Abstract with no members; it only combines the listed interfaces.
  */
-public abstract class HiltViewModelFactoryBase implements HiltViewModelFactory.c_2, ComponentHolder {
+public abstract class HiltViewModelFactoryBase implements ViewModelComponent, HiltViewModelFactory.ViewModelFactoriesEntryPoint, GeneratedComponent {
 }

@@ -1,11 +1,12 @@
 package app.di2;
 
-import components.ComponentHolder;
+import dagger.hilt.android.components.ViewComponent;
+import dagger.hilt.internal.GeneratedComponent;
 import listeners.GameListener;
 import hints.DimViewComponent;
 
 /**
- * Pure aggregation of GameListener, DimViewComponent and ComponentHolder.
+ * Pure aggregation of GameListener, DimViewComponent and the view component types.
  */
-public abstract class ProviderBase implements GameListener, DimViewComponent, ComponentHolder {
+public abstract class ProviderBase implements ViewComponent, GameListener, DimViewComponent, GeneratedComponent {
 }

@@ -2,7 +2,11 @@ package app.di2;
 
 import androidx.lifecycle.SavedStateHandle;
 
-public final class SavedStateViewModelFactory implements xh.a_2 {
+import dagger.hilt.android.ViewModelLifecycle;
+import dagger.hilt.android.internal.builders.ViewModelComponentBuilder;
+import dagger.internal.Preconditions;
+
+public final class SavedStateViewModelFactory implements ViewModelComponentBuilder {
     public final AppComponent component;
 
     public final SingletonComponent module;
@@ -11,9 +15,30 @@ public final class SavedStateViewModelFactory implements xh.a_2 {
      */
     public SavedStateHandle savedStateHandle;
 
+    private ViewModelLifecycle viewModelLifecycle;
+
     public SavedStateViewModelFactory(AppComponent component,
                                SingletonComponent module) {
         this.component = component;
         this.module = module;
+    }
+
+    @Override
+    public SavedStateViewModelFactory savedStateHandle(SavedStateHandle handle) {
+        this.savedStateHandle = Preconditions.checkNotNull(handle);
+        return this;
+    }
+
+    @Override
+    public SavedStateViewModelFactory viewModelLifecycle(ViewModelLifecycle viewModelLifecycle) {
+        this.viewModelLifecycle = Preconditions.checkNotNull(viewModelLifecycle);
+        return this;
+    }
+
+    @Override
+    public ViewModelFactory build() {
+        Preconditions.checkBuilderRequirement(savedStateHandle, SavedStateHandle.class);
+        Preconditions.checkBuilderRequirement(viewModelLifecycle, ViewModelLifecycle.class);
+        return new ViewModelFactory(component, module, savedStateHandle);
     }
 }

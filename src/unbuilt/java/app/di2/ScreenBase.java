@@ -2,10 +2,10 @@ package app.di2;
 
 import app.chest.bonus.LevelChestBoxDialogComponent;
 import app.tutorial.shuffle.RandomShuffleTutorComponent;
-import components.ComponentHolder;
 import com.jalralix.twins.ads.rewards.loading.RvLoadingDialogComponent;
 import com.jalralix.twins.company_promo.CompanyPromoComponent;
 import com.jalralix.twins.debug.DebugTweaksInjector;
+import com.jalralix.twins.dialogs.error.SimpleErrorDialogInjector;
 import com.jalralix.twins.fortune_wheel.dialog.FortuneWheelDialogInjector;
 import com.jalralix.twins.fullscreen_bonus.view.FullscreenBonusDialogInjector;
 import com.jalralix.twins.game.view.GameFragmentComponent;
@@ -32,22 +32,23 @@ import com.jalralix.twins.tutorial.dialog.ticker.TickerTutorInjector;
 import com.jalralix.twins.win.GameWinDialogInjector;
 import com.jalralix.twins.win.new_season.NewSeasonDialogInjector;
 import com.jalralix.twins.win.new_theme.NewThemeDialogInjector;
-import dialogs.DialogComponent;
-import fragments.FragmentComponent;
-import screens.ScreenContract;
-import rewards.SimpleRewardDialogComponent;
-import pause.GamePauseDialogComponent;
-import inapp.SimpleInAppComponent;
-import bonus.BonusSuccessComponent;
-import blocks.BlockTutorComponent;
-import welcome.WelcomeBackInjector;
-import gift.DailyGiftDialogComponent;
-import lifecycle.HiltViewModelFactories;
+import adloadinginjection.AdLoadingDialogInjector;
+import com.jalralix.twins.ads.rewards.simple.SimpleRewardDialogComponent;
+import com.jalralix.twins.inapps.simple.SimpleInAppComponent;
+import com.jalralix.twins.inapps.success.BonusSuccessComponent;
+import com.jalralix.twins.ixrerio.view.DailyGiftDialogComponent;
+import com.jalralix.twins.tutorial.dialog.block.BlockTutorComponent;
+import com.jalralix.twins.welcomeback.WelcomeBackInjector;
+import dagger.hilt.android.components.FragmentComponent;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.GeneratedComponent;
+import multiplyrewardinjection.MultiplyRewardDialogFragmentInjector;
+import pausecomponent.GamePauseDialogComponent;
 
 /**
  * Merges every screen, dialog and tutorial injector interface into one abstract type, so a single
  * implementation can serve them all. Methods with the same signature in two of these interfaces
  * must have compatible return types, since one class implements both.
  */
-public abstract class ScreenBase implements FragmentComponent, PermissionFragmentComponent, SettingsComponent, ThemesFragmentInjector, LockedLevelFragmentInjector, LevelsFragmentInjector, SeasonsFragmentComponent, TutorialComponent, DebugTweaksInjector, FortuneWheelDialogInjector, ThemeTutorInjector, TickerTutorInjector, SpinTutorInjector, NewThemeDialogInjector, NewSeasonDialogInjector, SplashComponent, RvLoadingDialogComponent, GamePauseDialogComponent, BlockTutorComponent, BombTutorComponent, HintTutorComponent, ReverseTutorComponent, FreezeTutorComponent, ShuffleTutorComponent, HammerTutorComponent, RandomShuffleTutorComponent, GameWinDialogInjector, GameLooseDialogComponent, GameFragmentComponent, SimpleRewardDialogComponent, LevelChestBoxDialogComponent, SimpleInAppComponent, DialogComponent, BonusSuccessComponent, DailyGiftDialogComponent, CompanyPromoComponent, FullscreenBonusDialogInjector, WelcomeBackInjector, ScreenContract, HiltViewModelFactories.ViewModelFactoryBuilder, TripleInAppComponent, TutorialCompleteComponent, ComponentHolder {
+public abstract class ScreenBase implements FragmentComponent, PermissionFragmentComponent, SettingsComponent, ThemesFragmentInjector, LockedLevelFragmentInjector, LevelsFragmentInjector, SeasonsFragmentComponent, TutorialComponent, DebugTweaksInjector, FortuneWheelDialogInjector, ThemeTutorInjector, TickerTutorInjector, SpinTutorInjector, NewThemeDialogInjector, NewSeasonDialogInjector, SplashComponent, RvLoadingDialogComponent, GamePauseDialogComponent, BlockTutorComponent, BombTutorComponent, HintTutorComponent, ReverseTutorComponent, FreezeTutorComponent, ShuffleTutorComponent, HammerTutorComponent, RandomShuffleTutorComponent, GameWinDialogInjector, GameLooseDialogComponent, GameFragmentComponent, SimpleRewardDialogComponent, LevelChestBoxDialogComponent, SimpleInAppComponent, AdLoadingDialogInjector, SimpleErrorDialogInjector, BonusSuccessComponent, DailyGiftDialogComponent, CompanyPromoComponent, FullscreenBonusDialogInjector, WelcomeBackInjector, MultiplyRewardDialogFragmentInjector, DefaultViewModelFactories.FragmentEntryPoint, TripleInAppComponent, TutorialCompleteComponent, GeneratedComponent {
 }

@@ -2,36 +2,36 @@ package app.di2;
 
 import javax.inject.Provider;
 
-import providers.Providers;
-import tracking.Tracker;
-import lifecycle.TrackerImpl;
+import dagger.hilt.android.ActivityRetainedLifecycle;
+import dagger.hilt.android.internal.lifecycle.RetainedLifecycleImpl;
+import dagger.internal.DoubleCheck;
 
 public final class SingletonComponent extends HiltManagerBase {
 
     public final AppComponent singletonImpl;
     /**
-     * Same object as this; a() hands it on so every ActivityComponent shares this instance.
+     * Same object as this; activityComponentBuilder() hands it on so every ActivityComponent shares this instance.
      */
     public final SingletonComponent self = this;
-    public final Provider<Tracker> trackerProvider;
+    public final Provider<ActivityRetainedLifecycle> trackerProvider;
 
     @SuppressWarnings("unchecked")
     public SingletonComponent(AppComponent appComponent) {
         this.singletonImpl = appComponent;
-        // b() returns whatever this provider yields. TrackerFactory3 on its own builds a new
-        // TrackerImpl per call.
-        this.trackerProvider = Providers.memoize(new TrackerFactory3<>());
+        // getActivityRetainedLifecycle() returns whatever this provider yields. TrackerFactory3 on
+        // its own builds a new RetainedLifecycleImpl per call.
+        this.trackerProvider = DoubleCheck.provider(new TrackerFactory3<>());
 
     }
 
     @Override
-    public final ActivityComponent a() {
+    public final ActivityComponent activityComponentBuilder() {
         // Each call creates a new ActivityComponent.
         return new ActivityComponent(singletonImpl, self);
     }
 
     @Override
-    public final Tracker b() {
+    public final ActivityRetainedLifecycle getActivityRetainedLifecycle() {
         return trackerProvider.get();
     }
 
@@ -40,7 +40,7 @@ public final class SingletonComponent extends HiltManagerBase {
         @SuppressWarnings("unchecked")
         @Override
         public final T get() {
-            return (T) new TrackerImpl();
+            return (T) new RetainedLifecycleImpl();
         }
     }
 }

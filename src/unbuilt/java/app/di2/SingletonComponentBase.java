@@ -2,14 +2,15 @@ package app.di2;
 
 import javax.inject.Singleton;
 
-import components.ComponentHolder;
-import contexts.ContextFixHelper;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.managers.HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint;
+import dagger.hilt.internal.GeneratedComponent;
 
 /**
  * Carries the javax.inject Singleton scope; declares no members itself.
  */
 @Singleton
 public abstract class SingletonComponentBase implements AppInjector,
-        ContextFixHelper.ContextEntryPoint,
-    dagger.hilt.android.internal.managers.c_2.a_2, ComponentHolder {
+        FragmentGetContextFix.FragmentGetContextFixEntryPoint,
+    HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint, GeneratedComponent {
 }

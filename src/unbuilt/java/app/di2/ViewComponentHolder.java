@@ -2,7 +2,10 @@ package app.di2;
 
 import android.view.View;
 
-public final class ViewComponentHolder  {
+import dagger.hilt.android.internal.builders.ViewComponentBuilder;
+import dagger.internal.Preconditions;
+
+public final class ViewComponentHolder implements ViewComponentBuilder {
     public final AppComponent component;
 
     public ViewComponentHolder(AppComponent component,
@@ -14,4 +17,16 @@ public final class ViewComponentHolder  {
      * Null until a caller assigns it; the constructor never sets it.
      */
     public View view;
+
+    @Override
+    public ViewComponentHolder view(View view) {
+        this.view = Preconditions.checkNotNull(view);
+        return this;
+    }
+
+    @Override
+    public GameViewInjector build() {
+        Preconditions.checkBuilderRequirement(view, View.class);
+        return new GameViewInjector(component);
+    }
 }

@@ -30,8 +30,9 @@ import com.jalralix.twins.splash.SplashViewModel
 import com.jalralix.twins.tutorial.PreGameTutorialManager
 import com.jalralix.twins.tutorial.TutorialViewModel
 import com.jalralix.twins.tutorial.dialog.block.BlockTutorDialogViewModel
-import com.jalralix.twins.tutorial.dialog.bomb.BombTimeManager
+import bomb.BombTimeManager
 import com.jalralix.twins.tutorial.dialog.bomb.BombTutorDialogViewModel
+import com.jalralix.twins.tutorial.dialog.bomb.TutorialBombTimeManager
 import com.jalralix.twins.tutorial.dialog.freeze.FreezeTutorDialogViewModel
 import com.jalralix.twins.tutorial.dialog.freeze.TutorialTimeManager
 import com.jalralix.twins.tutorial.dialog.hammer.HammerTutorDialogViewModel
@@ -48,12 +49,11 @@ import com.jalralix.twins.win.GameWinViewModel
 import com.jalralix.twins.win.new_season.NewSeasonDialogViewModel
 import com.jalralix.twins.win.new_theme.NewThemeDialogViewModel
 
-import appcontext.ApplicationProvider
-import bomb.BombSettings
-import bomb.BombTimer
-import checks.Checks
-import chest.ChestHelper
-import gamecontrol.GameToolsController
+import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideApplicationFactory
+import dagger.internal.DoubleCheck
+import timers.LevelTimeManager
+import chest.BoosterDice
+import tools.GameToolsController
 import game.event.EventDispatcher
 import app.game.handler.BonusHandler
 import app.game.handler.FinishHandler
@@ -76,14 +76,16 @@ import app.dalrovel.PauseDialogHelper
 import app.dalrovel.TipsController
 import app.dalrovel.VibrationController
 import app.level.LevelLoader
-import level.LevelSource
+import levelgen.LevelMapGenerator
 import app.levels2.LevelSchemeDebugger
-import providers.Providers
 import app.game.qte.QteManager
 import startup.Bootstrap
 import app.stats.LevelStatsRepository
 import tiles.path.TilePathFinder
 
+import androidx.lifecycle.ViewModel
+import dagger.internal.LazyClassKeyMap
+import dagger.internal.MapBuilder
 import javax.inject.Provider
 
 /**
@@ -114,7 +116,7 @@ class ViewModelFactory(
 
     // one instance shared by every view model built through this factory
     val pauseDialogHelperProvider: Provider<PauseDialogHelper> =
-        Providers.cached(SwitchingProvider<PauseDialogHelper>(component, this, 12))
+        DoubleCheck.provider(SwitchingProvider<PauseDialogHelper>(component, this, 12))
     val gameProvider = SwitchingProvider<Any>(component, this, 11)
     val gameWinProvider = SwitchingProvider<Any>(component, this, 13)
     val hammerTutorProvider = SwitchingProvider<Any>(component, this, 14)
@@ -146,56 +148,60 @@ class ViewModelFactory(
     val welcomeBackProvider = SwitchingProvider<Any>(component, this, 40)
 
     // keys are the fully qualified view model class names
-    override fun createProviderMap(): com.google.common.collect.m_2<*, *> {
-        // The 40 here and on the next line matches the number of view models registered below. Ids
-        // 0 to 40 give 41 providers, and id 12 builds the pause dialog helper rather than a view
-        // model, which leaves 40. Keep both numbers in step with the entries when a view model is
-        // added or removed.
-        Checks.checkNonNegative(40, "expectedSize")
-        val builder = com.google.common.collect.h_2.a_2<String, Provider<*>>(40)
+    @Suppress("UNCHECKED_CAST")
+    override fun getHiltViewModelMap(): Map<Class<*>, Provider<ViewModel>> {
+        // The 40 on the next line matches the number of view models registered below. Ids 0 to 40
+        // give 41 providers, and id 12 builds the pause dialog helper rather than a view model,
+        // which leaves 40. Keep the number in step with the entries when a view model is added or
+        // removed.
+        val builder = MapBuilder.newMapBuilder<String, Provider<ViewModel>>(40)
         // Nothing ties these key strings to the imported classes at compile time. A rename or
         // package move of a view model must be copied into its string by hand.
-        builder.c("com.jalralix.twins.tutorial.dialog.block.BlockTutorDialogViewModel", blockTutorProvider)
-        builder.c("com.jalralix.twins.tutorial.dialog.bomb.BombTutorDialogViewModel", bombTutorProvider)
-        builder.c("com.jalralix.twins.inapps.success.BonusSuccessViewModel", bonusSuccessProvider)
-        builder.c("com.jalralix.twins.company_promo.CompanyPromoViewModel", companyPromoProvider)
-        builder.c("com.jalralix.twins.ixrerio.vm.IxreRioDialogViewModel", ixreRioProvider)
-        builder.c("com.jalralix.twins.debug.DebugTweaksViewModel", debugTweaksProvider)
-        builder.c("com.jalralix.twins.fortune_wheel.dialog.FortuneWheelViewModel", fortuneWheelProvider)
-        builder.c("com.jalralix.twins.tutorial.dialog.freeze.FreezeTutorDialogViewModel", freezeTutorProvider)
-        builder.c("com.jalralix.twins.fullscreen_bonus.vm.FullscreenBonusViewModel", fullscreenBonusProvider)
-        builder.c("com.jalralix.twins.loose.GameLooseViewModel", gameLooseProvider)
-        builder.c("com.jalralix.twins.pause.GamePauseViewModel", gamePauseProvider)
-        builder.c("com.jalralix.twins.game.vm.GameViewModel", gameProvider)
-        builder.c("com.jalralix.twins.win.GameWinViewModel", gameWinProvider)
-        builder.c("com.jalralix.twins.tutorial.dialog.hammer.HammerTutorDialogViewModel", hammerTutorProvider)
-        builder.c("com.jalralix.twins.tutorial.dialog.hint.HintTutorDialogViewModel", hintTutorProvider)
-        builder.c("com.jalralix.twins.chest.bonus.vm.LevelChestBoxViewModel", levelChestBoxProvider)
-        builder.c("com.jalralix.twins.seasons.levels.LevelsViewModel", levelsProvider)
-        builder.c("com.jalralix.twins.seasons.levels.locked.LockedLevelViewModel", lockedLevelProvider)
-        builder.c("com.jalralix.twins.activity.MainActivityViewModel", mainActivityProvider)
-        builder.c("com.jalralix.twins.ads.rewards.multiply.MultiplyRewardViewModel", multiplyRewardProvider)
-        builder.c("com.jalralix.twins.win.new_season.NewSeasonDialogViewModel", newSeasonDialogProvider)
-        builder.c("com.jalralix.twins.win.new_theme.NewThemeDialogViewModel", newThemeDialogProvider)
-        builder.c("com.jalralix.twins.permission.PermissionFragmentViewModel", permissionFragmentProvider)
-        builder.c("com.jalralix.twins.tutorial.dialog.random_shuffle.RandomShuffleTutorDialogViewModel", randomShuffleTutorProvider)
-        builder.c("com.jalralix.twins.tutorial.dialog.reverse.ReverseTutorDialogViewModel", reverseTutorProvider)
-        builder.c("com.jalralix.twins.ads.rewards.loading.RvLoadingViewModel", rvLoadingProvider)
-        builder.c("com.jalralix.twins.seasons.SeasonsViewModel", seasonsProvider)
-        builder.c("com.jalralix.twins.settings.SettingsViewModel", settingsProvider)
-        builder.c("com.jalralix.twins.tutorial.dialog.shuffle.ShuffleTutorDialogViewModel", shuffleTutorProvider)
-        builder.c("com.jalralix.twins.inapps.simple.SimpleInAppViewModel", simpleInAppProvider)
-        builder.c("com.jalralix.twins.ads.rewards.simple.SimpleRewardViewModel", simpleRewardProvider)
-        builder.c("com.jalralix.twins.tutorial.dialog.spin.SpinTutorDialogViewModel", spinTutorProvider)
-        builder.c("com.jalralix.twins.splash.SplashViewModel", splashProvider)
-        builder.c("com.jalralix.twins.dialogs.StubDialogViewModel", stubDialogProvider)
-        builder.c("com.jalralix.twins.tutorial.dialog.theme.ThemeTutorDialogViewModel", themeTutorProvider)
-        builder.c("com.jalralix.twins.seasons.themes.ThemesViewModel", themesProvider)
-        builder.c("com.jalralix.twins.tutorial.dialog.ticker.TickerTutorDialogViewModel", tickerTutorProvider)
-        builder.c("com.jalralix.twins.inapps.triple.TripleInAppViewModel", tripleInAppProvider)
-        builder.c("com.jalralix.twins.tutorial.TutorialViewModel", tutorialProvider)
-        builder.c("com.jalralix.twins.welcomeback.WelcomeBackViewModel", welcomeBackProvider)
-        return builder.a(true)
+        builder.put("com.jalralix.twins.tutorial.dialog.block.BlockTutorDialogViewModel", blockTutorProvider as Provider<ViewModel>)
+        builder.put("com.jalralix.twins.tutorial.dialog.bomb.BombTutorDialogViewModel", bombTutorProvider as Provider<ViewModel>)
+        builder.put("com.jalralix.twins.inapps.success.BonusSuccessViewModel", bonusSuccessProvider as Provider<ViewModel>)
+        builder.put("com.jalralix.twins.company_promo.CompanyPromoViewModel", companyPromoProvider as Provider<ViewModel>)
+        builder.put("com.jalralix.twins.ixrerio.vm.IxreRioDialogViewModel", ixreRioProvider as Provider<ViewModel>)
+        builder.put("com.jalralix.twins.debug.DebugTweaksViewModel", debugTweaksProvider as Provider<ViewModel>)
+        builder.put("com.jalralix.twins.fortune_wheel.dialog.FortuneWheelViewModel", fortuneWheelProvider as Provider<ViewModel>)
+        builder.put("com.jalralix.twins.tutorial.dialog.freeze.FreezeTutorDialogViewModel", freezeTutorProvider as Provider<ViewModel>)
+        builder.put("com.jalralix.twins.fullscreen_bonus.vm.FullscreenBonusViewModel", fullscreenBonusProvider as Provider<ViewModel>)
+        builder.put("com.jalralix.twins.loose.GameLooseViewModel", gameLooseProvider as Provider<ViewModel>)
+        builder.put("com.jalralix.twins.pause.GamePauseViewModel", gamePauseProvider as Provider<ViewModel>)
+        builder.put("com.jalralix.twins.game.vm.GameViewModel", gameProvider as Provider<ViewModel>)
+        builder.put("com.jalralix.twins.win.GameWinViewModel", gameWinProvider as Provider<ViewModel>)
+        builder.put("com.jalralix.twins.tutorial.dialog.hammer.HammerTutorDialogViewModel", hammerTutorProvider as Provider<ViewModel>)
+        builder.put("com.jalralix.twins.tutorial.dialog.hint.HintTutorDialogViewModel", hintTutorProvider as Provider<ViewModel>)
+        builder.put("com.jalralix.twins.chest.bonus.vm.LevelChestBoxViewModel", levelChestBoxProvider as Provider<ViewModel>)
+        builder.put("com.jalralix.twins.seasons.levels.LevelsViewModel", levelsProvider as Provider<ViewModel>)
+        builder.put("com.jalralix.twins.seasons.levels.locked.LockedLevelViewModel", lockedLevelProvider as Provider<ViewModel>)
+        builder.put("com.jalralix.twins.activity.MainActivityViewModel", mainActivityProvider as Provider<ViewModel>)
+        builder.put("com.jalralix.twins.ads.rewards.multiply.MultiplyRewardViewModel", multiplyRewardProvider as Provider<ViewModel>)
+        builder.put("com.jalralix.twins.win.new_season.NewSeasonDialogViewModel", newSeasonDialogProvider as Provider<ViewModel>)
+        builder.put("com.jalralix.twins.win.new_theme.NewThemeDialogViewModel", newThemeDialogProvider as Provider<ViewModel>)
+        builder.put("com.jalralix.twins.permission.PermissionFragmentViewModel", permissionFragmentProvider as Provider<ViewModel>)
+        builder.put("com.jalralix.twins.tutorial.dialog.random_shuffle.RandomShuffleTutorDialogViewModel", randomShuffleTutorProvider as Provider<ViewModel>)
+        builder.put("com.jalralix.twins.tutorial.dialog.reverse.ReverseTutorDialogViewModel", reverseTutorProvider as Provider<ViewModel>)
+        builder.put("com.jalralix.twins.ads.rewards.loading.RvLoadingViewModel", rvLoadingProvider as Provider<ViewModel>)
+        builder.put("com.jalralix.twins.seasons.SeasonsViewModel", seasonsProvider as Provider<ViewModel>)
+        builder.put("com.jalralix.twins.settings.SettingsViewModel", settingsProvider as Provider<ViewModel>)
+        builder.put("com.jalralix.twins.tutorial.dialog.shuffle.ShuffleTutorDialogViewModel", shuffleTutorProvider as Provider<ViewModel>)
+        builder.put("com.jalralix.twins.inapps.simple.SimpleInAppViewModel", simpleInAppProvider as Provider<ViewModel>)
+        builder.put("com.jalralix.twins.ads.rewards.simple.SimpleRewardViewModel", simpleRewardProvider as Provider<ViewModel>)
+        builder.put("com.jalralix.twins.tutorial.dialog.spin.SpinTutorDialogViewModel", spinTutorProvider as Provider<ViewModel>)
+        builder.put("com.jalralix.twins.splash.SplashViewModel", splashProvider as Provider<ViewModel>)
+        builder.put("com.jalralix.twins.dialogs.StubDialogViewModel", stubDialogProvider as Provider<ViewModel>)
+        builder.put("com.jalralix.twins.tutorial.dialog.theme.ThemeTutorDialogViewModel", themeTutorProvider as Provider<ViewModel>)
+        builder.put("com.jalralix.twins.seasons.themes.ThemesViewModel", themesProvider as Provider<ViewModel>)
+        builder.put("com.jalralix.twins.tutorial.dialog.ticker.TickerTutorDialogViewModel", tickerTutorProvider as Provider<ViewModel>)
+        builder.put("com.jalralix.twins.inapps.triple.TripleInAppViewModel", tripleInAppProvider as Provider<ViewModel>)
+        builder.put("com.jalralix.twins.tutorial.TutorialViewModel", tutorialProvider as Provider<ViewModel>)
+        builder.put("com.jalralix.twins.welcomeback.WelcomeBackViewModel", welcomeBackProvider as Provider<ViewModel>)
+        return LazyClassKeyMap.of(builder.build())
+    }
+
+    override fun getHiltViewModelAssistedMap(): Map<Class<*>, Any> {
+        return emptyMap()
     }
 
     /**
@@ -216,7 +222,7 @@ class ViewModelFactory(
             ReadyHandler(),
             FinishHandler(),
             RestartHandler(),
-            ThemeHandler(component.tileThemeProvider.get()),
+            ThemeHandler(component.debugProvider.get()),
             ItemGroupHandler(),
             BonusHandler(),
             TimerOverHandler(),
@@ -239,8 +245,8 @@ class ViewModelFactory(
         @JvmStatic
         fun createFreezeTutorHelper(factory: ViewModelFactory): TutorialTimeManager {
             val component = factory.component
-            val generalDataStore = component.generalDataStoreProvider.get()
-            val remoteConfig = component.remoteConfigProvider.get()
+            val generalDataStore = component.analyticsProvider.get()
+            val remoteConfig = component.sessionTrackerProvider.get()
             val dialogObserver = component.dialogObserverProvider.get()
             return TutorialTimeManager(generalDataStore, remoteConfig, dialogObserver)
         }
@@ -270,7 +276,7 @@ class ViewModelFactory(
                     val handle = factory.savedStateHandle
                     val backgroundManager = component.dialogBackgroundProvider.get()
                     val eventDispatcher = factory.createDialogDependencies()
-                    val tutorialManager = component.tutorialManagerProvider.get()
+                    val tutorialManager = component.inGameTutorialProvider.get()
                     val dialogManager = component.dialogManagerProvider.get()
 
                     return BlockTutorDialogViewModel(handle, backgroundManager, eventDispatcher, tutorialManager, dialogManager) as T
@@ -279,11 +285,11 @@ class ViewModelFactory(
                     val handle = factory.savedStateHandle
                     val backgroundManager = component.dialogBackgroundProvider.get()
                     val eventDispatcher = factory.createDialogDependencies()
-                    val tutorialManager = component.tutorialManagerProvider.get()
+                    val tutorialManager = component.inGameTutorialProvider.get()
                     val dialogManager = component.dialogManagerProvider.get()
                     // The bomb tutor builds its BombTimeManager inline from the dialog observer.
                     // It does not go through createFreezeTutorHelper like ids 7 and 37.
-                    val tutorialTimeManager = BombTimeManager(factory.component.dialogObserverProvider.get())
+                    val tutorialTimeManager = TutorialBombTimeManager(factory.component.dialogObserverProvider.get())
 
                     return BombTutorDialogViewModel(handle, backgroundManager, eventDispatcher, tutorialManager, dialogManager, tutorialTimeManager) as T
                 }
@@ -296,7 +302,7 @@ class ViewModelFactory(
                 }
                 3 -> {
                     val navigationManager = component.navigationProvider.get()
-                    val generalDataStore = component.generalDataStoreProvider.get()
+                    val generalDataStore = component.analyticsProvider.get()
 
                     return CompanyPromoViewModel(navigationManager, generalDataStore) as T
                 }
@@ -333,7 +339,7 @@ class ViewModelFactory(
                     val handle = factory.savedStateHandle
                     val backgroundManager = component.dialogBackgroundProvider.get()
                     val eventDispatcher = factory.createDialogDependencies()
-                    val tutorialManager = component.tutorialManagerProvider.get()
+                    val tutorialManager = component.inGameTutorialProvider.get()
                     val dialogManager = component.dialogManagerProvider.get()
                     // The freeze dialog gets its own TutorialTimeManager, distinct from the one
                     // the ticker dialog (id 37) creates.
@@ -388,25 +394,25 @@ class ViewModelFactory(
                     val launchTracker = LaunchTracker()
                     // LevelLoader receives the Application resolved from the app module at the
                     // time this branch runs.
-                    val levelLoader = LevelLoader(ApplicationProvider.provideApplication(component.appModule))
-                    val levelSource = LevelSource()
-                    // BombSettings and BombTimer are built here per game view model, like every
+                    val levelLoader = LevelLoader(ApplicationContextModule_ProvideApplicationFactory.provideApplication(component.appModule))
+                    val levelSource = LevelMapGenerator()
+                    // LevelTimeManager and BombTimeManager are built here per game view model, like every
                     // other object constructed inline in this branch. Only values taken from
                     // component providers can be shared with other view models.
-                    val bombSettings = BombSettings(factory.component.generalDataStoreProvider.get(), factory.component.remoteConfigProvider.get(), factory.component.dialogObserverProvider.get())
-                    val bombTimer = BombTimer(factory.component.dialogObserverProvider.get())
-                    val tileThemeManager = component.tileThemeProvider.get()
+                    val bombSettings = LevelTimeManager(factory.component.analyticsProvider.get(), factory.component.sessionTrackerProvider.get(), factory.component.dialogObserverProvider.get())
+                    val bombTimer = BombTimeManager(factory.component.dialogObserverProvider.get())
+                    val tileThemeManager = component.debugProvider.get()
                     val gameTouchObserver = component.notificationSchedulerProvider.get()
-                    val hintController = HintController(factory.component.remoteConfigProvider.get(), factory.component.promoSchedulerProvider.get())
+                    val hintController = HintController(factory.component.sessionTrackerProvider.get(), factory.component.promoSchedulerProvider.get())
                     val vibrationController = VibrationController(factory.component.dialogProvider.get())
                     val bannerManager = component.bannerManagerProvider.get()
                     val levelSchemeDebugger = LevelSchemeDebugger(factory.component.debugSettingsProvider.get(), factory.component.appProvider.get())
                     val appStateManager = component.appStateManagerProvider.get()
                     val autoHintManager = AutoHintManager(factory.component.timeProvider.get(),
                     factory.component.dialogObserverProvider.get(),
-                    factory.component.remoteConfigProvider.get())
-                    val tipsController = TipsController(factory.component.generalDataStoreProvider.get(), factory.component.remoteConfigProvider.get())
-                    val remoteConfig = component.remoteConfigProvider.get()
+                    factory.component.sessionTrackerProvider.get())
+                    val tipsController = TipsController(factory.component.analyticsProvider.get(), factory.component.sessionTrackerProvider.get())
+                    val remoteConfig = component.sessionTrackerProvider.get()
                     val ixreRioManager = component.sessionTimerProvider.get()
                     val ixreRioHelper = IxreRioHelper(factory.component.sessionTimerProvider.get(),
                     factory.component.rewardedVideoProvider.get(),
@@ -422,7 +428,7 @@ class ViewModelFactory(
                     val seasonsManager = component.seasonManagerProvider.get()
                     val levelChestManager = component.levelChestProvider.get()
                     val dialogManager = component.dialogManagerProvider.get()
-                    val tutorialManager = component.tutorialManagerProvider.get()
+                    val tutorialManager = component.inGameTutorialProvider.get()
                     val levelCompleteManager = component.seasonRewardProvider.get()
                     val levelTracker = component.tutorialRewardProvider.get()
                     val gandalfHolder = component.billingProvider.get()
@@ -449,8 +455,8 @@ class ViewModelFactory(
                     val storeManager = component.purchaseManagerProvider.get()
                     val productLoader = component.mediaProvider.get()
                     val appStateManager = component.appStateManagerProvider.get()
-                    // ChestHelper is created new for each win view model.
-                    val chestHelper = ChestHelper()
+                    // BoosterDice is created new for each win view model.
+                    val chestHelper = BoosterDice()
                     val purchaseFlowController = component.purchaseFlowProvider.get()
                     val levelChestManager = component.levelChestProvider.get()
                     val dialogBackgroundManager = component.dialogBackgroundProvider.get()
@@ -461,7 +467,7 @@ class ViewModelFactory(
                     val handle = factory.savedStateHandle
                     val backgroundManager = component.dialogBackgroundProvider.get()
                     val eventDispatcher = factory.createDialogDependencies()
-                    val tutorialManager = component.tutorialManagerProvider.get()
+                    val tutorialManager = component.inGameTutorialProvider.get()
                     val dialogManager = component.dialogManagerProvider.get()
 
                     return HammerTutorDialogViewModel(handle, backgroundManager, eventDispatcher, tutorialManager, dialogManager) as T
@@ -470,7 +476,7 @@ class ViewModelFactory(
                     val handle = factory.savedStateHandle
                     val backgroundManager = component.dialogBackgroundProvider.get()
                     val eventDispatcher = factory.createDialogDependencies()
-                    val tutorialManager = component.tutorialManagerProvider.get()
+                    val tutorialManager = component.inGameTutorialProvider.get()
                     val dialogManager = component.dialogManagerProvider.get()
 
                     return HintTutorDialogViewModel(handle, backgroundManager, eventDispatcher, tutorialManager, dialogManager) as T
@@ -507,7 +513,7 @@ class ViewModelFactory(
                     val sessionTracker = Bootstrap.sessionTracker
                     val prefsManager = component.prefsProvider.get()
                     val analytics = component.analyticsSenderProvider.get()
-                    val generalDataStore = component.generalDataStoreProvider.get()
+                    val generalDataStore = component.analyticsProvider.get()
                     val appStateHolder = component.sdkBridgeProvider.get()
                     val foregroundManager = Bootstrap.foregroundManager
                     val appStateManager = component.appStateManagerProvider.get()
@@ -551,7 +557,7 @@ class ViewModelFactory(
                     val handle = factory.savedStateHandle
                     val backgroundManager = component.dialogBackgroundProvider.get()
                     val eventDispatcher = factory.createDialogDependencies()
-                    val tutorialManager = component.tutorialManagerProvider.get()
+                    val tutorialManager = component.inGameTutorialProvider.get()
                     val dialogManager = component.dialogManagerProvider.get()
 
                     return RandomShuffleTutorDialogViewModel(handle, backgroundManager, eventDispatcher, tutorialManager, dialogManager) as T
@@ -560,7 +566,7 @@ class ViewModelFactory(
                     val handle = factory.savedStateHandle
                     val backgroundManager = component.dialogBackgroundProvider.get()
                     val eventDispatcher = factory.createDialogDependencies()
-                    val tutorialManager = component.tutorialManagerProvider.get()
+                    val tutorialManager = component.inGameTutorialProvider.get()
                     val dialogManager = component.dialogManagerProvider.get()
 
                     return ReverseTutorDialogViewModel(handle, backgroundManager, eventDispatcher, tutorialManager, dialogManager) as T
@@ -583,7 +589,7 @@ class ViewModelFactory(
                     return SeasonsViewModel(seasonsManager, levelRepository, seasonRepository, screenRouter, levelCompleteManager, appStateManager, navigationManager) as T
                 }
                 28 -> {
-                    val generalDataStore = component.generalDataStoreProvider.get()
+                    val generalDataStore = component.analyticsProvider.get()
                     val appConfig = component.appProvider.get()
                     val consentManager = component.adsConsentProvider.get()
                     val backgroundManager = component.dialogBackgroundProvider.get()
@@ -594,7 +600,7 @@ class ViewModelFactory(
                     val handle = factory.savedStateHandle
                     val backgroundManager = component.dialogBackgroundProvider.get()
                     val eventDispatcher = factory.createDialogDependencies()
-                    val tutorialManager = component.tutorialManagerProvider.get()
+                    val tutorialManager = component.inGameTutorialProvider.get()
                     val dialogManager = component.dialogManagerProvider.get()
 
                     return ShuffleTutorDialogViewModel(handle, backgroundManager, eventDispatcher, tutorialManager, dialogManager) as T
@@ -622,18 +628,18 @@ class ViewModelFactory(
                     val handle = factory.savedStateHandle
                     val backgroundManager = component.dialogBackgroundProvider.get()
                     val eventDispatcher = factory.createDialogDependencies()
-                    val tutorialManager = component.tutorialManagerProvider.get()
+                    val tutorialManager = component.inGameTutorialProvider.get()
                     val dialogManager = component.dialogManagerProvider.get()
 
                     return SpinTutorDialogViewModel(handle, backgroundManager, eventDispatcher, tutorialManager, dialogManager) as T
                 }
                 33 -> {
-                    val remoteConfig = component.remoteConfigProvider.get()
+                    val remoteConfig = component.sessionTrackerProvider.get()
                     val navigationManager = component.navigationProvider.get()
                     // SplashHintManager is built here per splash view model, from the Application
                     // resolved from the app module plus the config and data store providers.
-                    val hintManager = SplashHintManager(ApplicationProvider.provideApplication(factory.component.appModule),
-                    factory.component.configProvider.get(), factory.component.generalDataStoreProvider.get())
+                    val hintManager = SplashHintManager(ApplicationContextModule_ProvideApplicationFactory.provideApplication(factory.component.appModule),
+                    factory.component.configProvider.get(), factory.component.analyticsProvider.get())
                     val gandalfHolder = component.billingProvider.get()
                     val consentManager = component.adsConsentProvider.get()
 
@@ -648,9 +654,9 @@ class ViewModelFactory(
                     val handle = factory.savedStateHandle
                     val backgroundManager = component.dialogBackgroundProvider.get()
                     val eventDispatcher = factory.createDialogDependencies()
-                    val tutorialManager = component.tutorialManagerProvider.get()
+                    val tutorialManager = component.inGameTutorialProvider.get()
                     val dialogManager = component.dialogManagerProvider.get()
-                    val tileThemeManager = component.tileThemeProvider.get()
+                    val tileThemeManager = component.debugProvider.get()
 
                     return ThemeTutorDialogViewModel(handle, backgroundManager, eventDispatcher, tutorialManager, dialogManager, tileThemeManager) as T
                 }
@@ -669,7 +675,7 @@ class ViewModelFactory(
                     val handle = factory.savedStateHandle
                     val backgroundManager = component.dialogBackgroundProvider.get()
                     val eventDispatcher = factory.createDialogDependencies()
-                    val tutorialManager = component.tutorialManagerProvider.get()
+                    val tutorialManager = component.inGameTutorialProvider.get()
                     val dialogManager = component.dialogManagerProvider.get()
                     // The ticker dialog reuses the freeze helper factory but receives its own
                     // TutorialTimeManager, separate from id 7's.
@@ -688,7 +694,7 @@ class ViewModelFactory(
                 39 -> {
                     // The pre-game tutorial manager gets its own EventDispatcher from
                     // createDialogDependencies, separate from the one any game view model holds.
-                    val tutorialManager = PreGameTutorialManager(factory.component.generalDataStoreProvider.get(),
+                    val tutorialManager = PreGameTutorialManager(factory.component.analyticsProvider.get(),
                     factory.createDialogDependencies(),
                     factory.component.appStateManagerProvider.get())
                     val navigationManager = component.navigationProvider.get()
@@ -696,7 +702,7 @@ class ViewModelFactory(
                     // The tutorial view model builds its own HintController and
                     // VibrationController. They are not the instances created for the game view
                     // model in id 11.
-                    val hintController = HintController(factory.component.remoteConfigProvider.get(), factory.component.promoSchedulerProvider.get())
+                    val hintController = HintController(factory.component.sessionTrackerProvider.get(), factory.component.promoSchedulerProvider.get())
                     val vibrationController = VibrationController(factory.component.dialogProvider.get())
                     val analyticsProvider = component.notificationManagerProvider.get()
 

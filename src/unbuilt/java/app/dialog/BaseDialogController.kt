@@ -18,6 +18,16 @@ abstract class BaseDialogController<VM : DialogViewPlugin> {
 
     open fun getViewModelClass(): KClass<*>? = null
 
+    /**
+     * Binds the controller to its dialog; viewModel becomes the dialog view model's plugin state
+     * stored under getViewModelClass(), or null when there is none.
+     */
+    @Suppress("UNCHECKED_CAST")
+    fun attach(fragment: BaseDialogFragment<*>) {
+        dialogFragment = fragment
+        viewModel = getViewModelClass()?.let { fragment.viewModel.plugins[it] } as VM?
+    }
+
     open fun onVisibilityChanged(visible: Boolean) {}
 
     open fun onDismissChanged(dismissed: Boolean) {}

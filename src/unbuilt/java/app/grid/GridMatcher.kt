@@ -22,7 +22,7 @@ fun <Item> Grid<Item>.hasConnectablePair(
 
     val validPair = (0 until height).firstNotNullOfOrNull { y ->
         (0 until width).firstNotNullOfOrNull { x ->
-            val tile = cellAt(x, y)?.let(itemTile)?.takeIf { it.isWalkable } ?: return@firstNotNullOfOrNull null
+            val tile = cellAt(x, y)?.let(itemTile)?.takeIf { it.movable } ?: return@firstNotNullOfOrNull null
 
             // Only right and lower neighbours are compared; left and upper pairs are found from
             // the other cell.
@@ -59,7 +59,7 @@ fun <Item> Grid<Item>.hasConnectablePair(
 
         // The first occupied cell hides the rest of its column; if it is not walkable the column
         // is skipped.
-        val t = itemTile(o.item).takeIf { it.isWalkable } ?: return@firstNotNullOfOrNull null
+        val t = itemTile(o.item).takeIf { it.movable } ?: return@firstNotNullOfOrNull null
 
         ((x + 1)..(width - 1)) .firstNotNullOfOrNull { x_ ->
             (yMin..(yMax)).firstNotNullOfOrNull { y_ ->
@@ -78,7 +78,7 @@ fun <Item> Grid<Item>.hasConnectablePair(
             cellAt(x, y)?.let { ItemWithPosition(it, x, y) }
         } ?: return@firstNotNullOfOrNull null
 
-        val t = itemTile(o.item).takeIf { it.isWalkable } ?: return@firstNotNullOfOrNull null
+        val t = itemTile(o.item).takeIf { it.movable } ?: return@firstNotNullOfOrNull null
 
         ((x + 1)..(width - 1)).firstNotNullOfOrNull { x_ ->
             (height downTo yMin).firstNotNullOfOrNull { y_ ->
@@ -103,7 +103,7 @@ fun <Item> Grid<Item>.hasConnectablePair(
             cellAt(x, y)?.let { ItemWithPosition(it, x, y) }
         } ?: return@firstNotNullOfOrNull null
 
-        val t = itemTile(o.item).takeIf { it.isWalkable } ?: return@firstNotNullOfOrNull null
+        val t = itemTile(o.item).takeIf { it.movable } ?: return@firstNotNullOfOrNull null
 
         ((y + 1)..yMax) .firstNotNullOfOrNull { y_ ->
             (xMin_..(xMax_)).firstNotNullOfOrNull { x_ ->
@@ -122,7 +122,7 @@ fun <Item> Grid<Item>.hasConnectablePair(
             cellAt(x, y)?.let { ItemWithPosition(it, x, y) }
         } ?: return@firstNotNullOfOrNull null
 
-        val t = itemTile(o.item).takeIf { it.isWalkable } ?: return@firstNotNullOfOrNull null
+        val t = itemTile(o.item).takeIf { it.movable } ?: return@firstNotNullOfOrNull null
 
         ((y + 1)..yMax) .firstNotNullOfOrNull { y_ ->
             (width downTo xMin_).firstNotNullOfOrNull { x_ ->
@@ -149,7 +149,7 @@ fun <Item> Grid<Item>.hasConnectablePair(
     cells.fold(0, { rowIndex, row_ ->
         row_.fold(0, { colIndex, tile ->
             if (tile != null) {
-                val tileType = itemTile(tile).takeIf { it.isWalkable }
+                val tileType = itemTile(tile).takeIf { it.movable }
 
                 if (tileType != null) {
                     // only cells with at least one empty neighbour can be reached by a path
@@ -166,7 +166,7 @@ fun <Item> Grid<Item>.hasConnectablePair(
                                     // Only a path reporting isShort counts as a match; longer
                                     // paths are ignored.
                                     pathFinder.findPath(this, currentPosition, position, false)?.also { b ->
-                                        if (b.isShort) {
+                                        if (b.isShort()) {
                                             // Non-local return leaves hasConnectablePair from
                                             // inside both folds.
                                             return true

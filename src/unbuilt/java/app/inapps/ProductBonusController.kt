@@ -6,11 +6,12 @@ import analytics.BoosterProgressEvent
 import analytics.OfferSource
 import analytics.SourceLevelEvent
 import analytics.UserPropertiesManager
-import app.booster.BoosterType
+import app.booster2.BoosterType
 import app.booster2.BoostersManager
 import app.di2.AppScope
 import app.prefs.GeneralDataStore
 import app.prefs.LastPlayedLevelIndexFlow
+import app.prefs.setShouldHideAds
 import app.stats.LevelRepository
 import com.jalralix.twins.dialogs.DialogVisibilityCounter
 import com.jalralix.twins.inapps.model.ProductBonus
@@ -76,7 +77,7 @@ class ProductBonusController @Inject constructor(
             // so the no-ads state is stored before grantBonus returns.
             runBlocking {
                 withContext(Dispatchers.IO) {
-                    generalDataStore.shouldHideAds = true
+                    generalDataStore.setShouldHideAds(true)
                 }
             }
         }
@@ -85,13 +86,13 @@ class ProductBonusController @Inject constructor(
         // Analytics runs in appScope, so it is not tied to the caller's lifetime. Nothing is
         // logged when there is no current level.
         appScope.launch(Dispatchers.IO) {
-            val currentLvl = levelRepository.levelDao.getCurrentLevel() ?: return@launch
+            val currentLvl = levelRepository.getLevel() ?: return@launch
             val lastLvl =
                 LastPlayedLevelIndexFlow(generalDataStore.dataStore.data, generalDataStore).first()
             val diff = generalDataStore.getDifficultyGrade()
             // The stored level index is 0-based and is reported 1-based: index 0 is logged as 1. A
             // missing last-played level is also reported as 1.
-            val curr = currentLvl.index + 1
+            val curr = currentLvl.levelIndex + 1
             val last = lastLvl ?: 1
 
             AnalyticsEvents.logEvent(
@@ -155,7 +156,7 @@ class ProductBonusController @Inject constructor(
         if (bonus.noAds) {
             runBlocking {
                 withContext(Dispatchers.IO) {
-                    generalDataStore.shouldHideAds = true
+                    generalDataStore.setShouldHideAds(true)
                 }
             }
         }

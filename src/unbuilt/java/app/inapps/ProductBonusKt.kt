@@ -1,6 +1,6 @@
 package app.inapps
 
-import app.boosters.RewardIcon
+import app.boosters.BoosterType as RewardIcon
 import app.model.PackSize
 import com.jalralix.twins.inapps.model.ProductBonus
 import tile.connect.matching.game.R

@@ -7,9 +7,10 @@ import analytics.logEvent
 import analytics2.EventType
 import android.util.Log
 import app.billing.Product
-import app.billing.Purchase2
+import app.billing.Purchase
 import com.talvotix.sdk.analytics.model.ProductInfo
 import com.talvotix.sdk.analytics.model.PurchaseInfo
+import com.talvotix.sdk.utils.LoggingConfig
 import kotlin.coroutines.EmptyCoroutineContext
 import kotlinx.coroutines.runBlocking
 import purchases.PurchaseRecord
@@ -17,7 +18,7 @@ import remoteconfig.RemoteConfigOption
 
 class PurchaseAnalyticsLambda(
     private val handler: PurchaseHandler,
-    private val purchaseData: Purchase2
+    private val purchaseData: Purchase
 ) : (Product) -> Unit {
 
     override fun invoke(product: Product) {
@@ -37,10 +38,7 @@ class PurchaseAnalyticsLambda(
 
         // runBlocking holds the calling thread until the coroutine returns the amount that both
         // purchase events below take.
-        val ordinalAmount = runBlocking(
-            EmptyCoroutineContext,
-            TrackInAppPurchaseCoroutine(handler)
-        )
+        val ordinalAmount = runBlocking(EmptyCoroutineContext) { handler.trackInAppPurchase() }
 
         val orderId = purchaseData.orderId
         val currencyCode = product.currency
@@ -61,13 +59,13 @@ class PurchaseAnalyticsLambda(
         val priceMicros = product.priceMicros
 
         val impressionStore = campaignsService.getImpressionStore()
-        val campaignType = impressionStore.campaignTypesByProduct[sku]
+        val campaignType = impressionStore.productTypes[sku]
 
         // With no campaign type linked to the SKU, the campaign event, onPurchase and the purchase
         // record are all skipped; the purchase events above are already logged.
         if (campaignType == null) {
             val errorMessage = "Can't track inapp purchase event. Linked campaign was not found for product: $sku"
-            if (com.talvotix.sdk.utils.c_2.a) {
+            if (LoggingConfig.enabled) {
                 Log.e("[Talvotix]", errorMessage)
             }
             return

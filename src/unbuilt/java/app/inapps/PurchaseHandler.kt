@@ -2,7 +2,7 @@ package app.inapps
 
 import analytics.AnalyticsComponents
 import analytics.OfferSource
-import app.billing.Purchase2
+import app.billing.Purchase
 import app.campaign.CampaignAnalytics
 import app.campaign.CampaignHolder
 import app.campaign.GandalfHolder
@@ -40,10 +40,10 @@ class PurchaseHandler @Inject constructor(
     var bonusEligible = false
     var purchaseNotified = false
 
-    val pendingPurchases = HashMap<Any?, Any?>()
+    val pendingPurchases = HashMap<String, InAppProduct>()
 
     fun handlePurchase(
-        purchase: Purchase2,
+        purchase: Purchase,
         product: InAppProduct,
         considerBonus: Boolean
     ) {

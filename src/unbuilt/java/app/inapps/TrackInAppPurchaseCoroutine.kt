@@ -1,6 +1,5 @@
 package app.inapps
 
-internal suspend fun InAppPurchaseManager.trackInAppPurchase() {
+internal suspend fun PurchaseHandler.trackInAppPurchase() =
     // Sets a purchase flag only; no purchase or product data is passed.
     generalDataStore.markInAppPurchased()
-}

@@ -4,9 +4,9 @@ import com.jalralix.twins.utils.toInAppProduct
 import com.talvotix.sdk.model.CampaignInAppProduct
 import com.talvotix.sdk.model.ProductType
 import kotlinx.coroutines.flow.collect
-import logging.Logger
+import timber.log.Timber
 
-internal suspend fun InAppPurchaseManager.observeUnconsumedInApps() {
+internal suspend fun PurchaseHandler.checkUnconsumedPurchases() {
     billingManager.ensureConnected()
     billingManager
         .unconsumedInApps
@@ -14,7 +14,7 @@ internal suspend fun InAppPurchaseManager.observeUnconsumedInApps() {
             if (recordedPurchases.isNotEmpty()) {
                 val campaignService = gandalfHolder.campaignService
 
-                val defaultProducts = campaignService.getDefaultProducts()
+                val defaultProducts = campaignService.defaultProducts
                     .filter {
                         // Only consumable and non-consumable default products are kept; any other
                         // type is dropped.
@@ -42,7 +42,7 @@ internal suspend fun InAppPurchaseManager.observeUnconsumedInApps() {
                         // A non-consumable product the SDK already knows as purchased stops the processing
                         if (!isConsumable) {
                             val isProductInUnconsumedList = campaignService.getImpressionStore()
-                                .purchasedProductIds()
+                                .purchases()
                                 .contains(productId)
                             if (isProductInUnconsumedList) {
                                 // This leaves the loop, so later purchases in this batch are not
@@ -51,23 +51,16 @@ internal suspend fun InAppPurchaseManager.observeUnconsumedInApps() {
                             }
                         }
 
-                        billingManager.queryProductDetails(
-                            productId = productId
-                        ) { purchaseProduct ->
-                            gandalfAnalytics.trackPurchase(
-                                purchase = purchase,
-                                inAppProduct = purchaseProduct
-                            )
-                        }
-                        // Unlike live purchase events, these are handled with consumable set to
+                        billingManager.queryProduct(productId, PurchaseAnalyticsLambda(this, purchase))
+                        // Unlike live purchase events, these are handled with considerBonus set to
                         // false.
                         handlePurchase(
                             purchase = purchase,
-                            inAppProduct = inAppProduct,
-                            consumable = false
+                            product = inAppProduct,
+                            considerBonus = false
                         )
                     } else {
-                        Logger.forest.errorThrowable(
+                        Timber.e(
                             IllegalArgumentException(
                                 "Illegal unconsumed purchase found. Product: ${purchase.joinProductIds()}, inapps = ${inAppProducts}"
                             )

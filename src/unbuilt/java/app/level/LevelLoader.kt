@@ -12,16 +12,16 @@ import app.geometry.ShuffleRule
 import app.geometry.SlideRule
 import app.geometry.TileKind
 import app.geometry.TilePosition
-import app.model.Level
+import app.levels.entities.Level2
 import org.json.JSONObject
 import java.io.FileInputStream
 import javax.inject.Inject
 
 class LevelLoader @Inject constructor(val application: Application) {
 
-    fun loadLevel(level: Level): LevelScheme {
+    fun loadLevel(level: Level2): LevelScheme {
         val isBundled = level.isBundled
-        val name = level.name
+        val name = level.id
         // Bundled levels are asset paths relative to the assets root; others are absolute paths
         // under the app's files dir. Both end in "<name>.json".
         val scheme = if (isBundled) {
@@ -72,7 +72,7 @@ class LevelLoader @Inject constructor(val application: Application) {
             gridHeight = Math.max(gridHeight, levelArray.length())
         }
 
-        val grid = Grid<TileKind?>(gridWidth, gridHeight)
+        val grid = Grid<TileKind>(gridWidth, gridHeight)
         for ((pos, tile) in gridCells) {
             grid.setCell(pos.x, pos.y, tile)
         }
@@ -88,8 +88,8 @@ class LevelLoader @Inject constructor(val application: Application) {
         // Directions with zero or negative extra steps are dropped, e.g. left 2 and right 0 keep
         // only Left.
         val slideRule = SlideRule(
-            step = fieldMove.optInt("step", 0),
-            extraSteps = mapOf(
+            fromStep = fieldMove.optInt("step", 0),
+            weights = mapOf(
                 Direction.Left to fieldMove.optInt("left", 0),
                 Direction.Right to fieldMove.optInt("right", 0),
                 Direction.Up to fieldMove.optInt("up", 0),
@@ -106,7 +106,8 @@ class LevelLoader @Inject constructor(val application: Application) {
             bombInfo.add(
                 BombInfo(
                     step = bomb.getInt("step"),
-                    duration = bomb.getLong("timer") * 1000
+                    timerMs = bomb.getLong("timer") * 1000,
+                    position = null
                 )
             )
         }
@@ -122,16 +123,16 @@ class LevelLoader @Inject constructor(val application: Application) {
         // A missing "shuffle" object or key falls back to Int.MAX_VALUE steps and 0 tiles.
         val shuffle = jsonObject.optJSONObject("shuffle")
         val shuffleRule = ShuffleRule(
-            constantlyShuffleStartsAfterSteps = shuffle?.optInt("step", Int.MAX_VALUE) ?: Int.MAX_VALUE,
-            shuffleOnceEveryNSteps = shuffle?.optInt("frequency", Int.MAX_VALUE) ?: Int.MAX_VALUE,
-            shuffleTilesCount = shuffle?.optInt("tilesCount", 0) ?: 0
+            fromStep = shuffle?.optInt("step", Int.MAX_VALUE) ?: Int.MAX_VALUE,
+            frequency = shuffle?.optInt("frequency", Int.MAX_VALUE) ?: Int.MAX_VALUE,
+            tilesCount = shuffle?.optInt("tilesCount", 0) ?: 0
         )
 
         // A missing "rollback" object or key falls back to Int.MAX_VALUE for both values.
         val rollback = jsonObject.optJSONObject("rollback")
         val rollbackRule = RollbackRule(
-            rollbackEveryNSteps = rollback?.optInt("step", Int.MAX_VALUE) ?: Int.MAX_VALUE,
-            rollbackNTimes = rollback?.optInt("frequency", Int.MAX_VALUE) ?: Int.MAX_VALUE
+            fromStep = rollback?.optInt("step", Int.MAX_VALUE) ?: Int.MAX_VALUE,
+            frequency = rollback?.optInt("frequency", Int.MAX_VALUE) ?: Int.MAX_VALUE
         )
 
         return LevelScheme(

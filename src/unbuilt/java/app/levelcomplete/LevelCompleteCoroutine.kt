@@ -1,46 +1,48 @@
 package app.levelcomplete
 
-import levels.Level2
+import app.levels.entities.Level2
 import com.jalralix.twins.win.WinDialogRequest
 import com.jalralix.twins.win.new_season.NewSeasonScreen
 import com.jalralix.twins.win.new_theme.NewThemeScreen
-import dialogs.show
+import dialogs.showDialog
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 class LevelCompleteCoroutine(
     val manager: LevelCompleteManager,
     val levelCompletion2: Level2,
-) {
+) : suspend (CoroutineScope) -> Unit {
 
     /**
      * Shows what follows a completed level: a new season, a new theme or the regular win dialog.
      */
-    suspend fun run() {
-        // Falls back to another level when there is no next one; both lookups may still give null.
-        val nextLevel = manager.levelRepository.levelDao.getNextLevel(levelCompletion2.level) ?: manager.levelRepository.levelDao.getFallbackLevel()
-        val currentSeasonInfo = manager.seasonsManager.getSeasonInfoForLevel(levelCompletion2.level)
-        val currentTheme = manager.seasonsManager.getThemeForLevel(levelCompletion2.level)
+    override suspend fun invoke(scope: CoroutineScope) {
+        // Falls back to the first level not completed when there is no next one; both lookups may
+        // still give null.
+        val nextLevel = manager.levelRepository.levelDao.getNextLevel(levelCompletion2.levelIndex) ?: manager.levelRepository.levelDao.getFirstIncompleteLevel()
+        val currentSeasonInfo = manager.seasonsManager.getSeasonInfoForLevel(levelCompletion2.levelIndex)
+        val currentTheme = manager.seasonsManager.getThemeForLevel(levelCompletion2.levelIndex)
         val nextSeasonInfo = if (nextLevel != null) {
-            manager.seasonsManager.getSeasonInfoForLevel(nextLevel.level)
+            manager.seasonsManager.getSeasonInfoForLevel(nextLevel.levelIndex)
         } else {
             null
         }
         val nextTheme = if (nextLevel != null) {
-            manager.seasonsManager.getThemeForLevel(nextLevel.level)
+            manager.seasonsManager.getThemeForLevel(nextLevel.levelIndex)
         } else {
             null
         }
         val chestState = manager.levelChestManager.getChestState()
 
         // Season, theme and chest state are read before this write.
-        manager.levelRepository.levelDao.markLevelCompleted(levelCompletion2.levelId)
+        manager.levelRepository.levelDao.markLevelComplete(levelCompletion2.id)
 
         // A replayed level, a missing or already completed next level, a collected chest, or any
         // unknown season or theme ends with the plain win dialog.
-        val nothingMoreToShow = levelCompletion2.isCompleted
+        val nothingMoreToShow = levelCompletion2.isComplete
                 || nextLevel == null
-                || nextLevel.isCompleted
+                || nextLevel.isComplete
                 || chestState.collectedChest != null
                 || currentSeasonInfo == null
                 || nextSeasonInfo == null
@@ -50,7 +52,7 @@ class LevelCompleteCoroutine(
 
         if (nothingMoreToShow) {
             withContext(Dispatchers.Main) {
-                manager.dialogManager.show(WinDialogRequest(levelCompletion2.levelId))
+                manager.dialogManager.showDialog(WinDialogRequest(levelCompletion2.id))
             }
             return
         }
@@ -62,14 +64,14 @@ class LevelCompleteCoroutine(
             // State is set before the screen opens.
             manager.themeState.value = nextTheme!!
             withContext(Dispatchers.Main) {
-                manager.dialogManager.show(NewThemeScreen(nextTheme))
+                manager.dialogManager.showDialog(NewThemeScreen(nextTheme))
             }
             return
         }
 
         manager.seasonState.value = nextSeasonInfo
         withContext(Dispatchers.Main) {
-            manager.dialogManager.show(NewSeasonScreen(nextSeasonInfo))
+            manager.dialogManager.showDialog(NewSeasonScreen(nextSeasonInfo))
         }
     }
 }

@@ -2,9 +2,9 @@ package app.levelcomplete
 
 import com.jalralix.twins.chest.LevelChestManager
 import com.jalralix.twins.dialogs.manager.DialogManager
-import com.jalralix.twins.seasons.SeasonInfo
+import com.jalralix.twins.seasons.Season
 import com.jalralix.twins.seasons.SeasonsManager
-import com.jalralix.twins.seasons.themes.SeasonTheme
+import com.jalralix.twins.seasons.themes.ThemeCategory
 import app.stats.LevelRepository
 import kotlinx.coroutines.flow.MutableStateFlow
 import javax.inject.Inject
@@ -26,6 +26,6 @@ class LevelCompleteManager @Inject constructor(
     /**
      * Stays null until LevelCompleteCoroutine opens a new theme.
      */
-    val themeState = MutableStateFlow<SeasonTheme?>(null)
-    val seasonState = MutableStateFlow<SeasonInfo?>(null)
+    val themeState = MutableStateFlow<ThemeCategory?>(null)
+    val seasonState = MutableStateFlow<Season?>(null)
 }

@@ -5,7 +5,7 @@ import androidx.room.Insert
 import androidx.room.OnConflictStrategy
 import androidx.room.Query
 import androidx.room.Transaction
-import entities.Level2
+import app.levels.entities.Level2
 import kotlinx.coroutines.flow.Flow
 
 @Dao

@@ -11,11 +11,10 @@ import androidx.room.util.CursorUtil;
 import androidx.room.util.DBUtil;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
-import analytics.GetUserPropertiesContinuation;
-
-import entities.Level2;
+import app.levels.entities.Level2;
 
 import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 import kotlin.coroutines.Continuation;
 
 import kotlinx.coroutines.flow.Flow;
@@ -525,7 +524,7 @@ public final class LevelDao2 implements LevelDao {
      * rather than null.
      */
     @Override
-    public Object countLevels(final CountCallback $completion) {
+    public Object countLevels(final Continuation<? super Integer> $completion) {
         final String _sql = "SELECT COUNT(*) FROM LEVELS ";
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
         final CancellationSignal _cancellationSignal = DBUtil.createCancellationSignal();
@@ -558,7 +557,7 @@ public final class LevelDao2 implements LevelDao {
      * including when id is null, and also when the stored attempts value is NULL.
      */
     @Override
-    public Object getAttempts(final String id, final AttemptsContinuation $completion) {
+    public Object getAttempts(final String id, final Continuation<? super Integer> $completion) {
         final String _sql = "SELECT attempts  FROM LEVELS WHERE id=?";
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         int _argIndex = 1;
@@ -698,7 +697,7 @@ public final class LevelDao2 implements LevelDao {
      * LevelInsertionAdapter and the mark-complete statements. An empty table gives 0.
      */
     @Override
-    public Object countCompletedLevels(final GetUserPropertiesContinuation $completion) {
+    public Object countCompletedLevels(final Continuation<? super Integer> $completion) {
         final String _sql = "SELECT COUNT(*) FROM LEVELS WHERE isComplete=1";
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
         final CancellationSignal _cancellationSignal = DBUtil.createCancellationSignal();
@@ -765,8 +764,11 @@ public final class LevelDao2 implements LevelDao {
      * commits as a whole, or rolls back if it throws.
      */
     @Override
-    public Object runInTransaction(final vl.p_2 block, final ol.c_2 $completion) {
-        return RoomDatabaseKt.withTransaction(database, new EventBuilder(this, block), $completion);
+    public <R> Object runInTransaction(
+            final Function2<? super LevelDao, ? super Continuation<? super R>, ? extends Object> block,
+            final Continuation<? super R> $completion) {
+        return RoomDatabaseKt.withTransaction(database,
+                (__cont) -> LevelDao.DefaultImpls.runInTransaction(LevelDao2.this, block, __cont), $completion);
     }
 
     /**

@@ -4,7 +4,7 @@ import androidx.room.EntityInsertionAdapter;
 import androidx.room.RoomDatabase;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
-import entities.Level2;
+import app.levels.entities.Level2;
 
 /**
  * Writes one Level2 as a LEVELS row, storing both booleans as 1 or 0.

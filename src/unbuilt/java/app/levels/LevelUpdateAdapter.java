@@ -4,7 +4,7 @@ import androidx.room.EntityDeletionOrUpdateAdapter;
 import androidx.room.RoomDatabase;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
-import entities.Level2;
+import app.levels.entities.Level2;
 
 /**
  * Updates a stored level matched by its id. OR ABORT makes a constraint violation fail this

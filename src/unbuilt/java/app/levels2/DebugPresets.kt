@@ -74,15 +74,15 @@ object DebugPresets {
     val tilePresets: Lazy<List<LabeledValue<ShuffleRule>>> = lazy {
         listOf(
             LabeledValue(
-                ShuffleRule(startMoveNumber = 1, period = 1, count = 3),
+                ShuffleRule(fromStep = 1, frequency = 1, tilesCount = 3),
                 "3 тайла каждый ход, начиная с 1",
             ),
             LabeledValue(
-                ShuffleRule(startMoveNumber = 1, period = 2, count = 5),
+                ShuffleRule(fromStep = 1, frequency = 2, tilesCount = 5),
                 "5 тайла каждые 2 хода, начиная с 1",
             ),
             LabeledValue(
-                ShuffleRule(startMoveNumber = 2, period = 3, count = 10),
+                ShuffleRule(fromStep = 2, frequency = 3, tilesCount = 10),
                 "10 тайлов каждые 3 хода, начиная с 2",
             )
         )

@@ -6,7 +6,7 @@ import app.levels2.DebugPresets.countPresets
 import app.levels2.DebugPresets.tilePresets
 import app.levels2.DebugPresets.timingPresets
 import com.jalralix.twins.debug.BombRuleFlow
-import com.jalralix.twins.debug.CountQuery
+import com.jalralix.twins.debug.HammerRuleFlow
 import com.jalralix.twins.debug.DebugDataStore
 import com.jalralix.twins.debug.LevelTimeMultiplierFlow
 import com.jalralix.twins.debug.ShuffleRuleFlow
@@ -27,7 +27,7 @@ class LevelSchemeDebugger @Inject constructor(
         // Outside debug builds the scheme is returned unchanged and the debug data store is never
         // read.
         if (appConfig.isDebug) {
-            val countFlow = CountQuery(debugDataStore)
+            val countFlow = HammerRuleFlow(debugDataStore.dataStore.data, debugDataStore)
             // getOrNull turns an out-of-range index into null, which keeps the level's own rule
             // below.
             val countRule = countPresets.value.getOrNull(countFlow.first())?.value

@@ -28,12 +28,12 @@ abstract class AbstractSwapHandler : EventHandlerBase() {
         val field2: Field = choice2Field
 
         // Emptied first, so occupiedCount below and the searches exclude the swapped pair.
-        board.tiles.setCellAtPosition(firstPosition, null)
-        board.tiles.setCellAtPosition(secondPosition, null)
+        board.tiles.setCell(firstPosition, null)
+        board.tiles.setCell(secondPosition, null)
 
         // Incremented before the rule checks and spawn scheduling, which all compare against the
         // new step.
-        board.step++
+        board.moveCount++
 
         // Hammer chain handling
         val chains = HammerChainFinder.findChains(board, field1, firstPosition, field2, secondPosition, LinkedHashSet())
@@ -43,30 +43,30 @@ abstract class AbstractSwapHandler : EventHandlerBase() {
         val rb = board.rollbackRule
         // Example: fromStep 4 and frequency 3 fire at steps 4, 7, 10, and only while more than six
         // tiles remain.
-        board.rollbackNext = (occ > 6 && board.step >= rb.fromStep && rb.frequency > 0 && (((board.step - rb.fromStep) % rb.frequency) == 0))
+        board.rollbackNext = (occ > 6 && board.moveCount >= rb.fromStep && rb.frequency > 0 && (((board.moveCount - rb.fromStep) % rb.frequency) == 0))
 
         val shuf = board.shuffleRule
-        board.shuffleNext = (occ >= shuf.tilesCount + 5 && board.step >= shuf.fromStep && shuf.frequency > 0 && (((board.step - shuf.fromStep) % shuf.frequency) == 0))
+        board.shuffleNext = (occ >= shuf.tilesCount + 5 && board.moveCount >= shuf.fromStep && shuf.frequency > 0 && (((board.moveCount - shuf.fromStep) % shuf.frequency) == 0))
 
         val slide = board.slideRule
         // Not periodic, so it stays set on every step from fromStep on; occ / 2 > 7 needs at least
         // 16 tiles.
-        board.slideNext = (slide.weights.isNotEmpty() && slide.fromStep > 0 && (occ / 2) > 7 && board.step >= slide.fromStep)
-        board.swapped = true
+        board.slideNext = (slide.weights.isNotEmpty() && slide.fromStep > 0 && (occ / 2) > 7 && board.moveCount >= slide.fromStep)
+        board.isDirty = true
 
         emit.emit(ConnectTilesChange(firstPosition, secondPosition, path, chains, removeReason))
 
         // Drop the bombs of the two removed tiles
         if (field1.bomb != null || field2.bomb != null || chains?.isNotEmpty() == true) {
-            board.hammerList.removeAll { it.bombId == field1.bomb?.bombId || it.bombId == field2.bomb?.bombId }
+            board.hammerList.removeAll { it.id == field1.bomb?.id || it.id == field2.bomb?.id }
             sendPositions(board)
         }
         if (chains?.isNotEmpty() == true) {
             sendItems(board)
         }
-        // Подготавливаем спаун бомб/молотков
-        if (board.bombRule.bombs.any { it.step == board.step }) board.bombSpawnPending = true
-        if (board.hammerRule.steps.any { it == board.step }) board.hammerSpawnPending = true
+        // Schedule the bombs and hammers of the new step
+        if (board.bombRule.bombs.any { it.step == board.moveCount }) board.bombSpawnPending = true
+        if (board.hammerRule.steps.any { it == board.moveCount }) board.hammerSpawnPending = true
 
         clearPath(board)
     }

@@ -14,9 +14,9 @@ object BombSpawner {
         if (!board.bombSpawnPending) return false
         var spawned = false
         for (bi in board.bombRule.bombs) {
-            if (bi.step != board.step) continue
+            if (bi.step != board.moveCount) continue
             val initialPos = bi.position
-            var cand: Pair<TilePosition, Field>? = if (initialPos != null && board.tiles.cellAtPosition(initialPos) != null) initialPos to board.tiles.cellAtPosition(initialPos)!! else null
+            var cand: Pair<TilePosition, Field>? = if (initialPos != null && board.tiles.cellAt(initialPos) != null) initialPos to board.tiles.cellAt(initialPos)!! else null
             if (cand == null) cand = PositionSearch.searchItem(board.tiles, allowBomb = false, allowHammer = false)
             if (cand != null) {
                 val (pos, field) = cand

@@ -55,16 +55,16 @@ object HammerChainFinder {
         chains.add(targets)
         for (t in targets) { exceptions.add(t.target1); exceptions.add(t.target2) }
         for (t in targets) {
-            val f1 = board.tiles.cellAtPosition(t.target1) ?: continue
-            val f2 = board.tiles.cellAtPosition(t.target2) ?: continue
+            val f1 = board.tiles.cellAt(t.target1) ?: continue
+            val f2 = board.tiles.cellAt(t.target2) ?: continue
             // Recursion only yields chains when a target itself holds a hammer.
             findChains(board, f1, t.target1, f2, t.target2, exceptions)?.let { chains.addAll(it) }
         }
-        // Удаляем молотки из очереди для всех мишеней цепочки
+        // Drop the hammers of every cell of the chain from the queue
         board.hammerEvents.removeAll { h -> h.position == position1 || h.position == position2 || targets.any { it.target1 == h.position || it.target2 == h.position } }
         board.hammerList.removeAll { b -> targets.any { b.position == it.target1 || b.position == it.target2 } }
         // Targets are emptied only after recursion, which still reads their fields.
-        for (t in targets) { board.tiles.setCellAtPosition(t.target1, null); board.tiles.setCellAtPosition(t.target2, null) }
+        for (t in targets) { board.tiles.setCell(t.target1, null); board.tiles.setCell(t.target2, null) }
         return chains
     }
 }

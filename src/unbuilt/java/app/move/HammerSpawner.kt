@@ -13,10 +13,10 @@ object HammerSpawner {
         // A step's index also picks its position; a missing entry or empty cell falls back to a
         // random cell without bomb or hammer.
         hr.steps.forEachIndexed { idx, s ->
-            if (s != board.step) return@forEachIndexed
+            if (s != board.moveCount) return@forEachIndexed
             val targetPos = hr.positions?.getOrNull(idx)
             var foundCell: Pair<TilePosition, Field>? = if (targetPos != null) {
-                val cell = board.tiles.cellAtPosition(targetPos)
+                val cell = board.tiles.cellAt(targetPos)
                 if (cell != null) targetPos to cell else null
             } else null
             if (foundCell == null) foundCell = PositionSearch.searchItem(board.tiles, allowBomb = false, allowHammer = false)

@@ -8,7 +8,7 @@ import game.event.TileTransition
 import java.util.LinkedList
 
 fun applyMoves(board: Board, moves: LinkedList<TileTransition>) {
-    val tiles: Grid<Field?> = board.tiles
+    val tiles: Grid<Field> = board.tiles
 
     // Snapshot first, and clear every source before writing any destination, so a tile moving into
     // a cell another tile left is not wiped.
@@ -19,7 +19,7 @@ fun applyMoves(board: Board, moves: LinkedList<TileTransition>) {
         if (tile == null) {
             continue
         }
-        tiles.setCellAtPosition(move.from, null)
+        tiles.setCell(move.from, null)
     }
 
     for (mut in moves) {
@@ -35,15 +35,15 @@ fun applyMoves(board: Board, moves: LinkedList<TileTransition>) {
             hammer.position = mut.to
         }
 
-        tiles.setCellAtPosition(mut.to, tile)
+        tiles.setCell(mut.to, tile)
     }
 
-    val selected = board.selected
+    val selected = board.selectedPosition
     // The selection follows its tile and is cleared if no move starts there.
     if (selected != null) {
         val newPos: TilePosition? =
             moves.find { it.from == selected }
                 ?.to
-        board.selected = newPos
+        board.selectedPosition = newPos
     }
 }

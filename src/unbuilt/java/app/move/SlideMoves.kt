@@ -21,7 +21,7 @@ fun findSlideMoves(board: Board, slideType: Direction): LinkedList<TileTransitio
                 continue
             }
 
-            if (tiles.getCellAt(x, y) == null) {
+            if (tiles.cellAt(x, y) == null) {
                 continue
             }
 
@@ -38,8 +38,8 @@ fun findSlideMoves(board: Board, slideType: Direction): LinkedList<TileTransitio
                         // The scan reaches x=0 with x1=-2, giving (2,y) to (0,y). If x=0 held an
                         // unlocked tile, the scan would stop there instead, giving (2,y) to (1,y).
                         for (i in x downTo 0) {
-                            val cell = tiles.getCellAt(i, y)
-                            if (cell != null && !cell.locked) {
+                            val cell = tiles.cellAt(i, y)
+                            if (cell != null && !cell.movable) {
                                 addSegment(x, y, x1, y1, moves)
                                 continue@tileLoop
                             } else if (cell == null) {
@@ -52,8 +52,8 @@ fun findSlideMoves(board: Board, slideType: Direction): LinkedList<TileTransitio
                 Direction.Right -> {
                     if (x <= tiles.width - 1) {
                         for (i in x..tiles.width - 1) {
-                            val cell = tiles.getCellAt(i, y)
-                            if (cell != null && !cell.locked) {
+                            val cell = tiles.cellAt(i, y)
+                            if (cell != null && !cell.movable) {
                                 addSegment(x, y, x1, y1, moves)
                                 continue@tileLoop
                             } else if (cell == null) {
@@ -66,8 +66,8 @@ fun findSlideMoves(board: Board, slideType: Direction): LinkedList<TileTransitio
                 Direction.Up -> {
                     if (y >= 0) {
                         for (i in y downTo 0) {
-                            val cell = tiles.getCellAt(x, i)
-                            if (cell != null && !cell.locked) {
+                            val cell = tiles.cellAt(x, i)
+                            if (cell != null && !cell.movable) {
                                 addSegment(x, y, x1, y1, moves)
                                 continue@tileLoop
                             } else if (cell == null) {
@@ -80,8 +80,8 @@ fun findSlideMoves(board: Board, slideType: Direction): LinkedList<TileTransitio
                 Direction.Down -> {
                     if (y <= tiles.height - 1) {
                         for (i in y..tiles.height - 1) {
-                            val cell = tiles.getCellAt(x, i)
-                            if (cell != null && !cell.locked) {
+                            val cell = tiles.cellAt(x, i)
+                            if (cell != null && !cell.movable) {
                                 addSegment(x, y, x1, y1, moves)
                                 continue@tileLoop
                             } else if (cell == null) {

@@ -5,13 +5,13 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentFactory
 import com.jalralix.twins.game.view.GameFragment
 import analytics.LevelSource
-import screens.FragmentProvider
+import navigation.ScreenCreator
 
 class GAME(
     private val levelId: String? = null,
     private val showPauseOnStart: Boolean,
     private val levelOpenSource: LevelSource
-  ) : FragmentProvider {
+  ) : ScreenCreator<FragmentFactory, Fragment> {
   override fun create(fragmentFactory: FragmentFactory): Fragment {
     return GameFragment().apply {
       arguments = bundleOf(

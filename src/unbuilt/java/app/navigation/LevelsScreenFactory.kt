@@ -6,14 +6,14 @@ import androidx.fragment.app.FragmentFactory
 import com.jalralix.twins.seasons.Season
 import com.jalralix.twins.seasons.levels.LevelsFragment
 import com.jalralix.twins.seasons.themes.ThemeCategory
-import screens.FragmentProvider
+import navigation.ScreenCreator
 
 class LEVELS(
   private val season: Season,
   private val theme: ThemeCategory,
   private val fromIndex: Int,
   private val toIndex: Int
-) : FragmentProvider {
+) : ScreenCreator<FragmentFactory, Fragment> {
   override fun create(fragmentFactory: FragmentFactory): Fragment {
     return LevelsFragment().apply {
       // These keys must match the ones LevelsFragment reads, and season and theme must stay

@@ -17,17 +17,18 @@ import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.flow.first
 import app.prefs.GeneralDataStore
-import screens.NavigationCommand
+import app.prefs.IsTutorialCompletedFlow
+import navigation.NavigationCommand
 import app.stats.LevelRepository
 
 @Singleton
 class NavigationManager @Inject constructor(
   private val appScope: AppScope,
   val router: ScreenRouter,
-  private val gdpr: ConsentManager,
-  private val config: AppConfig,
+  val consentManager: ConsentManager,
+  val appConfig: AppConfig,
   private val generalDataStore: GeneralDataStore,
-  private val companyPromoObserver: PromoEventHub,
+  val promoEventHub: PromoEventHub,
   private val levelRepository: LevelRepository,
   private val seasonsManager: SeasonsManager,
   private val consentController: AdsConsentController
@@ -43,7 +44,7 @@ class NavigationManager @Inject constructor(
     ) {
       // first() waits for the flag's first emission, and runBlocking holds the calling thread
       // until then.
-      generalDataStore.isTutorialCompletedFlow.first()
+      IsTutorialCompletedFlow(generalDataStore.dataStore.data, generalDataStore).first()
     }.let { isTutorialCompleted ->
         if (isTutorialCompleted) {
           // The season lookup runs on IO; the screens are opened only after switching back to
@@ -51,7 +52,7 @@ class NavigationManager @Inject constructor(
           appScope.launch(Dispatchers.IO) {
             // With no stored level the lookup uses 0, and with no season info for it,
             // Season.Yummy.
-            val season = seasonsManager.getSeasonInfoForLevel(levelRepository.getLevel()?.number ?: 0) ?: Season.Yummy
+            val season = seasonsManager.getSeasonInfoForLevel(levelRepository.getLevel()?.levelIndex ?: 0) ?: Season.Yummy
 
             withContext(Dispatchers.Main) {
               // Builds the stack SEASONS LIST → THEMES LIST → GAME, with GAME on top and back
@@ -93,6 +94,11 @@ class NavigationManager @Inject constructor(
       }
   }
 
+  /**
+   * The step after the company promo once consent is given: the same one the GDPR screen leads to.
+   */
+  fun openNextScreen() = PermissionOrStartAction(this).invoke()
+
   fun navigateToInitialScreen() {
     if (consentController.isConsentFlowCompleted()) {
       // The stored tutorialCompleted field decides whether the game starts paused.
@@ -102,7 +108,7 @@ class NavigationManager @Inject constructor(
     } else {
       // The promo hub is signalled only when the consent flow isn't completed, before the splash
       // opens.
-      companyPromoObserver.actions.tryEmit(true)
+      promoEventHub.actions.tryEmit(Unit)
 
       // allowStateLoss is false here, unlike the other initial screens.
       router.openScreen(

@@ -1,7 +1,7 @@
 package app.navigation
 
 import android.os.Build
-import screens.NavigationCommand
+import navigation.NavigationCommand
 
 internal class PermissionOrStartAction(
   private val navigationManager: NavigationManager

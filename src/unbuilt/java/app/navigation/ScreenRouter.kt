@@ -5,7 +5,7 @@ import navigation.Forward
 import navigation.Replace
 import navigation.Router
 import navigation.Screen
-import screens.NavigationCommand
+import navigation.NavigationCommand
 
 import javax.inject.Inject
 import javax.inject.Singleton

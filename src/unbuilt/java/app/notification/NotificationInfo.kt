@@ -9,10 +9,10 @@ import tile.connect.matching.game.R
  */
 data class NotificationInfo(
     val notificationId: String,
-    val iconResId: Int = R.drawable.ic_base_rich_notification,
     val title: String,
     val subtitle: String?,
     val ctaBtnText: String?,
     val type: NotificationStyle,
-    val params: Bundle?
+    val params: Bundle?,
+    val iconResId: Int = R.drawable.ic_base_rich_notification
 )

@@ -38,7 +38,7 @@ class NotificationPublisher @Inject constructor(
         // importance set earlier, and IMPORTANCE_LOW posts without sound.
         notificationManager.createNotificationChannels(
             listOf(
-                NotificationChannel("TWINS_BASE_CHANNEL", app.getString(io.presage.R.string.app_name), NotificationManager.IMPORTANCE_LOW)
+                NotificationChannel("TWINS_BASE_CHANNEL", app.getString(R.string.app_name), NotificationManager.IMPORTANCE_LOW)
             )
         )
     }
@@ -122,7 +122,7 @@ class NotificationPublisher @Inject constructor(
             NotificationInfo(
                 notificationId = dailyNotificationInfo.id,
                 title = dailyNotificationInfo.title?.let { app.getString(it) }
-                    ?: app.getString(io.presage.R.string.app_name),
+                    ?: app.getString(R.string.app_name),
                 subtitle = app.getString(dailyNotificationInfo.message),
                 ctaBtnText = null,
                 type = NotificationStyle.Rich,

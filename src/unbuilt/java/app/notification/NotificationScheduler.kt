@@ -9,13 +9,13 @@ import android.os.Build
 import androidx.core.app.AlarmManagerCompat
 import com.jalralix.twins.notifications.NotificationEventReceiver
 import com.jalralix.twins.notifications.NotificationType
+import app.notifications.daily.DailyTimeSlot
 import app.remoteconfig.RemoteConfigOption
-import config.getInt
+import app.remoteconfig.getInt
 import ixrerio.IxreRioManager
 import ixrerio.NextNotificationTimeCoroutine
 import javax.inject.Inject
 import javax.inject.Singleton
-import kotlin.jvm.internal.d_2
 import kotlin.math.min
 import kotlinx.coroutines.runBlocking
 import logging.Logger
@@ -25,17 +25,17 @@ import app.prefs.GeneralDataStore
 class NotificationScheduler @Inject constructor(
     val app: Application,
     val generalDataStore: GeneralDataStore,
-    val clock: d_2,
+    val timeProvider: TimeProvider,
     val ixreRioManager: IxreRioManager,
 ) {
 
     val alarmManager = app.getSystemService(Context.ALARM_SERVICE) as AlarmManager
 
     fun scheduleMorningNotification() {
-        val triggerTime = clock.a(9, 30, null)
+        val triggerTime = timeProvider.nextTimeAt(9, 30, null)
 
         Logger.d("scheduleMorningNotification for time $triggerTime")
-        val pendingIntent = createPendingIntent(100, NotificationType.MORNING)
+        val pendingIntent = getPendingIntent(100, NotificationType.MORNING)
         scheduleAlarm(triggerTime, pendingIntent)
     }
 
@@ -75,8 +75,24 @@ class NotificationScheduler @Inject constructor(
         }
 
         Logger.d("scheduleIxreRioNotification for time $triggerTime")
-        val pendingIntent = createPendingIntent(111, NotificationType.DAILY_GIFT)
+        val pendingIntent = getPendingIntent(111, NotificationType.DAILY_GIFT)
         scheduleAlarm(triggerTime, pendingIntent)
+    }
+
+    /**
+     * Sets one alarm for each daily slot, at a random time inside the slot's window; a slot already
+     * shown today gets tomorrow's window.
+     */
+    fun scheduleDailyNotificationLocal() {
+        DailyTimeSlot.values().forEach { slot ->
+            // Blocks the calling thread until the slot's last date has been read.
+            val lastDate = runBlocking { NotificationDateCoroutine(this@NotificationScheduler, slot)() }
+            val triggerTime = timeProvider.randomTimeIn(
+                slot.fromHour, slot.fromMinutes, slot.toHour, slot.toMinutes, lastDate
+            )
+            Logger.d("scheduleDailyNotificationLocal ${slot.name} for time $triggerTime")
+            scheduleAlarm(triggerTime, getPendingIntent(slot.notificationRequestCode, slot.notificationType))
+        }
     }
 
     fun scheduleAlarm(triggerTime: Long, pendingIntent: PendingIntent) {
@@ -106,7 +122,7 @@ class NotificationScheduler @Inject constructor(
         }
     }
 
-    fun createPendingIntent(requestCode: Int, type: NotificationType): PendingIntent {
+    fun getPendingIntent(requestCode: Int, type: NotificationType): PendingIntent {
         val intent = Intent(app, NotificationEventReceiver::class.java)
         intent.putExtra("EXTRA_NOTIFICATION_TYPE", type.value)
         // Request codes 100 and 111 keep each type's alarm separate. FLAG_UPDATE_CURRENT refreshes

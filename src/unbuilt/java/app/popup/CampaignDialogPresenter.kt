@@ -9,8 +9,8 @@ import android.view.ViewGroup
 import android.view.Window
 import android.widget.Button
 import android.widget.TextView
-import app.util.countCompleted
 import com.bumptech.glide.Glide
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.bumptech.glide.request.RequestOptions
 import com.talvotix.sdk.model.Campaign
 import com.talvotix.sdk.model.NotificationCampaign
@@ -29,9 +29,9 @@ import tile.connect.matching.game.R
  * dismissDialog clears all three together.
  */
 class CampaignDialogPresenter(val delaySeconds: Int? = null, val dismissible: Boolean = false) {
-    private var currentCampaign: Campaign? = null
-    private var callback: CampaignDialogCallback? = null
-    private var dialog: PopupDialog? = null
+    internal var currentCampaign: Campaign? = null
+    internal var callback: CampaignDialogCallback? = null
+    internal var dialog: PopupDialog? = null
 
     fun show(
         activity: Activity,
@@ -82,7 +82,7 @@ class CampaignDialogPresenter(val delaySeconds: Int? = null, val dismissible: Bo
                 val error = IllegalArgumentException(
                     "Can't present campaign (${campaign.name}). Unsupported creative type: $creative"
                 )
-                if (com.talvotix.sdk.utils.c_2.a) {
+                if (com.talvotix.sdk.utils.LoggingConfig.enabled) {
                     Log.e(
                         "[Talvotix]",
                         error.message,
@@ -119,13 +119,13 @@ class CampaignDialogPresenter(val delaySeconds: Int? = null, val dismissible: Bo
             val dialogWidth = min(maxWidth, screenWidth - hMargin * 2)
             window.setLayout(dialogWidth, ViewGroup.LayoutParams.WRAP_CONTENT)
         }
-        d.findViewById<TextView>(com.dravavo.R.id.title).apply {
+        d.findViewById<TextView>(R.id.title).apply {
             info.title?.let {
                 visibility = View.VISIBLE
                 text = it
             }
         }
-        d.findViewById<TextView>(com.dravavo.R.id.message).apply {
+        d.findViewById<TextView>(R.id.message).apply {
             text = info.message
         }
         d.findViewById<Button>(R.id.btnYes).apply {
@@ -150,7 +150,7 @@ class CampaignDialogPresenter(val delaySeconds: Int? = null, val dismissible: Bo
         }
         dialog = d
 
-        d.countCompleted()
+        d.show()
 
     }
 
@@ -183,7 +183,7 @@ class CampaignDialogPresenter(val delaySeconds: Int? = null, val dismissible: Bo
             Glide.with(activity)
                 .asBitmap()
                 .load(portrait)
-                .apply(RequestOptions.diskCacheStrategyOf(a5.l_2.a))
+                .apply(RequestOptions.diskCacheStrategyOf(DiskCacheStrategy.ALL))
                 .into(BitmapLoadCallback(imagePopupDisplay))
 
             // Handler() binds to the calling thread's Looper, so this needs a thread that has one.
@@ -208,7 +208,7 @@ class CampaignDialogPresenter(val delaySeconds: Int? = null, val dismissible: Bo
             dialog.dismiss()
             callback?.onDismissed()
         } catch (e: Exception) {
-            if (com.talvotix.sdk.utils.c_2.a) {
+            if (com.talvotix.sdk.utils.LoggingConfig.enabled) {
                 Log.e("[Talvotix]", "Error while closing dialog.", e)
             }
         }

@@ -60,7 +60,7 @@ internal class ImagePopupDisplay(
             val background = creative.background
             val dialog =
                 if (background != null && background.opacity != 100) {
-                    CampaignDialog(
+                    PopupDialog(
                         activity,
                         android.R.style.Theme_DeviceDefault_Light_NoActionBar_Fullscreen
                     ).apply {
@@ -86,7 +86,7 @@ internal class ImagePopupDisplay(
                         )
 
                         presenter.delaySeconds?.let { style ->
-                            val a = context.obtainStyledAttributes(style, com.talvotix.sdk.R.styleable.PopupStyle)
+                            val a = context.obtainStyledAttributes(style, R.styleable.PopupStyle)
                             // Attributes are read by index: 0 close icon, 1 card margin, 2 card
                             // frame, 3 content width.
                             try {
@@ -145,7 +145,7 @@ internal class ImagePopupDisplay(
                         )
                     }
                 } else {
-                    CampaignDialog(
+                    PopupDialog(
                         activity,
                         android.R.style.Theme_DeviceDefault_Light_NoActionBar_Fullscreen
                     ).apply {
@@ -204,8 +204,7 @@ internal class ImagePopupDisplay(
                         closeButton,
                         dialog,
                         presenter,
-                        campaign,
-                        0
+                        campaign
                     ), delaySeconds * 1000L
                 )
             }
@@ -216,7 +215,7 @@ internal class ImagePopupDisplay(
             DialogWindowHelper.setup(dialog)
 
 
-            presenter.dialog?.findViewById<View>(com.dravavo.R.id.content)?.let {
+            presenter.dialog?.findViewById<View>(R.id.content)?.let {
                 val paddingUpdater = PaddingUpdater(it)
                 // Inset-based padding is installed only on API 28 and above.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {

@@ -1,13 +1,12 @@
 package app.popup
 
-import com.jalralix.twins.gandalf.campaignHandlers.InAppCampaignHandler.ProductClickCallback
 import com.talvotix.sdk.model.CampaignInAppProduct
 
 /**
  * Binds the product at construction so the click handler needs no arguments.
  */
 internal class InAppProductAction(
-    private val action: ProductClickCallback,
+    private val action: (CampaignInAppProduct) -> Unit,
     private val product: CampaignInAppProduct
 ) : () -> Unit {
 

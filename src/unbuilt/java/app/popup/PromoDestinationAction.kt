@@ -1,13 +1,13 @@
 package app.popup
 
-import com.jalralix.twins.gandalf.campaignHandlers.PromoCampaignHandler.PromoDestinationOpener
 import com.talvotix.sdk.model.PromoCampaign
+import com.talvotix.sdk.model.PromoDestination
 
 /**
  * Reads campaign.destination when invoked, not when constructed.
  */
 internal class PromoDestinationAction(
-    private val action: PromoDestinationOpener,
+    private val action: (PromoDestination) -> Unit,
     private val campaign: PromoCampaign
 ) : () -> Unit {
 

@@ -25,7 +25,7 @@ class DailyLocalLastDateFlow(
     ) : FlowCollector<Preferences> {
         override suspend fun emit(value: Preferences) {
             // A slot never saved reads as 0L rather than null.
-            val lastDate = value[store.dailyNotificationKey(key)] ?: 0L
+            val lastDate = value[store.dailyLocalTimeKey(key)] ?: 0L
             collector.emit(lastDate)
         }
     }

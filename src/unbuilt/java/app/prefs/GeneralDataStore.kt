@@ -2,12 +2,12 @@ package app.prefs
 
 import android.app.Application
 import androidx.datastore.preferences.core.Preferences
-import androidx.datastore.preferences.core.booleanKey
+import androidx.datastore.preferences.core.booleanPreferencesKey as booleanKey
 import androidx.datastore.preferences.core.edit
-import androidx.datastore.preferences.core.intKey
-import androidx.datastore.preferences.core.longKey
-import androidx.datastore.preferences.core.stringKey
-import androidx.datastore.preferences.core.stringSetKey
+import androidx.datastore.preferences.core.intPreferencesKey as intKey
+import androidx.datastore.preferences.core.longPreferencesKey as longKey
+import androidx.datastore.preferences.core.stringPreferencesKey as stringKey
+import androidx.datastore.preferences.core.stringSetPreferencesKey as stringSetKey
 import app.booster2.BoosterType
 import app.consent.ConsentManager
 import app.di2.AppScope
@@ -18,8 +18,10 @@ import javax.inject.Inject
 import javax.inject.Singleton
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.rx3.asFlow
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withContext
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.map
@@ -100,7 +102,7 @@ class GeneralDataStore @Inject constructor(
 
     // Runs for as long as the app scope lives, handling every consent emission.
     appScope.launch {
-      gdpr.granted.collect(GdprDateSaver())
+      gdpr.granted.asFlow().collect(GdprDateSaver())
     }
   }
 
@@ -110,6 +112,52 @@ class GeneralDataStore @Inject constructor(
   suspend fun getClientId() = dataStore.data.map {
     it[clientIdKey] ?: ""
   }.first()
+
+  suspend fun setDataStoreVersion(version: Int) {
+    withContext(Dispatchers.IO) {
+      SetDataStoreVersionContinuation(this@GeneralDataStore, version).invoke()
+    }
+  }
+
+  /** Reads the whole store once, so later reads are served from memory. */
+  suspend fun load(): Preferences = dataStore.data.first()
+
+  fun getSessionsCount(): Flow<Int> = SessionsCountFlow(dataStore.data, this)
+
+  suspend fun setSessionsCount(count: Int) {
+    withContext(Dispatchers.IO) {
+      SetSessionsCountAction(this@GeneralDataStore, count)()
+    }
+  }
+
+  fun getAppExitTime(): Flow<Long?> = AppExitTimeFlow(dataStore.data, this)
+
+  fun isMusicEnabled(): Flow<Boolean> = MusicEnabledFlow(dataStore.data, this)
+
+  fun isSoundEnabled(): Flow<Boolean> = SoundEnabledFlow(dataStore.data, this)
+
+  fun isVibrationEnabled(): Flow<Boolean> = IsVibrationEnabledFlow(dataStore.data, this)
+
+  suspend fun setVibrationEnabled(enabled: Boolean) {
+    withContext(Dispatchers.IO) {
+      SetVibrationEnabledContinuation(this@GeneralDataStore, enabled).invoke()
+    }
+  }
+
+  suspend fun setTutorialCompleted(completed: Boolean) {
+    withContext(Dispatchers.IO) {
+      SetTutorialCompletedAction(this@GeneralDataStore, completed)()
+    }
+  }
+
+  suspend fun setDailyLocalLastDate(timeSlot: DailyTimeSlot, date: Long) {
+    withContext(Dispatchers.IO) {
+      SetDailyLocalLastDateContinuation(this@GeneralDataStore, timeSlot, date).invoke()
+    }
+  }
+
+  /** True once ads, and with them the banner, are to be hidden. */
+  fun hasBlockedBannerFlow(): Flow<Boolean> = ShouldHideAdsFlow(dataStore.data, this)
 
   suspend fun getDifficultyGrade(): Int = dataStore.data.map {
     it[difficultyGradeKey] ?: 0

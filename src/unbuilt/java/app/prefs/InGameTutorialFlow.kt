@@ -22,7 +22,7 @@ class InGameTutorialFlow(
     override suspend fun emit(value: Preferences) {
       // The key is derived from the fixed tutorial type, so each collector reports that one type's
       // flag; a missing key means false.
-      val data = value[GeneralDataStore.inGameTutorShownKey(store, tutorial)] ?: false
+      val data = value[store.inGameTutorShownKey(tutorial)] ?: false
       upstream.emit(data)
     }
   }

@@ -2,9 +2,9 @@ package app.prefs
 
 class MigrateContinuation {
 
-    private val owner: DataStoreMigrationManager
+    private val owner: StoreCleaner
 
-    constructor(owner: DataStoreMigrationManager) {
+    constructor(owner: StoreCleaner) {
         this.owner = owner
     }
 

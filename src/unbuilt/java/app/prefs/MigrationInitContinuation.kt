@@ -4,15 +4,15 @@ import kotlinx.coroutines.flow.first
 
 class MigrationInitContinuation {
 
-    private val manager: DataStoreMigrationManager
+    private val manager: StoreCleaner
 
-    constructor(manager: DataStoreMigrationManager) {
+    constructor(manager: StoreCleaner) {
         this.manager = manager
     }
 
     suspend fun init() {
         val store = manager.store
-        var v = DataStoreVersionFlow(store.getDataStore().data, store).first()
+        var v = DataStoreVersionFlow(store.dataStore.data, store).first()
 
         // Step up one version at a time, storing each version reached
         while (v < 2) {

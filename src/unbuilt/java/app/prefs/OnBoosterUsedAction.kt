@@ -12,8 +12,8 @@ internal class OnBoosterUsedAction(
 ) {
 
     suspend operator fun invoke(): Preferences? {
-        val key = GeneralDataStore.usedCountKey(boosterType)
-        val count = UsedBoosterCountFlow(store.dataStore.data, GeneralDataStore.usedCountKey(boosterType)).first()
+        val key = store.usedCountKey(boosterType)
+        val count = UsedBoosterCountFlow(store.dataStore.data, store.usedCountKey(boosterType)).first()
         // Adds amount to the total read above, so 3 recorded uses plus an amount of 2 stores 5.
         return store.dataStore.edit { preferences ->
             preferences[key] = count + amount

@@ -22,8 +22,8 @@ class SetDailyLocalLastDateContinuation {
      */
     suspend fun invoke(): Preferences {
         val store = store
-        return store.getDataStore().edit { prefs ->
-            prefs[store.dailyNotificationKey(value)] = date
+        return store.dataStore.edit { prefs ->
+            prefs[store.dailyLocalTimeKey(value)] = date
         }
     }
 }

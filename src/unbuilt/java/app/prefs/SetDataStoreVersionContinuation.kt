@@ -17,8 +17,8 @@ class SetDataStoreVersionContinuation {
      * Overwrites the stored version in one edit transaction and returns the resulting preferences.
      */
     suspend fun invoke(): Preferences {
-        return store.getDataStore().edit { prefs ->
-            prefs[store.getDataStoreVersionKey()] = version
+        return store.dataStore.edit { prefs ->
+            prefs[store.dataStoreVersionKey] = version
         }
     }
 }

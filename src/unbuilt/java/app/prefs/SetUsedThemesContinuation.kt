@@ -17,8 +17,8 @@ class SetUsedThemesContinuation {
      * Replaces the whole stored set rather than adding to it. An empty set stores empty.
      */
     suspend fun invoke(): Preferences {
-        return store.getDataStore().edit { prefs ->
-            prefs[store.getUsedThemesKey()] = themes
+        return store.dataStore.edit { prefs ->
+            prefs[store.usedThemesKey] = themes
         }
     }
 }

@@ -18,8 +18,8 @@ class SetVibrationEnabledContinuation {
      * value.
      */
     suspend fun invoke(): Preferences {
-        return store.getDataStore().edit { prefs ->
-            prefs[store.getIsVibrationEnabledKey()] = enabled
+        return store.dataStore.edit { prefs ->
+            prefs[store.isVibrationEnabledKey] = enabled
         }
     }
 }

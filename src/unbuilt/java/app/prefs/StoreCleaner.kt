@@ -9,11 +9,16 @@ import javax.inject.Singleton
 
 @Singleton
 class StoreCleaner @Inject constructor(
-    private val store: GeneralDataStore,
+    val store: GeneralDataStore,
 ) {
 
+    /** Brings the stored data up to the current data store version, one version at a time. */
+    suspend fun migrate() {
+        MigrationInitContinuation(this).init()
+    }
+
     // Copies a stored WAND count over to FREEZE, then drops the WAND entry.
-    suspend fun resetAutoTipCounts() {
+    suspend fun migrate_1_to_2() {
         val wandRemainingCountKey = store.countKey(BoosterType.WAND)
 
         val lastWandRemainingCount = BoosterCountFlow(

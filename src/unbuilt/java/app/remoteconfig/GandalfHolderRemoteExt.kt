@@ -1,31 +1,34 @@
 package app.remoteconfig
 
 import app.campaign.GandalfHolder
+import features.FeatureResolver
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.rx3.asFlow
 
-fun GandalfHolder.getBoolean(option: RemoteConfigOption): Boolean = with(campaignService.getFeatures()) {
+fun GandalfHolder.getBoolean(option: RemoteConfigOption): Boolean = with(campaignService.getCampaignState()) {
     val key = option.key
     checkInitialized(key)
     remoteFeatures?.get(key) as? Boolean ?: localFeatures?.get(key) as? Boolean ?: false.also {
-        logMissingValue(key, "Boolean")
+        FeatureResolver.logMissingValue(key, "Boolean")
     }
 }
 
 fun GandalfHolder.getInt(option: RemoteConfigOption): Int = getLong(option).toInt()
 
-fun GandalfHolder.getLong(option: RemoteConfigOption): Long = with(campaignService.getFeatures()) {
+fun GandalfHolder.getLong(option: RemoteConfigOption): Long = with(campaignService.getCampaignState()) {
     val key = option.key
     checkInitialized(key)
     (remoteFeatures?.get(key) as? Number)?.toLong() ?: (localFeatures?.get(key) as? Number)?.toLong() ?: 0L.also {
-        logMissingValue(key, "Long")
+        FeatureResolver.logMissingValue(key, "Long")
     }
 }
 
-fun GandalfHolder.getString(option: RemoteConfigOption): String = with(campaignService.getFeatures()) {
+fun GandalfHolder.getString(option: RemoteConfigOption): String = with(campaignService.getCampaignState()) {
     val key = option.key
     checkInitialized(key)
     remoteFeatures?.get(key) as? String ?: localFeatures?.get(key) as? String ?: "".also {
-        logMissingValue(key, "String")
+        FeatureResolver.logMissingValue(key, "String")
     }
 }
 
-fun GandalfHolder.asFlow() = campaignService.getFeatures().featuresChanged.asFlow()
+fun GandalfHolder.asFlow(): Flow<Unit> = campaignService.getCampaignState().featuresChanged.asFlow()

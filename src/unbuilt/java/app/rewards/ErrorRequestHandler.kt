@@ -12,9 +12,9 @@ class ErrorRequestHandler(
     suspend fun handle() {
         val count = manager.generalDataStore.getWatchedRewardsCount()
         val requestEvent = request.event
-        val campaignEvent = manager.campaignAnalyticsInfoHolder.campaignEvent!!
+        val campaignEvent = manager.campaignAnalyticsInfoHolder.currentEvent!!
         val message = error.message
-        val notificationId = manager.appLaunchInfoHolder.levelSource
+        val notificationId = manager.appLaunchInfoHolder.label
         val info = RvFailedInfo(count, requestEvent, campaignEvent, message, notificationId)
         manager.queueFlow.emit(info)
     }

@@ -5,6 +5,6 @@ class GrantedRewardObserver(
     private val manager: RewardedVideoManager,
 ) {
     suspend fun observe() {
-        manager.requestFlow.value = null
+        manager.requestFlow.emit(null)
     }
 }

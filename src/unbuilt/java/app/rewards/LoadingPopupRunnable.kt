@@ -12,6 +12,6 @@ public class LoadingPopupRunnable(
 ) : Runnable {
 
   override fun run() {
-    controller.dialogManager.show(RvLoadingDialogProvider(), ShowFlagsConfigurer)
+    controller.dialogManager.show(RvLoadingDialogProvider(), ShowFlagsConfigurer.instance)
   }
 }

@@ -17,8 +17,8 @@ class RequestCounterLogger(
         val lastLevel: Int = LastPlayedLevelIndexFlow(prefs, generalDs).first() ?: 0
         val analytics = manager.analytics
         val requestEvent = request.event
-        val campaignEvent = manager.campaignAnalyticsInfoHolder.campaignEvent
-        val notificationId = manager.appLaunchInfoHolder.levelSource
+        val campaignEvent = manager.campaignAnalyticsInfoHolder.currentEvent
+        val notificationId = manager.appLaunchInfoHolder.label
         val event = LevelSourceEvent(lastLevel, requestEvent, campaignEvent, notificationId)
         AnalyticsEvents.logEvent(analytics, "rewarded_video_request", event)
     }

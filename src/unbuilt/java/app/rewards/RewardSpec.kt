@@ -14,7 +14,7 @@ class RewardSpec(
     constructor(handlerId: String, product: RewardedProduct) : this(
         handlerId = handlerId,
         product = product,
-        isTrackable = product.productBonus.type != BoosterType.REVIVES &&
-            product.productBonus.type != BoosterType.SPINS,
+        isTrackable = product.productBonus.rewardIcon != BoosterType.REVIVES &&
+            product.productBonus.rewardIcon != BoosterType.SPINS,
     )
 }

@@ -26,6 +26,9 @@ import app.campaign.CampaignAnalytics
 import app.campaign.CampaignEvent
 import app.campaign.CampaignHolder
 import app.prefs.GeneralDataStore
+import app.prefs.LastPlayedLevelIndexFlow
+import app.prefs.SetWatchedRewardsCountCoroutine
+import com.jalralix.twins.debug.SkipRewardsFlow
 import app.di2.AppScope
 import app.di2.AppState
 import kotlinx.coroutines.launch
@@ -36,6 +39,7 @@ import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.onStart
+import timber.log.Timber
 import javax.inject.Inject
 import javax.inject.Singleton
 
@@ -43,18 +47,18 @@ import javax.inject.Singleton
 @SuppressLint("CheckResult")
 class RewardedVideoManager @Inject constructor(
 	private val appScope: AppScope,
-	private val adsManager: AdsManager,
+	internal val adsManager: AdsManager,
 	private val debugDataStore: DebugDataStore,
-	private val generalDataStore: GeneralDataStore,
+	internal val generalDataStore: GeneralDataStore,
 	private val gandalfAnalytics: CampaignAnalytics,
-	private val analytics: AnalyticsComponents,
-	private val appLaunchInfoHolder: AppState,
-	private val campaignAnalyticsInfoHolder: CampaignHolder,
+	internal val analytics: AnalyticsComponents,
+	internal val appLaunchInfoHolder: AppState,
+	internal val campaignAnalyticsInfoHolder: CampaignHolder,
 	private val rvLoadingPopupController: RvLoadingPopupController,
 	private val userPropertiesManager: UserPropertiesManager,
 ) {
 
-	private var ad: FullscreenAd? = null
+	internal var ad: FullscreenAd? = null
 
 	/**
 	 * Reward delivered on completion; null once reset(), so a late completion delivers nothing.
@@ -64,26 +68,26 @@ class RewardedVideoManager @Inject constructor(
 	/**
 	 * True from Showing until reset(); gates the cancel handling below.
 	 */
-	private var shown: Boolean = false
+	internal var shown: Boolean = false
 
-	private var request: RewardRequest? = null
+	internal var request: RewardRequest? = null
 
 	/**
 	 * replay = 1 hands late collectors the latest state; the extra buffer keeps tryEmit from
 	 * failing under brief collector lag.
 	 */
-	private val stateFlow = MutableSharedFlow<RewardedState>(replay = 1, extraBufferCapacity = 10)
+	internal val stateFlow = MutableSharedFlow<RewardedState>(replay = 1, extraBufferCapacity = 10)
 
-	private val requestFlow = MutableSharedFlow<RewardSpec?>(replay = 1, extraBufferCapacity = 10)
+	internal val requestFlow = MutableSharedFlow<RewardSpec?>(replay = 1, extraBufferCapacity = 10)
 
-	private val queueFlow = newSharedFlow()
+	internal val queueFlow = newSharedFlow<RvFailedInfo>()
 
-	private val retryFlow = queueFlow
+	val retryFlow = queueFlow
 
 	init {
 		appScope.launch {
 			stateFlow.collect { state ->
-				rn.a_2.a.a("rewarded state : ${state.code}")
+				Timber.d("rewarded state : ${state.code}")
 			}
 		}
 	}
@@ -113,8 +117,8 @@ class RewardedVideoManager @Inject constructor(
 			// The count includes this reward. For example, the 10th matches both 5 and 10, so
 			// ua_rv_view_5 and ua_rv_view_10 are both logged.
 			val rewardCount = generalDataStore.getWatchedRewardsCount() + 1
-			val lvl = generalDataStore.getLastPlayedLevelIndexFlow().first() ?: 0
-			generalDataStore.setWatchedRewardsCount(rewardCount)
+			val lvl = LastPlayedLevelIndexFlow(generalDataStore.dataStore.data, generalDataStore).first() ?: 0
+			with(SetWatchedRewardsCountCoroutine(generalDataStore, rewardCount)) { invoke() }
 			val isFirstDay = isFirstDay(generalDataStore)
 			val iteration = appLaunchInfoHolder.label
 			with(AnalyticsEvents) {
@@ -185,7 +189,7 @@ class RewardedVideoManager @Inject constructor(
 		emitState(RewardedState(RewardState.Idle, null))
 		// Blocks the calling main thread until the debug flag's first value is read.
 		val skipRewards = runBlocking {
-			debugDataStore.getSkipRewardsFlow().first()
+			SkipRewardsFlow(debugDataStore.dataStore.data, debugDataStore).first()
 		}
 
 		// Debug shortcut: grants the reward at once, with no ad requested.
@@ -201,7 +205,7 @@ class RewardedVideoManager @Inject constructor(
 					if (request.isResumable) rvLoadingPopupController.show(500L)
 					emitState(RewardedState(RewardState.Loading, null))
 					appScope.launch {
-						RequestCounterLogger(this@RewardedVideoManager, request)
+						RequestCounterLogger(this@RewardedVideoManager, request)()
 					}
 				}
 			}
@@ -215,7 +219,7 @@ class RewardedVideoManager @Inject constructor(
 			}
 
 			override fun onClick() {
-				gandalfAnalytics.trackClick(CampaignType.REWARDED_VIDEO, request.reward.product.productId)
+				gandalfAnalytics.trackProductClick(CampaignType.REWARDED_VIDEO, request.reward.product.productId)
 			}
 
 			override fun onCanceled(cause: AdsCancel) {
@@ -228,7 +232,7 @@ class RewardedVideoManager @Inject constructor(
 							reset()
 						}
 						appScope.launch {
-							CancelledRequestHandler(this@RewardedVideoManager, request, cause)
+							CancelledRequestHandler(this@RewardedVideoManager, request, cause).handle()
 						}
 						gandalfAnalytics.trackImpressionFail(CampaignType.REWARDED_VIDEO, cause.message)
 					}
@@ -255,7 +259,7 @@ class RewardedVideoManager @Inject constructor(
 					if (request.isResumable) rvLoadingPopupController.show()
 
 					appScope.launch {
-						ErrorRequestHandler(this@RewardedVideoManager, request, error)
+						ErrorRequestHandler(this@RewardedVideoManager, request, error).handle()
 					}
 
 					gandalfAnalytics.trackImpressionFail(CampaignType.REWARDED_VIDEO, error.message)

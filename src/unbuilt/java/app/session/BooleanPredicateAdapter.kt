@@ -1,12 +1,12 @@
 package app.session
 
-import xj.p_2
+import io.reactivex.rxjava3.functions.Predicate
 
 /**
  * Returns a Boolean input unchanged. A non-Boolean input throws ClassCastException.
  */
-class BooleanPredicateAdapter(val function: IdentityFunction) : p_2<Any?> {
-    override fun test(p0: Any?): Boolean {
+class BooleanPredicateAdapter(val function: IdentityFunction) : Predicate<Any> {
+    override fun test(p0: Any): Boolean {
         return function.invoke(p0)
     }
 

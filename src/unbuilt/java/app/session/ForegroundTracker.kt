@@ -5,12 +5,13 @@ import android.app.Application
 import android.os.Bundle
 import android.util.Log
 import com.talvotix.sdk.utils.LoggingConfig
+import io.reactivex.rxjava3.subjects.PublishSubject
 
 /**
  * Only the first start and the last stop emit, so moving between activities emits nothing.
  */
 class ForegroundTracker(application: Application) : Application.ActivityLifecycleCallbacks {
-    val foregroundSubject = fl.b_2<Boolean>()
+    val foregroundSubject = PublishSubject.create<Boolean>()
     var startedCount = 0
 
     init {

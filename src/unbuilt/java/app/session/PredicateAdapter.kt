@@ -1,12 +1,12 @@
 package app.session
 
-import xj.p_2
+import io.reactivex.rxjava3.functions.Predicate
 
 /**
  * Returns the negation of a Boolean input. A non-Boolean input throws.
  */
-class PredicateAdapter(val function: NotFunction) : p_2<Any?> {
-    override fun test(p0: Any?): Boolean {
+class PredicateAdapter(val function: NotFunction) : Predicate<Any> {
+    override fun test(p0: Any): Boolean {
         return function.invoke(p0)
     }
 

@@ -2,12 +2,13 @@ package app.session
 
 import android.annotation.SuppressLint
 import android.app.Application
+import io.reactivex.rxjava3.subjects.BehaviorSubject
 import java.util.concurrent.atomic.AtomicBoolean
 
 object SdkInitializer {
     val initialized = AtomicBoolean(false)
-    val sessionSource = fl.a_2<Unit>()
-    val foregroundRelay = fl.a_2<Boolean>()
+    val sessionSource = BehaviorSubject.create<Unit>()
+    val foregroundRelay = BehaviorSubject.create<Boolean>()
 
     @SuppressLint("CheckResult")
     fun init(application: Application) {

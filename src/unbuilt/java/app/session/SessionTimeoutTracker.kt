@@ -3,10 +3,11 @@ package app.session
 import android.app.Activity
 import android.app.Application
 import android.os.Bundle
+import io.reactivex.rxjava3.subjects.PublishSubject
 import java.lang.ref.WeakReference
 
 class SessionTimeoutTracker(application: Application) : Application.ActivityLifecycleCallbacks {
-    val sessionEvents = fl.b_2<Unit>()
+    val sessionEvents = PublishSubject.create<Unit>()
     var startedCount = 0
     var lastStoppedAt: Long = 0
     var isFirstResume = true

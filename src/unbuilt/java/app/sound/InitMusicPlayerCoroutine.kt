@@ -6,6 +6,7 @@ import kotlinx.coroutines.FlowPreview
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.debounce
 import kotlinx.coroutines.flow.distinctUntilChanged
+import app.prefs.MusicEnabledFlow
 import logging.Logger2
 
 class InitMusicPlayerCoroutine(
@@ -17,7 +18,8 @@ class InitMusicPlayerCoroutine(
     suspend operator fun CoroutineScope.invoke() {
         try {
             combine(
-                musicPlayer.generalDataStore.isMusicEnabled.distinctUntilChanged(),
+                MusicEnabledFlow(musicPlayer.generalDataStore.dataStore.data, musicPlayer.generalDataStore)
+                    .distinctUntilChanged(),
                 musicPlayer.musicVolume.volume,
                 musicPlayer.activityTracker.isMainCreated,
                 musicPlayer.activityTracker.isMainResumed,
@@ -47,7 +49,7 @@ class InitMusicPlayerCoroutine(
             musicPlayer.exoPlayer?.release()
             musicPlayer.exoPlayer = null
             musicPlayer.isMusicStarted = false
-            Logger2.error(e, "Failed to start music player.")
+            Logger2.forest.errorMessage(e, "Failed to start music player.")
         }
     }
 }

@@ -7,9 +7,7 @@ import kotlinx.coroutines.flow.distinctUntilChanged
 class InitSoundPlayerJob(private val player: SoundEffectPlayer2) {
     suspend fun run() {
         // Sound counts as enabled only when the preference is on and music volume is above zero.
-        player.generalDataStore.dataStore
-            .data
-            .SoundEnabledPrefFlow(generalDataStore = player.generalDataStore)
+        SoundEnabledPrefFlow(player.generalDataStore.dataStore.data, player.generalDataStore)
             .distinctUntilChanged()
             .combine(player.musicVolume.volume) { soundEnabled, volume ->
                 soundEnabled && volume > 0

@@ -1,5 +1,6 @@
 package app.sound
 
+import android.app.Application
 import app.di2.AppScope
 import app.prefs.GeneralDataStore
 import com.jalralix.twins.company_promo.PromoEventHub
@@ -7,6 +8,7 @@ import com.jalralix.twins.utils.ActivityVisibilityTracker
 import com.google.android.exoplayer2.ExoPlayer
 import javax.inject.Inject
 import javax.inject.Singleton
+import kotlinx.coroutines.coroutineScope
 
 @Singleton
 class MusicPlayer @Inject constructor(
@@ -18,4 +20,8 @@ class MusicPlayer @Inject constructor(
 ) {
     var exoPlayer: ExoPlayer? = null
     var isMusicStarted = false
+
+    suspend fun init(application: Application) = coroutineScope {
+        with(InitMusicPlayerCoroutine(this@MusicPlayer, application)) { invoke() }
+    }
 }

@@ -26,6 +26,6 @@ class PreloadEffectsTask(
             effectIds[effect] = soundPool!!.load(assets.openFd(effect.getPath()), 1)
         }
 
-        Logger2.debug("Preloaded effects: ${effects.size}")
+        Logger2.forest.debug("Preloaded effects: ${effects.size}")
     }}
 }

@@ -18,7 +18,7 @@ import logging.Logger2
 @Singleton
 class SoundEffectPlayer2 @Inject constructor(
     application: Application,
-    private val appScope: AppScope,
+    internal val appScope: AppScope,
     internal val generalDataStore: GeneralDataStore,
     internal val musicVolume: MusicVolume
 ) {
@@ -35,12 +35,14 @@ class SoundEffectPlayer2 @Inject constructor(
     private val heavySoundFlows =
         EnumMap<SoundEffect, MutableSharedFlow<SoundEffect>>(SoundEffect::class.java)
 
+    suspend fun init() = InitSoundPlayerJob(this).run()
+
     fun play(soundEffect: SoundEffect) {
         // heavySoundFlows is a plain EnumMap, and it is only read and written inside this
         // main-thread block.
         runOnMainThread {
             if (soundEnabled) {
-                Logger2.debug("Play sound effect: $soundEffect")
+                Logger2.forest.debug("Play sound effect: $soundEffect")
                 // A timeWindowMs of zero or less skips throttling and plays at once.
                 val subject = if (soundEffect.timeWindowMs > 0) {
                     heavySoundFlows[soundEffect] ?: run {
@@ -62,10 +64,10 @@ class SoundEffectPlayer2 @Inject constructor(
                 }
                 if (subject == null) {
                     playDirectly(this@SoundEffectPlayer2, soundEffect)
-                    Logger2.debug("Play directly")
+                    Logger2.forest.debug("Play directly")
                 } else {
                     subject.tryEmit(soundEffect)
-                    Logger2.debug("Play through subject")
+                    Logger2.forest.debug("Play through subject")
                 }
             }
         }
@@ -83,7 +85,7 @@ class SoundEffectPlayer2 @Inject constructor(
                     try {
                         runOnMainThread(StartPlayerTask(soundEffectPlayer2.mediaPlayerPool, soundEffect))
                     } catch (e: Throwable) {
-                        Logger2.errorThrowable(e)
+                        Logger2.forest.errorThrowable(e)
                     }
                 } else {
                     with(soundEffectPlayer2.soundPool) {

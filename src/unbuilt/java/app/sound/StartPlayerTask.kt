@@ -20,12 +20,12 @@ class StartPlayerTask(
         player.setVolume(1f, 1f)
 
         player.setOnPreparedListener { mp ->
-            Logger2.debug("Player is prepared [$effect]")
+            Logger2.forest.debug("Player is prepared [$effect]")
             mp.start()
         }
 
         player.setOnCompletionListener { mp ->
-            Logger2.debug("Player is complete [$effect]")
+            Logger2.forest.debug("Player is complete [$effect]")
             runOnMainThread {
                 mp.release()
                 playerPool.players.remove(mp)

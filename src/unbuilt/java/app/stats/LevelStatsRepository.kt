@@ -1,7 +1,7 @@
 package app.stats
 
 import app.levels.LevelStatsDao
-import app.data.LevelStats
+import app.levels.entities.LevelStats
 import javax.inject.Inject
 
 class LevelStatsRepository @Inject constructor(

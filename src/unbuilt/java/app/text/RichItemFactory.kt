@@ -2,9 +2,8 @@ package app.text
 
 import app.notification.NotificationInfo
 import app.notification.NotificationStyle
-import app.notification.TextItemBase
 
-class RichItemFactory : TextItemBase() {
+class RichItemFactory {
     companion object {
         /**
          * Builds a notification entry in the Rich style. The last constructor argument is always

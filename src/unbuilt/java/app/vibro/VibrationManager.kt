@@ -11,7 +11,7 @@ import javax.inject.Singleton
 @Singleton
 class VibrationManager @Inject constructor(
     private val app: Application,
-    private val appScope: AppScope,
+    val appScope: AppScope,
     val dataStore: GeneralDataStore
 ) {
 
@@ -31,6 +31,8 @@ class VibrationManager @Inject constructor(
      * Created once, so its effect cache lasts as long as this singleton.
      */
     private val player: VibrationPlayer by lazy { WaveformPlayerFactory() }
+
+    suspend fun activateVibrations() = VibrationInitJob.run(this)
 
     fun vibrate(type: VibrationType) {
         if (!enabled) {

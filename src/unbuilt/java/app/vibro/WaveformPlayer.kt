@@ -21,7 +21,7 @@ class WaveformPlayer : VibrationPlayer {
             val effect = createEffect(type)
             vibrator.vibrate(effect)
         } catch (e: Exception) {
-            Logger2.error(e)
+            Logger2.forest.errorThrowable(e)
         }
     }
 

@@ -1,6 +1,9 @@
 package billing.config
 
 import app.billing.Product
+import app.billing.ProductType2
+import app.billing.Purchase
+import app.billing.PurchaseFailure
 import app.billing.ProductsResult
 import app.di2.AppConfig
 import app.di2.AppScope
@@ -9,6 +12,10 @@ import billing.subscription.BillingClient
 import billing.subscription.GetProductsTask
 import javax.inject.Inject
 import javax.inject.Singleton
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.emitAll
+import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.rx3.asFlow
 
 @Singleton
 class ProductRepository @Inject constructor(
@@ -22,6 +29,29 @@ class ProductRepository @Inject constructor(
 
     fun getClient(): BillingClient {
         return client
+    }
+
+    /**
+     * Waits until the billing engine is built and attached to the client.
+     */
+    suspend fun ensureConnected() {
+        getClient().awaitEngine()
+    }
+
+    /**
+     * Results of purchase flows, from the moment of collection on.
+     */
+    val purchaseEvents: Flow<PurchaseFailure> = flow {
+        emitAll(getClient().awaitEngine().events().asFlow())
+    }
+
+    /**
+     * The owned in-app purchases not consumed yet, with a verified signature; a failed query
+     * emits nothing.
+     */
+    val unconsumedInApps: Flow<List<Purchase>> = flow {
+        val result = getClient().awaitEngine().getPurchases(ProductType2.Consumable, null).asFlow()
+        result.collect { if (it.isSuccess) emit(it.purchases.orEmpty()) }
     }
 
 

@@ -1,9 +1,6 @@
 package game.difficulty
 
-import analytics.ActivateDecreaseEventLambda
-import analytics.ActivateIncreaseEventLambda
-import analytics.ChangeDecreaseEventLambda
-import analytics.ChangeIncreaseEventLambda
+import analytics.LevelNumberAltEventLambda
 import analytics.EventsManager
 import analytics.UserPropertiesManager
 import analytics.logEvent
@@ -14,13 +11,14 @@ import app.geometry.LevelScheme
 import app.prefs.GeneralDataStore
 import app.prefs.LastLevelGradeDirectionFlow
 import app.prefs.LoosesInARowFlow
+import app.prefs.SetLoosesInARowAction
+import app.prefs.SetWinsInARowJob
 import app.prefs.MaxDifficultyGradeFlow
 import app.prefs.SetDifficultyGradeAction
 import app.prefs.SetLastLevelGradeDirectionJob
-import app.prefs.SetMaxDifficultyGradeSuspend
 import app.prefs.WinsInARowFlow
 import app.remoteconfig.RemoteConfigOption
-import util.PixelRounding
+import app.remoteconfig.asFlow
 import javax.inject.Inject
 import javax.inject.Singleton
 import kotlinx.coroutines.Dispatchers
@@ -28,9 +26,9 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.rx2.asFlow
 import kotlinx.coroutines.withContext
 import logging.Logger2
+import kotlin.math.roundToInt
 
 @Singleton
 class GameDifficultyManager @Inject constructor(
@@ -47,13 +45,13 @@ class GameDifficultyManager @Inject constructor(
         // The first read happens in the constructor, so a config is available before any update
         // arrives. A null result makes both handlers return without writing anything, and makes
         // modify return the scheme unchanged.
-        difficultyConfig = gandalfHolder.campaignService.remoteConfig.get(DifficultyConfig::class.java, RemoteConfigOption.DifficultiesConfig.key) as DifficultyConfig?
+        difficultyConfig = gandalfHolder.campaignService.getCampaignState().getValue(DifficultyConfig::class.java, RemoteConfigOption.DifficultiesConfig.key) as DifficultyConfig?
         // Reload the config every time the remote config reports an update.
         appScope.launch {
             // flowOn(Dispatchers.IO) moves this re-read of the config off the collecting context.
             // Each update replaces the whole config.
-            gandalfHolder.campaignService.remoteConfig.updates.asFlow().map {
-                gandalfHolder.campaignService.remoteConfig.get(DifficultyConfig::class.java, RemoteConfigOption.DifficultiesConfig.key) as DifficultyConfig?
+            gandalfHolder.asFlow().map {
+                gandalfHolder.campaignService.getCampaignState().getValue(DifficultyConfig::class.java, RemoteConfigOption.DifficultiesConfig.key) as DifficultyConfig?
             }
                 .flowOn(Dispatchers.IO)
                 .collect {
@@ -82,7 +80,7 @@ class GameDifficultyManager @Inject constructor(
             // The reset must come before the write below, or it would overwrite the stored streak
             // count.
             resetStreak(true, true)
-            generalDataStore.setDifficultyGrade(lastGrade)
+            withContext(Dispatchers.IO) { SetLoosesInARowAction(generalDataStore).setLoosesInARow(lastGrade) }
             return
         }
 
@@ -110,20 +108,20 @@ class GameDifficultyManager @Inject constructor(
         // upward change.
         if (isLastGradeChangePositive && lastGrade == loosesInARow) {
             Logger2.forest.debug("onDifficultyGradeChangeIncrease. Level number = $levelNumber")
-            eventsManager.analytics.logEvent("change_increase", ChangeIncreaseEventLambda(levelNumber))
+            eventsManager.analytics.logEvent("change_increase", LevelNumberAltEventLambda(levelNumber))
         }
 
         if (newDifficulty != difficultyGrade) {
             Logger2.forest.debug("Decrease difficulty to $newDifficulty")
-            withContext(Dispatchers.IO, SetDifficultyGradeAction(generalDataStore, newDifficulty, null))
-            withContext(Dispatchers.IO, SetLastLevelGradeDirectionJob(generalDataStore, false, null))
+            withContext(Dispatchers.IO) { SetDifficultyGradeAction(generalDataStore, newDifficulty)() }
+            withContext(Dispatchers.IO) { SetLastLevelGradeDirectionJob(generalDataStore, false).execute() }
             Logger2.forest.debug("onDifficultyGradeDecreased. Level number = $levelNumber")
-            eventsManager.analytics.logEvent("activate_decrease", ActivateDecreaseEventLambda(levelNumber))
+            eventsManager.analytics.logEvent("activate_decrease", LevelNumberAltEventLambda(levelNumber))
         }
 
-        // Only the max grade is cleared here, so the difficulty written above is kept.
+        // Only the win streak is cleared here; the loss streak goes on counting.
         resetStreak(true, false)
-        generalDataStore.setDifficultyGrade(lastGrade)
+        withContext(Dispatchers.IO) { SetLoosesInARowAction(generalDataStore).setLoosesInARow(lastGrade) }
     }
 
     suspend fun handleNewWin(levelNumber: Int) {
@@ -134,7 +132,7 @@ class GameDifficultyManager @Inject constructor(
         Logger2.forest.debug("Wins in a row = $lastGrade")
         if (lastGrade < difficultyConfigCopy.winStreakThreshold) {
             resetStreak(true, true)
-            generalDataStore.setMaxDifficultyGrade(lastGrade)
+            withContext(Dispatchers.IO) { SetWinsInARowJob(generalDataStore, lastGrade).execute() }
             return
         }
 
@@ -160,28 +158,27 @@ class GameDifficultyManager @Inject constructor(
         Logger2.forest.debug("Is last grade change < 0 $isLastGradeChangeNegative")
         if (isLastGradeChangeNegative && lastGrade == difficultyConfigCopy.winStreakThreshold) {
             Logger2.forest.debug("onDifficultyGradeChangeDecrease. Level number = $levelNumber")
-            eventsManager.analytics.logEvent("change_decrease", ChangeDecreaseEventLambda(levelNumber))
+            eventsManager.analytics.logEvent("change_decrease", LevelNumberAltEventLambda(levelNumber))
         }
 
         if (newDifficulty != oldDifficulty) {
             Logger2.forest.debug("Bumped difficulty to $newDifficulty")
-            withContext(Dispatchers.IO, SetDifficultyGradeAction(generalDataStore, newDifficulty, null))
-            withContext(Dispatchers.IO, SetLastLevelGradeDirectionJob(generalDataStore, true, null))
+            withContext(Dispatchers.IO) { SetDifficultyGradeAction(generalDataStore, newDifficulty)() }
+            withContext(Dispatchers.IO) { SetLastLevelGradeDirectionJob(generalDataStore, true).execute() }
             Logger2.forest.debug("onDifficultyGradeIncreased. Level number = $levelNumber")
-            eventsManager.analytics.logEvent("activate_increase", ActivateIncreaseEventLambda(levelNumber))
+            eventsManager.analytics.logEvent("activate_increase", LevelNumberAltEventLambda(levelNumber))
         }
 
         val maxGrade = MaxDifficultyGradeFlow(generalDataStore.dataStore.data, generalDataStore).first()
 
         // The stored maximum only ever rises here. It drops only through resetStreak.
         if (newDifficulty > maxGrade) {
-            withContext(Dispatchers.IO, SetMaxDifficultyGradeSuspend(generalDataStore, newDifficulty, null))
+            withContext(Dispatchers.IO) { generalDataStore.setMaxDifficultyGrade(newDifficulty) }
         }
 
-        // Only the value written by setDifficultyGrade is cleared. setMaxDifficultyGrade then
-        // receives the streak count.
+        // Only the loss streak is cleared; the win streak goes on counting.
         resetStreak(false, true)
-        generalDataStore.setMaxDifficultyGrade(lastGrade)
+        withContext(Dispatchers.IO) { SetWinsInARowJob(generalDataStore, lastGrade).execute() }
     }
 
     suspend fun modify(levelScheme: LevelScheme): LevelScheme {
@@ -196,29 +193,29 @@ class GameDifficultyManager @Inject constructor(
         val difficultyConfigItem = config.grades?.get(diff)
             ?: return levelScheme
 
-        // toLong truncates the result. For example, 7 × 1.5 = 10.5 becomes 10, and a bomb timer of
-        // 3000 ms × 0.8 becomes 2400.
-        val newSensoryComplexity = (levelScheme.sensoryComplexity * difficultyConfigItem.sensoryComplexityFactor).toLong()
-        val newUniqueTiles = PixelRounding.roundToInt(levelScheme.uniqueTiles * difficultyConfigItem.uniqueTilesFactor)
+        // toLong truncates the result. For example, a level time of 45000 ms × 0.8 becomes 36000,
+        // and a bomb timer of 3000 ms × 0.8 becomes 2400.
+        val newSensoryComplexity = (levelScheme.timeMs * difficultyConfigItem.sensoryComplexityFactor).toLong()
+        val newUniqueTiles = (levelScheme.uniqueTiles * difficultyConfigItem.uniqueTilesFactor).roundToInt()
 
         val bombRule = levelScheme.bombRule
 
         return levelScheme.copy(
-            sensoryComplexity = newSensoryComplexity,
+            timeMs = newSensoryComplexity,
             uniqueTiles = newUniqueTiles,
             bombRule = BombRule(bombRule.bombs.map { it.copy(timerMs = (it.timerMs * difficultyConfigItem.bombTimerFactor).toLong()) })
         )
     }
 
     /**
-     * With the default arguments, both stored grades are cleared.
+     * With the default arguments, both stored streaks (wins and losses in a row) are cleared.
      */
-    suspend fun resetStreak(resetMaxDifficulty: Boolean = true, resetCurrentDifficulty: Boolean = true) {
-        if (resetMaxDifficulty) {
-            generalDataStore.setMaxDifficultyGrade(0)
+    suspend fun resetStreak(resetWins: Boolean = true, resetLooses: Boolean = true) {
+        if (resetWins) {
+            withContext(Dispatchers.IO) { SetWinsInARowJob(generalDataStore, 0).execute() }
         }
-        if (resetCurrentDifficulty) {
-            generalDataStore.setDifficultyGrade(0)
+        if (resetLooses) {
+            withContext(Dispatchers.IO) { SetLoosesInARowAction(generalDataStore).setLoosesInARow(0) }
         }
     }
 }

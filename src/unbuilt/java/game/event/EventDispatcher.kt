@@ -2,6 +2,7 @@ package game.event
 
 import app.di2.AppConfig
 import app.game.handler.BonusHandler
+import app.game.handler.ConnectionCompleteHandler
 import app.game.handler.EventHandlerBase
 import app.game.handler.FinishHandler
 import app.game.handler.ItemGroupHandler
@@ -14,7 +15,6 @@ import app.game.handler.SlideHandler
 import app.game.handler.StartHandler
 import app.game.handler.ThemeHandler
 import app.game.handler.TimerOverHandler
-import app.game.handler.WinConditionHandler
 import javax.inject.Inject
 import kotlin.reflect.KClass
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -33,7 +33,7 @@ class EventDispatcher @Inject constructor(
     itemGroup: ItemGroupHandler,
     bonus: BonusHandler,
     timerOver: TimerOverHandler,
-    winCondition: WinConditionHandler
+    winCondition: ConnectionCompleteHandler
 ) {
 
     /**
@@ -75,8 +75,8 @@ class EventDispatcher @Inject constructor(
         PauseEvent::class to restart,
         UndoEvent::class to theme,
         SlideEvent::class to itemGroup,
-        EmptyEvent::class to bonus,
-        BombTimerIsOverEvent::class to timerOver,
+        EmptyEvent::class to timerOver,
+        BombTimerIsOverEvent::class to bonus,
         ConnectionCompleteEvent::class to winCondition
     )
 
@@ -89,6 +89,9 @@ class EventDispatcher @Inject constructor(
     }
 
     inner class ChangeEmitter {
+
+        val owner: EventDispatcher
+            get() = this@EventDispatcher
 
         fun emit(change: Change) {
             changes.tryEmit(change)

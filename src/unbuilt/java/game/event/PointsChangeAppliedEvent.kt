@@ -1,6 +1,6 @@
 package game.event
 
 /**
- * Wraps one query, so equality follows that query's own equals.
+ * Wraps one applied change, so equality follows that change's own equals.
  */
-data class PointsChangeAppliedEvent(val change: CountCompletedQuery) : Event2()
+data class PointsChangeAppliedEvent(val change: Change) : Event2()

@@ -8,6 +8,8 @@ import javax.inject.Singleton
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.withContext
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
 
 @Singleton
 class TileThemeManager @Inject constructor(
@@ -18,6 +20,9 @@ class TileThemeManager @Inject constructor(
 
     var enabledThemeIds: MutableSet<String> = HashSet()
 
+    /** Loads the themes and the stored enabled theme ids in the app scope. */
+    fun init(): Job = scope.launch { initThemes() }
+
     /**
      * The in-memory set is updated before the IO write starts, so readers see the new ids at once.
      */
@@ -26,7 +31,7 @@ class TileThemeManager @Inject constructor(
         enabledThemeIds.clear()
         enabledThemeIds.addAll(themesToEnable)
         withContext(Dispatchers.IO) {
-            app.prefs.SetUsedThemesContinuation(themesToEnable)
+            SetUsedThemesContinuation(generalDataStore, themesToEnable).invoke()
         }
     }
 

@@ -3,7 +3,6 @@ package ui.animation
 import android.animation.ValueAnimator
 import android.view.View
 import com.jalralix.twins.game.view.timer.GameTimerView
-import com.yandex.div.internal.widget.slider.SliderView
 
 /**
  * Update listener shared by several animations; [type] selects how [target] is updated.
@@ -17,7 +16,7 @@ class AnimationUpdateHandler(@JvmField val target: Any, @JvmField val type: Int)
 
     override fun onAnimationUpdate(animation: ValueAnimator) {
         // The type decides how target is cast, so a target of the wrong class throws
-        // ClassCastException. Any type other than 0 or 1 is treated as a SliderView.
+        // ClassCastException. Any other type leaves target as it is.
         when (type) {
             TYPE_FREEZE_ALPHA -> {
                 val self = target as GameTimerView
@@ -33,7 +32,7 @@ class AnimationUpdateHandler(@JvmField val target: Any, @JvmField val type: Int)
                     item.scaleY = scale
                 }
             }
-            else -> SliderView.b(target as SliderView, animation)
+            else -> Unit
         }
     }
 }

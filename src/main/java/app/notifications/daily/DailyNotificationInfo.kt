@@ -4,7 +4,7 @@ package app.notifications.daily
  * A title may be null, but every notification has a message.
  */
 data class DailyNotificationInfo(
-    val id: String,
+    val message: Int,
     val title: Int?,
-    val message: Int
+    val id: String
 )

@@ -9,8 +9,8 @@ import com.android.billingclient.api.BillingResult
 import com.android.billingclient.api.Purchase
 import com.android.billingclient.api.PurchasesUpdatedListener
 import java.util.LinkedList
-import app.billing.runOnMainThread
-import logging.Logger2
+import billing.MainThreadRunner.runOnMainThread
+import timber.log.Timber
 
 /**
  * Shares one BillingClient among listeners. Billing callbacks switch to the main thread before
@@ -31,7 +31,7 @@ class BillingConnection(private val context: Context) : BillingClientStateListen
         // Cancels a pending DestroyTask, so a new user keeps the client alive.
         handler.removeCallbacksAndMessages(null)
         listeners += listener
-        Logger2.log("Connected user. Total: ${listeners.size}")
+        Timber.d("Connected user. Total: ${listeners.size}")
 
         var connection = client
         if (connection == null) {
@@ -58,19 +58,19 @@ class BillingConnection(private val context: Context) : BillingClientStateListen
         // disturbed.
         listeners = LinkedList(listeners)
         listeners.removeAll { it == listener }
-        Logger2.log("Disconnected user. Total: ${listeners.size}")
+        Timber.d("Disconnected user. Total: ${listeners.size}")
 
         scheduleDestroyIfIdle()
     }
 
     fun setKeepAlive(enabled: Boolean) {
         keepAlive = enabled
-        if (!enabled && !scheduleDestroyIfIdle()) Logger2.log("Can't destroy. Waiting connected users(${listeners.size})")
+        if (!enabled && !scheduleDestroyIfIdle()) Timber.d("Can't destroy. Waiting connected users(${listeners.size})")
     }
 
     internal fun scheduleDestroyIfIdle(): Boolean {
         if (!keepAlive && listeners.isEmpty()) {
-            Logger2.log("Destroy of BillingClient is scheduled")
+            Timber.d("Destroy of BillingClient is scheduled")
             // Destruction waits 2000 ms. A connect in between cancels it, and DestroyTask rechecks
             // the conditions.
             handler.postDelayed(DestroyTask(this), 2000)
@@ -81,7 +81,7 @@ class BillingConnection(private val context: Context) : BillingClientStateListen
 
     override fun onBillingServiceDisconnected() {
         runOnMainThread {
-            Logger2.log("BillingClient connection is interrupted")
+            Timber.d("BillingClient connection is interrupted")
             listeners.forEach { it.onDisconnected() }
             // Listeners are notified before destroy, because destroy clears them.
             destroy()
@@ -94,13 +94,13 @@ class BillingConnection(private val context: Context) : BillingClientStateListen
             // rebuild.
             connecting = false
             if (result.responseCode == BillingClient.BillingResponseCode.OK) {
-                Logger2.log("BillingClient is connected")
+                Timber.d("BillingClient is connected")
 
                 client?.let { connection ->
                     listeners.forEach { it.onConnected(connection) }
                 }
             } else {
-                Logger2.log("BillingClient connection is failed: ${result.responseCode}")
+                Timber.d("BillingClient connection is failed: ${result.responseCode}")
                 listeners.forEach { it.onConnectionFailed(result.responseCode) }
                 // After a failure the client is dropped, so the next connect builds a new one.
                 destroy()
@@ -121,7 +121,7 @@ class BillingConnection(private val context: Context) : BillingClientStateListen
     }
 
     internal fun destroy() {
-        Logger2.log("BillingClient is destroyed")
+        Timber.d("BillingClient is destroyed")
         // Also cancels any scheduled DestroyTask.
         handler.removeCallbacksAndMessages(null)
         listeners.clear()

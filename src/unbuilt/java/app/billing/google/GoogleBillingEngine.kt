@@ -3,14 +3,14 @@ package app.billing.google
 import android.app.Activity
 import android.app.Application
 import app.billing.BillingSuccess
-import app.billing.ProductType
+import app.billing.ProductType2
 import app.billing.ProductsResult
 import app.billing.PurchaseFailure
-import app.billing.PurchasesResult
+import app.billing.PurchasesResult2
 import app.billing2.withConnection
-import app.billing.purchases.ConsumePurchaseCoroutine
-import app.billing.purchases.GetProductsCoroutine as GetProductsPurchasesCoroutine
-import app.billing.purchases.GetPurchasesCoroutine as GetPurchasesPurchasesCoroutine
+import app.billing.purchases.GetPurchasesCoroutine
+import app.billing.purchases.consume
+import app.billing.purchases.getProducts
 import billing.subscription.BillingConfig
 import billing.subscription.BillingEngine
 import billing.subscription.RequestParams
@@ -49,19 +49,19 @@ class GoogleBillingEngine(app: Application, private val config : BillingConfig) 
     }
 
     override fun getPurchases(
-        productType: ProductType,
+        productType: ProductType2,
         restoreInfo: SubscriptionInfo?
-    ): Observable<PurchasesResult> = flow<PurchasesResult> {
+    ): Observable<PurchasesResult2> = flow<PurchasesResult2> {
         // Both subscription and delivery happen on the Android main thread. The flow emits one
         // result, then completes.
-        emit(withConnection(connection, GetPurchasesPurchasesCoroutine(config, productType, restoreInfo, null)))
+        emit(connection.withConnection { with(GetPurchasesCoroutine(config, productType, restoreInfo)) { it.invoke() } })
     }.asObservable().subscribeOn(AndroidSchedulers.mainThread()).observeOn(AndroidSchedulers.mainThread())
 
     override fun getProducts(
         ids: List<String>,
-        productType: ProductType
+        productType: ProductType2
     ): Observable<ProductsResult> = flow<ProductsResult> {
-        emit(withConnection(connection, GetProductsPurchasesCoroutine(tokenStore, ids, productType, null)))
+        emit(connection.withConnection { it.getProducts(tokenStore, ids, productType) })
     }.asObservable().subscribeOn(AndroidSchedulers.mainThread()).observeOn(AndroidSchedulers.mainThread())
 
     /**
@@ -69,7 +69,7 @@ class GoogleBillingEngine(app: Application, private val config : BillingConfig) 
      * returns.
      */
     override fun consume(purchaseToken: String): Observable<BillingSuccess> = rxObservable<BillingSuccess> {
-        send(withConnection(connection, ConsumePurchaseCoroutine(purchaseToken, null)))
+        send(connection.withConnection { it.consume(purchaseToken) })
     }.subscribeOn(AndroidSchedulers.mainThread()).observeOn(AndroidSchedulers.mainThread())
 
     /**

@@ -5,7 +5,6 @@ import app.billing.BillingError
 import app.billing.ProductType2
 import app.billing.PurchaseFailure
 import app.billing.history.PurchaseHistoryStorage
-import app.billing.purchases.PurchaseRequest
 import app.billing.purchases.toBillingTypeString
 import app.billing.purchases.toPurchaseRecord
 import app.billing2.isOk
@@ -13,7 +12,9 @@ import app.billing2.isSubscription
 import app.billing2.withConnection
 import billing.PurchaseSignatureVerifier
 import billing.subscription.BillingConfig
-import billing.subscription.LengthHolder
+import billing.subscription.RequestParams
+import com.android.billingclient.api.AcknowledgePurchaseParams
+import com.android.billingclient.api.acknowledgePurchase
 import com.android.billingclient.api.BillingClient
 import com.android.billingclient.api.BillingFlowParams
 import com.android.billingclient.api.BillingResult
@@ -41,9 +42,21 @@ internal class GooglePurchaseFlow(
 
     var activityRef: WeakReference<Activity>? = null
     var resultCallback: ((PurchaseFailure) -> Unit)? = null
-    var pendingRequest: LengthHolder? = null
+    var pendingRequest: RequestParams? = null
     var startedAt: Long = 0
     var subscriptionInfo: SubscriptionInfo? = null
+
+    /**
+     * Keeps the request and connects; the flow is launched once the store is connected, and its
+     * one result goes to resultCallback.
+     */
+    fun launch(activity: Activity, params: RequestParams, resultCallback: (PurchaseFailure) -> Unit) {
+        activityRef = WeakReference(activity)
+        this.resultCallback = resultCallback
+        pendingRequest = params
+        startedAt = System.currentTimeMillis()
+        manager.connect(this)
+    }
 
     override fun onConnected(client: BillingClient) {
         val request = pendingRequest
@@ -117,7 +130,7 @@ internal class GooglePurchaseFlow(
                     base64PublicKey = config.publicKey,
                     signature = purchase.signature,
                     signedData = purchase.originalJson,
-                    productIds = purchase.products
+                    skus = purchase.products
                 )
                 if (isValid) {
                     // Without a pending request the type falls back to Consumable, so no
@@ -131,9 +144,8 @@ internal class GooglePurchaseFlow(
                     resultCallback?.invoke(
                         PurchaseFailure(
                             true,
-                            productId = productId,
-                            purchase = item,
-                            billingError = null
+                            message2 = productId,
+                            purchase = item
                         )
                     )
                     // Cleared so that finishWithStatus and reset() cannot deliver a second result
@@ -145,13 +157,13 @@ internal class GooglePurchaseFlow(
                 // This runs for both accepted and rejected signatures. It captures only the token,
                 // so it is unaffected by reset() clearing the fields below.
                 scope.launch {
-                    withConnection(
-                        connection = manager,
-                        request = PurchaseRequest(
-                            purchaseToken = purchase.purchaseToken,
-                            productType = null
+                    manager.withConnection { connection ->
+                        connection.billingClient?.acknowledgePurchase(
+                            AcknowledgePurchaseParams.newBuilder()
+                                .setPurchaseToken(purchase.purchaseToken)
+                                .build()
                         )
-                    )
+                    }
                 }
             }
         } else {
@@ -176,7 +188,7 @@ internal class GooglePurchaseFlow(
 
     private suspend fun buildFlowParams(
         client: BillingClient,
-        request: LengthHolder
+        request: RequestParams
     ): BillingFlowParams {
         val params = BillingFlowParams.newBuilder()
         // Cancellation is checked before the query starts, and again after each suspending query.
@@ -197,14 +209,14 @@ internal class GooglePurchaseFlow(
                     val cachedFreeTrialPeriod = historyStorage.getPeriod(offer.sku)
                     SubscriptionInfo(
                         purchaseToken = "",
-                        freeTrialPeriod = if (cachedFreeTrialPeriod.isNullOrEmpty()) {
+                        trialPeriod = if (cachedFreeTrialPeriod.isNullOrEmpty()) {
                             offer.freeTrialPeriod
                         } else {
                             ""
                         },
-                        pricePeriod = offer.subscriptionPeriod,
-                        priceInMicro = offer.priceAmountMicros,
-                        priceCurrency = offer.priceCurrencyCode
+                        billingPeriod = offer.subscriptionPeriod,
+                        priceMicros = offer.priceAmountMicros,
+                        currency = offer.priceCurrencyCode
                     )
                 } else {
                     null
@@ -237,7 +249,7 @@ internal class GooglePurchaseFlow(
                         val cachedFreeTrialPeriod = historyStorage.getPeriod(offer.productId)
                         SubscriptionInfo(
                             purchaseToken = "",
-                            freeTrialPeriod = if (cachedFreeTrialPeriod.isNullOrEmpty()) {
+                            trialPeriod = if (cachedFreeTrialPeriod.isNullOrEmpty()) {
                                 // For phases [P1W at 0, P1M at 4990000], this gives
                                 // freeTrialPeriod "P1W", pricePeriod "P1M" and priceInMicro
                                 // 4990000. If there is no paid phase, the result is "", 0 and
@@ -249,14 +261,14 @@ internal class GooglePurchaseFlow(
                             } else {
                                 ""
                             },
-                            pricePeriod = subscriptionOffers.pricingPhases.pricingPhaseList
+                            billingPeriod = subscriptionOffers.pricingPhases.pricingPhaseList
                                 .firstOrNull { it.priceAmountMicros > 0L }
                                 ?.billingPeriod
                                 ?: "",
-                            priceInMicro = subscriptionOffers.pricingPhases.pricingPhaseList
+                            priceMicros = subscriptionOffers.pricingPhases.pricingPhaseList
                                 .find { pricingPhase -> pricingPhase.priceAmountMicros > 0L }
                                 ?.priceAmountMicros ?: 0L,
-                            priceCurrency = subscriptionOffers.pricingPhases.pricingPhaseList
+                            currency = subscriptionOffers.pricingPhases.pricingPhaseList
                                 .find { pricingPhase -> pricingPhase.priceAmountMicros > 0L }
                                 ?.priceCurrencyCode
                                 ?: "USD"
@@ -316,9 +328,9 @@ internal class GooglePurchaseFlow(
             callback.invoke(
                 PurchaseFailure(
                     false,
-                    productId = pendingRequest?.productId ?: "",
+                    message2 = pendingRequest?.productId ?: "",
                     purchase = null,
-                    billingError = status
+                    error = status
                 )
             )
         }

@@ -1,6 +1,6 @@
 package app.billing.purchases
 
-import app.billing.ProductType
+import app.billing.ProductType2 as ProductType
 import com.android.billingclient.api.BillingClient
 import com.android.billingclient.api.BillingResult
 

@@ -14,7 +14,7 @@ import kotlinx.coroutines.delay
 internal suspend fun ConnectionResult.consume(purchaseToken: String): BillingSuccess {
   val billingClient = billingClient ?: return BillingSuccess(
     success = false,
-    reason = "Failed to connect to billing service"
+    message = "Failed to connect to billing service"
   )
 
   val consumeParams = ConsumeParams.newBuilder()

@@ -1,7 +1,7 @@
 package app.billing.purchases
 
 import app.billing.Product
-import app.billing.ProductType
+import app.billing.ProductType2
 import app.billing.ProductsResult
 import app.billing.history.PurchaseHistoryStorage
 import app.billing2.ConnectionResult
@@ -20,11 +20,11 @@ import java.util.Locale
 internal suspend fun ConnectionResult.getProducts(
   historyStorage: PurchaseHistoryStorage,
   productIds: List<String>,
-  productType: ProductType
+  productType: ProductType2
 ): ProductsResult {
   val billingClient = billingClient ?: return ProductsResult(
     success = false,
-    reason = "Failed to connect to billing service"
+    message = "Failed to connect to billing service"
   )
   // Both queries run on Dispatchers.IO.
   return withContext(Dispatchers.IO) {
@@ -47,16 +47,16 @@ internal suspend fun ConnectionResult.getProducts(
             id = skuDetails.sku,
             type = skuDetails.type.toProductType(),
             price = skuDetails.price,
-            priceValue = skuDetails.priceAmountMicros,
-            priceCurrencyCode = skuDetails.priceCurrencyCode,
-            billingPeriod = skuDetails.subscriptionPeriod,
-            freeTrigEligible = skuDetails.freeTrialPeriod.isNotEmpty() &&
-              historyStorage.lookup(skuDetails.sku).isNullOrEmpty(),
-            originalSkuDetails = skuDetails
+            priceMicros = skuDetails.priceAmountMicros,
+            currency = skuDetails.priceCurrencyCode,
+            subsBillingPeriod = skuDetails.subscriptionPeriod,
+            hasTrial = skuDetails.freeTrialPeriod.isNotEmpty() &&
+              historyStorage.getPeriod(skuDetails.sku).isNullOrEmpty(),
+            original = skuDetails
           )
         },
-        reason = result.billingResult.debugMessage,
-        responseCode = result.billingResult.toResponseName()
+        message = result.billingResult.debugMessage,
+        details = result.billingResult.toResponseName()
       )
     } else {
       val result = billingClient.queryProductDetails(
@@ -83,7 +83,7 @@ internal suspend fun ConnectionResult.getProducts(
           // Only the first subscription offer is read. Price, value and currency all come from its
           // most expensive pricing phase. For example, phases of 0 and 4_990_000 micros give the
           // 4.99 phase.
-          if (type.isSubscription) {
+          if (type.isSubscription()) {
             val subscriptionOfferDetails = productDetails.subscriptionOfferDetails?.firstOrNull()
             price = subscriptionOfferDetails?.pricingPhases?.pricingPhaseList?.maxBy {
               it.priceAmountMicros
@@ -104,7 +104,7 @@ internal suspend fun ConnectionResult.getProducts(
             freeTrigEligible = subscriptionOfferDetails?.pricingPhases?.pricingPhaseList?.any {
               it.priceAmountMicros == 0L
             } == true &&
-              historyStorage.lookup(productDetails.productId).isNullOrEmpty()
+              historyStorage.getPeriod(productDetails.productId).isNullOrEmpty()
           } else {
             // One-time products have no billing period and are never trial-eligible. A missing
             // offer gives an empty price and a value of 0.
@@ -119,15 +119,15 @@ internal suspend fun ConnectionResult.getProducts(
             id = productDetails.productId,
             type = productDetails.productType.toProductType(),
             price = price,
-            priceValue = priceValue,
-            billingPeriod = billingPeriod,
-            freeTrigEligible = freeTrigEligible,
-            priceCurrencyCode = priceCurrencyCode,
-            originalSkuDetails = productDetails
+            priceMicros = priceValue,
+            subsBillingPeriod = billingPeriod,
+            hasTrial = freeTrigEligible,
+            currency = priceCurrencyCode,
+            original = productDetails
           )
         },
-        reason = result.billingResult.debugMessage,
-        responseCode = result.billingResult.toResponseName()
+        message = result.billingResult.debugMessage,
+        details = result.billingResult.toResponseName()
       )
     }
   }

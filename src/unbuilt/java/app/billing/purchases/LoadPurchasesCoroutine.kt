@@ -76,7 +76,7 @@ class LoadPurchasesCoroutine(
                 config.publicKey,
                 purchase.originalJson,
                 purchase.signature,
-                products = purchase.products
+                skus = purchase.products
             )
     }
 

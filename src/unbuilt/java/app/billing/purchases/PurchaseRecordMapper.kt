@@ -1,7 +1,7 @@
 package app.billing.purchases
 
 import app.billing.ProductType2
-import app.billing.Purchase2
+import app.billing.Purchase as Purchase2
 import app.billing2.isSubscription
 import billing.subscription.BillingConfig
 import com.android.billingclient.api.Purchase
@@ -26,16 +26,16 @@ fun Purchase.toPurchaseRecord(
     // 500 ms trial is in trial until 1_500.
     val hasTrial = type.isSubscription() && info != null &&
         purchaseToken == info.purchaseToken && !info.isEmpty &&
-        info.hasTrial && System.currentTimeMillis() < purchaseTime + info.trialMillis(config.trialDuration)
+        info.hasTrial && System.currentTimeMillis() < purchaseTime + info.trialMillis(config.trialMode)
 
     // A null orderId becomes an empty string.
     return Purchase2(
-        products = products,
+        productIdList = products,
         purchaseToken = purchaseToken,
         orderId = orderId ?: "",
         isAutoRenewing = isAutoRenewing,
-        inTrialPeriod = hasTrial,
+        isTrial = hasTrial,
         purchaseTime = purchaseTime,
-        googlePurchase = this
+        original = this
     )
 }

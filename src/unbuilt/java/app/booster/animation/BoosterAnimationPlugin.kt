@@ -9,7 +9,7 @@ import android.graphics.Rect
 import android.view.View
 import app.boosters.BoosterType
 import app.dialog.BaseDialogController
-import app.game.GameBooster
+import app.booster2.BoosterType as GameBooster
 import com.airbnb.lottie.LottieAnimationView
 import com.jalralix.twins.game.view.GameFragment
 import com.jalralix.twins.inapps.model.ProductBonus
@@ -21,7 +21,7 @@ import tile.connect.matching.game.R
  */
 class BoosterAnimationPlugin : BaseDialogController<BoosterPluginState>() {
 
-    override val viewModelClass = BoosterPluginState::class
+    override fun getViewModelClass() = BoosterPluginState::class
 
     var idleAnimationView: LottieAnimationView? = null
     var flyAnimationView: LottieAnimationView? = null
@@ -88,7 +88,7 @@ class BoosterAnimationPlugin : BaseDialogController<BoosterPluginState>() {
     override fun onDismissChanged(isDismissed: Boolean) {
         if (isDismissed || !viewModel!!.active) return
 
-        fragment.transitionAnimateViews.removeIf { it == idleAnimationView }
+        (dialogFragment.transitionAnimateViews as MutableList<View>).removeIf { it == idleAnimationView }
         idleAnimationView?.cancelAnimation()
     }
 
@@ -111,20 +111,20 @@ class BoosterAnimationPlugin : BaseDialogController<BoosterPluginState>() {
         val flyAnim = flyAnimationView
             ?: return null
 
-        val boosterType = fragment.activity
+        val boosterType = dialogFragment.activity
             ?.supportFragmentManager?.findFragmentById(R.id.fragmentContainer)
             ?.let { it as? GameFragment }
             ?.let { gameFragment ->
                 when {
                     // Flags are checked in this order, so a bonus with several boosters flies to
                     // the first match only.
-                    bonus.hasHints -> GameBooster.HINT
-                    bonus.hasShuffles -> GameBooster.SHUFFLE
-                    bonus.hasRevives -> GameBooster.REVIVE
-                    bonus.hasWands -> GameBooster.WAND
-                    bonus.hasThemes -> GameBooster.THEME
-                    bonus.hasFreezes -> GameBooster.FREEZE
-                    bonus.hasSpins -> GameBooster.SPIN
+                    bonus.hasHints() -> GameBooster.HINT
+                    bonus.hasShuffles() -> GameBooster.SHUFFLE
+                    bonus.hasRevives() -> GameBooster.REVIVE
+                    bonus.hasWands() -> GameBooster.WAND
+                    bonus.hasThemes() -> GameBooster.THEME
+                    bonus.hasFreezes() -> GameBooster.FREEZE
+                    bonus.hasSpins() -> GameBooster.SPIN
                     else -> null
                 }
                     ?.let { boosterType -> gameFragment.boosterButton(boosterType) }

@@ -11,7 +11,7 @@ class LevelChestBonus(val chestLevel: Int,
                       val levelNumber: Int,
                       val bonus: ProductBonus,
 ): DialogRequest(DialogType.LevelChestBonus) {
-    override fun createFragment(): BaseDialogFragment {
+    override fun createFragment(): BaseDialogFragment<*> {
         return LevelChestBoxDialog().apply {
             // Values go in as fragment arguments, so the framework restores them when it recreates
             // the dialog. The bonus is stored as a Parcelable.

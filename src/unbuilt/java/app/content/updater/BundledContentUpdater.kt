@@ -4,7 +4,7 @@ import android.app.Application
 import app.level.LevelLoader
 import app.stats.LevelListSaveAction
 import app.stats.LevelRepository
-import com.onesignal.n3_2
+import logging.Logger2
 import javax.inject.Inject
 
 /**
@@ -13,9 +13,8 @@ import javax.inject.Inject
 class BundledContentUpdater @Inject constructor(
     val app: Application,
     val levelRepository: LevelRepository,
-    store: LevelLoader,
-    preferences: n3_2
-) : LevelValidator(store, preferences) {
+    store: LevelLoader
+) : LevelValidator(store) {
 
     /** Update bundled content if database does not contain any levels. */
     suspend fun update() {
@@ -30,9 +29,9 @@ class BundledContentUpdater @Inject constructor(
             dir.asSequence().filterNot(::isLevel0).mapNotNull {
                 // A malformed file is logged and skipped, so one bad asset doesn't block the rest.
                 try {
-                    RawLevelParser.parse(id = it, isBuiltIn = true, content = app.assets.open("levels/$it").reader().readText())
+                    LevelMapper(this, true)(it)
                 } catch (e: Exception) {
-                    loge(IllegalArgumentException("Malformed level: $it", e))
+                    Logger2.forest.errorThrowable(IllegalArgumentException("Malformed level: $it", e))
                     null
                 }
             }.toList().filter(::isSolvable)
@@ -40,6 +39,9 @@ class BundledContentUpdater @Inject constructor(
         // Skip the save when no asset parsed and passed isSolvable.
         if (levels.isEmpty()) return
 
-        levelRepository.db.execute(LevelListSaveAction(levels, expectedCchecksum = null))
+        levelRepository.levelDao.runInTransaction { LevelListSaveAction(levelRepository, levels).run() }
     }
+
+    /** Level0.json is not a playable level: bundled levels start at Level1. */
+    private fun isLevel0(name: String): Boolean = name == "Level0.json"
 }

@@ -3,16 +3,15 @@ package app.content.updater
 import app.geometry.TileKind
 import app.level.LevelLoader
 import app.level2.RawLevel
-import com.onesignal.n3_2
 import logging.Logger2
 
-abstract class LevelValidator(val store: LevelLoader, val preferences: n3_2) {
+abstract class LevelValidator(val store: LevelLoader) {
     // A level is usable when its grid is not empty, holds an even number of tiles
     // and has more than one distinct tile; bundled levels are read from "levels/".
     fun isSolvable(level: RawLevel): Boolean {
         return try {
             val path = level.path
-            val bun = level.bundled
+            val bun = level.isBundled
             val scheme = if (bun)
                 store.parseLevel("levels/$path", true)
             else
@@ -27,7 +26,7 @@ abstract class LevelValidator(val store: LevelLoader, val preferences: n3_2) {
         } catch (ex: Throwable) {
             // Any failure while parsing or checking is logged and reported as unsolvable rather
             // than thrown.
-            Logger2.forest.error(ex)
+            Logger2.forest.errorThrowable(ex)
             false
         }
     }

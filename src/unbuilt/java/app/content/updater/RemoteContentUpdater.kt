@@ -21,14 +21,15 @@ import app.stats.LevelListSaveAction
 import app.stats.LevelRepository
 import com.jalralix.twins.seasons.Season
 import com.jalralix.twins.utils.FileCopier
-import com.onesignal.n3_2
 import java.io.File
 import java.util.zip.ZipFile
 import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.withContext
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import timber.log.Timber
@@ -39,9 +40,8 @@ class RemoteContentUpdater @Inject constructor(
     private val fileUtils: FileCopier,
     private val levelRepository: LevelRepository,
     private val gandalfHolder: GandalfHolder,
-    levelLoader: LevelLoader,
-    onesignal: n3_2
-) : SplashHintManager(levelLoader, onesignal) {
+    levelLoader: LevelLoader
+) : LevelValidator(levelLoader) {
 
     // Emits whenever the remote content URL changes
     val contentFlow: Flow<Unit> =
@@ -57,16 +57,16 @@ class RemoteContentUpdater @Inject constructor(
         // else: have same url, check time passed
         // if time not expired and etag is known then return null, else try download
         if (
-            generalDataStore.getValue(RemoteContentUrlFlow) == url &&
-            currentTimeMillis - generalDataStore.getValue(RequestTimeFlow) < 3_600_000L &&
-            generalDataStore.getValue(RemoteContentEtagFlow).isNotEmpty()
+            RemoteContentUrlFlow(generalDataStore.dataStore.data, generalDataStore).first() == url &&
+            currentTimeMillis - RequestTimeFlow(generalDataStore.dataStore.data, generalDataStore).first() < 3_600_000L &&
+            RemoteContentEtagFlow(generalDataStore.dataStore.data, generalDataStore).first().isNotEmpty()
         ) return null
 
         // Reached when the URL changed, 3,600,000 ms (one hour) have passed, or no etag is stored.
         // An empty etag always forces this path.
         Timber.tag("RemoteContentUpdater").d("Download content")
         // When no etag is stored, an empty If-None-Match value is sent.
-        val etag = generalDataStore.getValue(RemoteContentEtagFlow)
+        val etag = RemoteContentEtagFlow(generalDataStore.dataStore.data, generalDataStore).first()
         val response = httpClient.newCall(
             Request.Builder()
                 .url(url)
@@ -77,15 +77,15 @@ class RemoteContentUpdater @Inject constructor(
 
         // URL and request time are stored before the 304 and empty-body checks, so those outcomes
         // still restart the one-hour window.
-        SetRemoteContentUrlAction(generalDataStore, url).run(Dispatchers.IO)
-        SetRemoteContentRequestTimeAction(generalDataStore, currentTimeMillis).run(Dispatchers.IO)
+        withContext(Dispatchers.IO) { SetRemoteContentUrlAction(generalDataStore, url)() }
+        withContext(Dispatchers.IO) { SetRemoteContentRequestTimeAction(generalDataStore, currentTimeMillis)() }
 
         if (response.code == 304) return null // no changes
 
         val contentStream = response.body?.byteStream() ?: return null
         val archiveFile = File(fileUtils.application.filesDir, "twins_levels.zip")
         val unpackDir = File(fileUtils.application.filesDir, "download_twins_levels")
-        FileCopier.copyStreamToFile(contentStream, archiveFile)
+        fileUtils.copyStreamToFile(contentStream, archiveFile)
         // The previous unpack folder is wiped so files from an older pack cannot mix with the new
         // one.
         if (unpackDir.exists()) {
@@ -111,7 +111,7 @@ class RemoteContentUpdater @Inject constructor(
                     // directory entries.
                     if (entryFile.parentFile?.exists() == false) entryFile.parentFile?.mkdirs()
                     entryFile.createNewFile()
-                    FileCopier.copyStreamToFile(it.getInputStream(zipEntry), entryFile)
+                    fileUtils.copyStreamToFile(it.getInputStream(zipEntry), entryFile)
                 }
             }
         }
@@ -125,9 +125,6 @@ class RemoteContentUpdater @Inject constructor(
         // Runs first so a changed season count clears the etag, which makes downloadPack skip its
         // one-hour shortcut.
         updateEtag()
-        // Levels are cleared on every call, before downloadPack decides. Nothing is saved again
-        // when it returns null.
-        levelRepository.store.runInTransaction { ClearLevelsAction(levelRepository).run() }
         val downloadedContent = downloadPack() ?: return
         val downloadLevelsFolder = File(downloadedContent.directory, "Levels")
         val levels = downloadLevelsFolder.listFiles().orEmpty()
@@ -155,20 +152,24 @@ class RemoteContentUpdater @Inject constructor(
             copyExitsFolder.renameTo(oldExitsFolder)
         }
         if (levels.isNotEmpty()) {
-            levelRepository.store.runInTransaction { LevelListSaveAction(levels).run() }
+            // The downloaded pack replaces the stored levels as a whole.
+            levelRepository.levelDao.runInTransaction {
+                ClearLevelsAction(levelRepository).run()
+                LevelListSaveAction(levelRepository, levels).run()
+            }
         }
         downloadedContent.directory.deleteRecursively()
         // Stored last, so an exception in any earlier step leaves the previous etag in place.
-        SetRemoteContentEtagAction(generalDataStore, downloadedContent.etag).run(Dispatchers.IO)
+        withContext(Dispatchers.IO) { SetRemoteContentEtagAction(generalDataStore, downloadedContent.etag)() }
     }
 
     suspend fun updateEtag() {
         val currentSeasonSize = Season.values().size
-        val pastSize = generalDataStore.getValue(ActualSeasonsCountFlow)
+        val pastSize = ActualSeasonsCountFlow(generalDataStore.dataStore.data, generalDataStore).first()
         // An unchanged season count leaves the stored etag untouched.
         if (pastSize == currentSeasonSize) return
-        SetActualSeasonsCountAction(generalDataStore, currentSeasonSize).run(Dispatchers.IO)
-        SetRemoteContentEtagAction(generalDataStore, "").run(Dispatchers.IO)
+        withContext(Dispatchers.IO) { SetActualSeasonsCountAction(generalDataStore, currentSeasonSize)() }
+        withContext(Dispatchers.IO) { SetRemoteContentEtagAction(generalDataStore, "")() }
     }
 
     private class AbsolutePathMapper : (File) -> String {

@@ -1,5 +1,6 @@
 package app.content.updater
 
+import timber.log.Timber
 import kotlinx.coroutines.flow.FlowCollector
 
 class UpdateCollector(private val manager: ContentUpdateManager) : FlowCollector<Unit> {
@@ -12,14 +13,14 @@ class UpdateCollector(private val manager: ContentUpdateManager) : FlowCollector
             manager.bundledUpdater.update()
 
         } catch (e: Exception) {
-            rn.a_2.a.d(e, "Error while updating levels from bundle")
+            Timber.e(e, "Error while updating levels from bundle")
         }
 
         try {
             manager.remoteRepository.update()
 
         } catch (e: Exception) {
-            rn.a_2.a.d(e, "Error while updating levels from remote")
+            Timber.e(e, "Error while updating levels from remote")
         }
 
         manager.updating.set(false)

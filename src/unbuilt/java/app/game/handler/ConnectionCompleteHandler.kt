@@ -2,7 +2,7 @@ package app.game.handler
 
 import com.jalralix.twins.debug.DebugDataStore
 import com.jalralix.twins.debug.FinishAfterConnectFlow
-import game.event.Event
+import game.event.Event2
 import game.event.FinishGameChange
 import game.event.GameOverReason
 import kotlinx.coroutines.flow.first
@@ -12,7 +12,7 @@ import javax.inject.Inject
 class ConnectionCompleteHandler @Inject constructor(debugDataStore: DebugDataStore) : EventHandlerBase() {
     val debugDataStore = debugDataStore
 
-    override fun handle(ev: Event): Boolean {
+    override fun handle(ev: Event2): Boolean {
         // With no board, the debug flag is never read.
         state ?: return false
 

@@ -2,8 +2,8 @@ package app.game.handler
 
 import game.event.Board
 import game.event.Bomb
-import game.event.ChangeEmitter
-import game.event.Event
+import game.event.EventDispatcher.ChangeEmitter
+import game.event.Event2
 import game.event.NoneChange
 import game.event.UpdateBombsChange
 import game.event.UpdateHammersChange
@@ -15,20 +15,21 @@ abstract class EventHandlerBase {
      */
     lateinit var host: ChangeEmitter
 
-    abstract fun handle(ev: Event): Boolean
+    abstract fun handle(ev: Event2): Boolean
 
     val state: Board?
         get() = host.owner.board
 
     fun sendPositions(state: Board) {
-        val bombs: Iterable<Bomb> = state.bombList
+        // The board keeps its bombs in hammerList.
+        val bombs: Iterable<Bomb> = state.hammerList
         // Emits copies keyed by bomb id. If ids repeat, the last bomb wins.
-        val destination = bombs.associateBy({ it.bombId }, { it.copy() })
+        val destination = bombs.associateBy({ it.id }, { it.copy() })
         host.emit(UpdateBombsChange(destination))
     }
 
     fun sendItems(state: Board) {
-        val hammers = state.hammerList
+        val hammers = state.hammerEvents
         val copies = hammers.map { it.copy() }
         host.emit(UpdateHammersChange(copies))
     }

@@ -1,12 +1,12 @@
 package app.game.handler
 
 import app.move.findSlideMoves
-import game.event.Event
+import game.event.Event2
 import game.event.SlideChange
 import game.event.SlideEvent
 
 class ItemGroupHandler : EventHandlerBase() {
-    override fun handle(ev: Event): Boolean {
+    override fun handle(ev: Event2): Boolean {
         val s = state ?: return false
         // Throws ClassCastException for non-slide events.
         val c = findSlideMoves(s, (ev as SlideEvent).type)

@@ -1,10 +1,10 @@
 package app.game.handler
 
-import app.geometry.Tile
+import app.geometry.Tile2
 import app.geometry.TilePosition
 import app.move.AbstractSwapHandler
 import game.event.Board
-import game.event.Event
+import game.event.Event2
 import game.event.Hint
 import game.event.HintChange
 import game.event.HintEvent
@@ -18,7 +18,7 @@ import javax.inject.Inject
 class MoveHandler @Inject constructor(pathFinder: TilePathFinder) : AbstractSwapHandler() {
     val pathFinder = pathFinder
 
-    override fun handle(ev: Event): Boolean {
+    override fun handle(ev: Event2): Boolean {
         val b = state ?: return false
         val t = b.tiles
         if (t.occupiedCount == 0) return false
@@ -27,24 +27,24 @@ class MoveHandler @Inject constructor(pathFinder: TilePathFinder) : AbstractSwap
         val cells = t.cells
         // Manual hints try a bomb pair first. Auto hints go straight to path search.
         if (!isAutoHint) {
-            val bombs = b.bombList
+            val bombs = b.hammerList
             if (!bombs.isEmpty()) {
                 // Pair the tile under a random bomb with another selectable tile of the same kind
                 val target = bombs.random()
                 val targetPos: TilePosition = target.position
-                val field1 = t.cellAtPosition(targetPos)
+                val field1 = t.cellAt(targetPos)
                 if (field1 != null) {
-                    val targetTile = field1.state as? Tile
+                    val targetTile = field1.state as? Tile2
                     if (targetTile != null) {
                         var found: Pair<TilePosition, TilePosition>? = null
                         search@ for ((r, row) in cells.withIndex()) {
                             for ((c, f) in row.withIndex()) {
                                 if (f == null) continue
-                                val tile = f.state as? Tile ?: continue
-                                if (!tile.isSelectable) continue
+                                val tile = f.state as? Tile2 ?: continue
+                                if (!tile.selectable) continue
                                 // Tile equality means same kind. The bomb's own cell is excluded,
                                 // and the bomb tile's selectability is not checked.
-                                if (tile == targetTile && !(r == targetPos.row && c == targetPos.col)) {
+                                if (tile == targetTile && !(r == targetPos.x && c == targetPos.y)) {
                                     found = Pair(targetPos, TilePosition(r, c))
                                     break@search
                                 }
@@ -64,17 +64,17 @@ class MoveHandler @Inject constructor(pathFinder: TilePathFinder) : AbstractSwap
             var foundPath: TilePath? = null
             // Each selectable tile is checked only against earlier tiles of its kind. The first
             // short path in row-major order wins.
-            val pairsByType: MutableMap<Tile, LinkedList<TilePosition>> = HashMap()
+            val pairsByType: MutableMap<Tile2, LinkedList<TilePosition>> = HashMap()
             scanLoop@ for ((r, row) in cells.withIndex()) {
                 for ((c, f) in row.withIndex()) {
-                    val tile = f?.state as? Tile ?: continue
-                    if (!tile.isSelectable) continue
+                    val tile = f?.state as? Tile2 ?: continue
+                    if (!tile.selectable) continue
                     val key = tile
                     val List = pairsByType.getOrPut(key) { LinkedList() }
                     val cur = TilePosition(r, c)
                     for (p in List) {
                         val p2 = pathFinder.findPath(t, cur, p, false)
-                        if (p2 != null && p2.isShort) {
+                        if (p2 != null && p2.isShort()) {
                             foundPath = p2
                             break@scanLoop
                         }
@@ -93,7 +93,7 @@ class MoveHandler @Inject constructor(pathFinder: TilePathFinder) : AbstractSwap
 
     fun startMove(b: Board, path: TilePath?, from: TilePosition, to: TilePosition, isAutoHint: Boolean): Boolean {
         // Cleared whether the move is shown as a hint or applied.
-        b.pendingTarget = null
+        b.selectedPosition = null
         // Auto hints only store and show the path for reuse. Manual hints, and bomb pairs without
         // a path, swap at once.
         if (isAutoHint && path != null) {
@@ -101,8 +101,8 @@ class MoveHandler @Inject constructor(pathFinder: TilePathFinder) : AbstractSwap
             host.emit(HintChange(from, to, path))
         } else {
             val t = b.tiles
-            val fA = t.cellAtPosition(from) ?: return false
-            val fB = t.cellAtPosition(to) ?: return false
+            val fA = t.cellAt(from) ?: return false
+            val fB = t.cellAt(to) ?: return false
             applySwap(b, fA, from, fB, to, path, host, RemoveReason.HINT)
         }
         return true

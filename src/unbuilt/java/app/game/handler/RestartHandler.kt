@@ -1,14 +1,14 @@
 package app.game.handler
 
-import game.event.Event
+import game.event.Event2
 import game.event.UnchangedChange
 
 class RestartHandler : EventHandlerBase() {
-    override fun handle(ev: Event): Boolean {
+    override fun handle(ev: Event2): Boolean {
         val s = state ?: return false
-        s.isBombExploding = false
-        s.isTimerOver = false
-        s.isSlideRunning = false
+        s.bombExploded = false
+        s.isFinished = false
+        s.slideNext = false
         s.undoDone = false
         val cells = s.tiles.cells
         // Bombs are detached from every field as well as the list, so no cell keeps one.
@@ -17,7 +17,7 @@ class RestartHandler : EventHandlerBase() {
                 if (f != null) f.bomb = null
             }
         }
-        s.bombList.clear()
+        s.hammerList.clear()
         host.emit(UnchangedChange)
         // Sends an empty bomb map, since the list was just cleared.
         sendPositions(s)

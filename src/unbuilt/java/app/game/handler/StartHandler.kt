@@ -2,21 +2,21 @@ package app.game.handler
 
 import app.move.BombSpawner
 import app.move.HammerSpawner
-import game.event.Event
+import game.event.Event2
 import game.event.StartGameChange
 import game.event.StartGameEvent
 
 class StartHandler : EventHandlerBase() {
-    override fun handle(ev: Event): Boolean {
+    override fun handle(ev: Event2): Boolean {
         // The board comes from the event before state is read, so a null gameState returns false.
         host.owner.board = (ev as StartGameEvent).gameState
         val b = state ?: return false
         // Each enabled flag is set before its spawner runs.
-        b.bombsEnabled = true
+        b.bombSpawnPending = true
         BombSpawner.spawnBombs(b)
-        b.hammersEnabled = true
+        b.hammerSpawnPending = true
         HammerSpawner.spawnHammers(b)
-        b.swapCount = 0
+        b.moveCount = 0
         b.isStarted = true
         host.emit(StartGameChange(b.tiles.copy()))
         sendPositions(b)

@@ -2,11 +2,11 @@ package app.game.qte
 
 import analytics.EventsManager
 import analytics.LevelStartEvent2
+import analytics.logEvent
 import app.booster2.BoosterType
 import app.campaign.CampaignEvent
 import app.campaign.GandalfHolder
-import app.data.Level2
-import app.data.levelNumber
+import app.levels.entities.Level2
 import app.di2.AppScope
 import app.remoteconfig.RemoteBooleanFlow
 import app.remoteconfig.RemoteConfigOption
@@ -37,13 +37,13 @@ class QteManager @Inject constructor(
     private val gandalfManager: GandalfManager,
     private val dialogObserver: DialogVisibilityCounter,
     private val debugDataStore: DebugDataStore,
-    private val eventsManager: EventsManager,
-    private val rewardedVideoManager: RewardedVideoManager) {
+    val eventsManager: EventsManager,
+    internal val rewardedVideoManager: RewardedVideoManager) {
 
     /**
      * Each running state has a Paused twin, so a resume returns to the state it left.
      */
-    private enum class State {
+    enum class State {
         Disabled,
         Visible,
         Invisible,
@@ -55,14 +55,14 @@ class QteManager @Inject constructor(
 
     private var qteJob: Job? = null
     private var currentQteType: BoosterType? = null
-    private var isEnabled = false
-    private val pausedFlow = MutableStateFlow(isEnabled)
+    var isEnabled = false
+    val pausedFlow = MutableStateFlow(isEnabled)
     private val enabledFlow = MutableStateFlow(true)
 
-    private var state = QteStatus(isVisible = false)
+    var state = QteStatus(isVisible = false)
     val stateFlow = MutableStateFlow(state)
-    private var visibility = State.Disabled
-    private val timer = DeferredCallback()
+    internal var visibility = State.Disabled
+    val timer = DeferredCallback()
     var currentLevel: Level2? = null
 
     init {
@@ -123,7 +123,7 @@ class QteManager @Inject constructor(
         }
     }
 
-    private fun setState(newState: State) {
+    internal fun setState(newState: State) {
         // Re-entering the current state is a no-op, so repeated flow emissions never restart
         // timers or pick a new booster.
         if (newState == visibility) return
@@ -179,7 +179,7 @@ class QteManager @Inject constructor(
                 // The job is kept in qteJob so that leaving WaitingRv through disable or pause
                 // cancels the wait.
                 qteJob = appScope.launch {
-                    RewardedVideoWaiter(this@QteManager).run()
+                    RewardedVideoWaiter(this@QteManager).waitRewardedVideo()
                 }
             }
 
@@ -188,8 +188,8 @@ class QteManager @Inject constructor(
                 if (oldState == State.VisiblePaused) {
                     val timeLeft = timer.pausedTime
                     // Share of time left, clamped to 0..1, e.g. a pausedTime of 4000 over a
-                    // startTime of 10000 gives 0.4.
-                    val timeProgress = (timeLeft.toFloat() / timer.startTime).coerceIn(0f, 1f)
+                    // showTime of 10000 gives 0.4.
+                    val timeProgress = (timeLeft.toFloat() / timer.showTime).coerceIn(0f, 1f)
 
                     timer.resume()
                     publishState(state.copy(isPaused = false, showTime = timeLeft, timeProgress = timeProgress))
@@ -202,6 +202,8 @@ class QteManager @Inject constructor(
                         BoosterType.WAND -> BoosterType.FREEZE
                         BoosterType.FREEZE -> BoosterType.THEME
                         BoosterType.THEME -> BoosterType.HINT
+                        // never picked for a QTE
+                        BoosterType.REVIVE, BoosterType.SPIN -> BoosterType.HINT
                     }
                     // The type advances only on a fresh show, never on a resume.
                     currentQteType = nextType
@@ -212,9 +214,10 @@ class QteManager @Inject constructor(
                         BoosterType.THEME -> CampaignEvent.QTE_THEME
                         BoosterType.FREEZE -> CampaignEvent.QTE_FREEZE
                         BoosterType.WAND -> CampaignEvent.QTE_WAND
+                        BoosterType.REVIVE, BoosterType.SPIN -> CampaignEvent.QTE_HINT
                     }
                     // Level 0 is sent when no current level is set.
-                    val levelNumber = currentLevel?.levelNumber ?: 0
+                    val levelNumber = currentLevel?.levelIndex ?: 0
                     val campaign = gandalfManager.presentCampaign(event, mapOf("level_number" to levelNumber))
 
                     // The product is null when the campaign is not a rewarded video campaign or
@@ -242,7 +245,7 @@ class QteManager @Inject constructor(
                             eventsManager.analytics.logEvent(
                                 "qte_showed",
                                 LevelStartEvent2(
-                                    booster, level.number + 1, eventsManager.appLaunchInfoHolder.levelName))
+                                    booster, level.levelIndex + 1, eventsManager.appLaunchInfoHolder.label))
                         }
                     }
                 }

@@ -1,15 +1,17 @@
 package app.game.qte
 
 import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.conflate
 import kotlinx.coroutines.flow.filter
+import kotlinx.coroutines.rx3.asFlow
 
 class RewardedVideoWaiter(
   private val manager: QteManager
 ) {
   suspend fun waitRewardedVideo() {
-    val flow = mm.e_2.a(manager.rewardedVideoManager.provider.getAdvertizer().observeRewardedAdStatus())
+    val flow = manager.rewardedVideoManager.adsManager.advertizer.observeRewardedAdStatus().asFlow()
     // Only "ad available" signals pass on, and only while the QTE waits for a rewarded video.
-    im.b0_2(flow.filter { it })
+    flow.filter { it }.conflate()
       .collect(
         WaitingFilterCollector(
           VisibleStatusCollector(manager),
@@ -34,7 +36,7 @@ class RewardedVideoWaiter(
     override suspend fun emit(value: Boolean) {
       // Visibility is read at each emission, so a signal that arrives after the QTE has left
       // WaitingRv is dropped instead of reopening it.
-      if (manager.getVisibility() == QteManager.State.WaitingRv) {
+      if (manager.visibility == QteManager.State.WaitingRv) {
         downstream.emit(value)
       }
     }

@@ -15,12 +15,12 @@ internal class RandomShuffleTutorProvider(
     val source: TutorOpenSource
 ) : DialogRequest(DialogType.RandomShuffleTutorial) {
 
-    override fun createFragment(): BaseDialogFragment {
+    override fun createFragment(): BaseDialogFragment<*> {
         return RandomShuffleTutorDialogFragment().apply {
             // The source goes into the fragment arguments so it is still there when the system
             // recreates the fragment.
             arguments = Bundle().apply {
-                putTutorOpenSource(source)
+                putTutorOpenSource(this, source)
             }
         }
     }

@@ -28,9 +28,13 @@ import com.applovin.sdk.AppLovinSdk
 import com.applovin.sdk.AppLovinSdkConfiguration
 import com.applovin.sdk.AppLovinSdkSettings
 import com.fyber.inneractive.sdk.external.InneractiveAdManager
-import fl.b_2
-import fl.e_2
-import tj.m_2
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.disposables.CompositeDisposable
+import io.reactivex.rxjava3.subjects.BehaviorSubject
+import io.reactivex.rxjava3.subjects.PublishSubject
+import io.reactivex.rxjava3.subjects.Subject
+import timber.log.Timber
 
 class Advertizer(
     private val app: Application,
@@ -39,8 +43,8 @@ class Advertizer(
     keySet: ((adsKeys: AdsKeys) -> Unit),
 ): ImpressionListener, RevenueListener {
 
-    private val compositeDisposable: wj.a_2 = wj.a_2()
-    private val enabledSubject = fl.a_2<Boolean>()
+    private val compositeDisposable = CompositeDisposable()
+    private val enabledSubject = BehaviorSubject.create<Boolean>()
     private val gdpr: ConsentManager by lazy { ConsentManager(app) }
 
     /**
@@ -61,11 +65,11 @@ class Advertizer(
     //= SDK CALLBACKS
     //================================================================================================================================================================
 
-    private val isInitializedSubject = fl.a_2.c(false)
-    private val impressionEventSubject: e_2<AppAdInfo> = b_2<AppAdInfo>()
-    private val rewardedReadySubject = fl.a_2.c(false)
-    private val interstitialReadySubject = fl.a_2.c(false)
-    private val revenuePaidEventSubject: e_2<AppAdInfo> = b_2<AppAdInfo>()
+    private val isInitializedSubject = BehaviorSubject.createDefault(false)
+    private val impressionEventSubject: Subject<AppAdInfo> = PublishSubject.create<AppAdInfo>()
+    private val rewardedReadySubject = BehaviorSubject.createDefault(false)
+    private val interstitialReadySubject = BehaviorSubject.createDefault(false)
+    private val revenuePaidEventSubject: Subject<AppAdInfo> = PublishSubject.create<AppAdInfo>()
 
     init {
         // Legacy IAB consent keys are removed from the default preferences on every construction.
@@ -115,7 +119,7 @@ class Advertizer(
     }
 
     private fun initSDK() {
-        rn.a_2.a.a("[Advertizer] initSDK")
+        Timber.d("[Advertizer] initSDK")
 
         // Without an attached activity, initialization is skipped entirely and
         // isInitializedSubject stays unchanged.
@@ -164,18 +168,18 @@ class Advertizer(
         // Precache at start happens only when each format's flag allows it. getInterstitial() or
         // getRewarded() may create the instance here.
         if (configurator.interstitial.isAllowPreCacheOnStart.get()) {
-            rn.a_2.a.a("[Advertizer] Try to preCache inter")
+            Timber.d("[Advertizer] Try to preCache inter")
             getInterstitial()?.preCacheAd(RequestSource.START_PRECACHE)
         }
 
         if (configurator.rewarded.isAllowPreCacheOnStart.get()) {
-            rn.a_2.a.a("[Advertizer] Try to preCache Rewarded")
+            Timber.d("[Advertizer] Try to preCache Rewarded")
             getRewarded()?.preCacheAd(RequestSource.START_PRECACHE)
         }
     }
 
     private fun releaseSDK() {
-        rn.a_2.a.a("[Advertizer] releaseSDK")
+        Timber.d("[Advertizer] releaseSDK")
 
         bannerInst?.release()
         bannerInst = null
@@ -211,19 +215,16 @@ class Advertizer(
 
     private fun trackAdsImpression(data: AppAdInfo) {
         val impressionData = AdImpressionData(
-            partner = data.networkName,
-            formatStr = data.adFormat.getDisplayName(),
-            format = data.adFormat.getDisplayName(),
+            sourceNetwork = data.networkName,
+            adFormat = data.adFormat.displayName,
+            adUnitName = data.adFormat.displayName,
             revenue = data.revenueValue,
             adUnitId = data.adUnitId,
             placement = data.placement
         )
 
-        val maxTracker = AnalyticsRegistry.maxTracker
+        val maxTracker = AnalyticsRegistry.tracker
         maxTracker?.trackAdImpression(impressionData)
-
-        val adControlTracker = AnalyticsRegistry.appContext
-        val adjustTracker = AnalyticsRegistry.adjustTracker
 
         // The MAX tracker still receives impressions with negative revenue, but Adjust does not.
         // Zero revenue is still sent to Adjust.
@@ -251,7 +252,7 @@ class Advertizer(
      */
     @MainThread
     fun attachActivity(activity: Activity) {
-        rn.a_2.a.a("[Advertizer] attachActivity: ${activity.javaClass.name}")
+        Timber.d("[Advertizer] attachActivity: ${activity.javaClass.name}")
         // Attaching a new activity first detaches the old one. This disposes its subscription and
         // releases instances bound to it, so they are never reused with the new host.
         this.activity?.let{ detachActivity(it) }
@@ -259,12 +260,12 @@ class Advertizer(
 
         // Ads run only when both the user flag and consent are true. The distinctUntilChanged
         // calls keep repeated equal values from re-running init or release.
-        m_2.combineLatest(
+        Observable.combineLatest(
             enabledSubject.distinctUntilChanged(),
             gdpr.granted.distinctUntilChanged()
-        ) { a, b -> a && b }
+        ) { a: Boolean, b: Boolean -> a && b }
             .distinctUntilChanged()
-            .observeOn(vj.a_2.a())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ isEnable ->
                 enableAds(isEnable)
                 if (isEnable) {
@@ -273,9 +274,9 @@ class Advertizer(
                     releaseSDK()
                 }
             }, { error ->
-                rn.a_2.a.c(error)
+                Timber.e(error)
             })
-            .let { compositeDisposable.c(it) }
+            .let { compositeDisposable.add(it) }
     }
 
     /**
@@ -287,12 +288,12 @@ class Advertizer(
      */
     @MainThread
     fun detachActivity(activity: Activity) {
-        rn.a_2.a.a("[Advertizer] detachActivity: ${activity.javaClass.name}")
+        Timber.d("[Advertizer] detachActivity: ${activity.javaClass.name}")
         if (this.activity != activity) return
 
         // The subscription is disposed before releaseSDK, so the enable/consent pipeline cannot
         // re-initialize the SDK during teardown.
-        compositeDisposable.d()
+        compositeDisposable.clear()
         releaseSDK()
 
         // lostRewarded is dropped only once its release has actually finished. Otherwise it stays
@@ -328,7 +329,7 @@ class Advertizer(
     /**
      * Returns a stream that emits when the advertising SDK becomes available for ad loading.
      */
-    val onInitialized: m_2<Unit> get() {
+    val onInitialized: Observable<Unit> get() {
         // Every read builds a new derived stream that emits Unit on each transition to true.
         // Release transitions are filtered out.
         return isInitializedSubject
@@ -339,44 +340,44 @@ class Advertizer(
     /**
      * Indicates whether a rewarded ad is loaded and ready to be shown.
      */
-    val isRewardedReady: Boolean get() { return getRewarded()?.isAdReady ?: false }
+    val isRewardedReady: Boolean get() { return getRewarded()?.isAdReady() ?: false }
 
     /**
      * Indicates whether an interstitial ad is loaded and ready to be shown.
      */
-    val isInterstitialReady: Boolean get() { return getInterstitial()?.isAdReady ?: false }
+    val isInterstitialReady: Boolean get() { return getInterstitial()?.isAdReady() ?: false }
 
     /**
      * Returns a stream of impression callbacks reported by the advertising layer.
      *
      * Use this stream when you need to track which ad formats were actually shown.
      */
-    fun observeImpressionEvents(): e_2<AppAdInfo> { return impressionEventSubject }
+    fun observeImpressionEvents(): Subject<AppAdInfo> { return impressionEventSubject }
 
     /**
      * This is the loading timeline of interstitial ads, taken from their tracker.
      */
-    fun observeInterLoadingEvents(): m_2<LoadingEvent> { return interLoadTracker.eventSubject }
+    fun observeInterLoadingEvents(): Observable<LoadingEvent> { return interLoadTracker.eventSubject }
 
     /**
      * Returns a subject that emits the currently known ready state for interstitial ads.
      */
-    fun observeInterstitialAdStatus(): fl.a_2<Boolean> { return interstitialReadySubject }
+    fun observeInterstitialAdStatus(): BehaviorSubject<Boolean> { return interstitialReadySubject }
 
     /**
      * Returns a stream of revenue-paid callbacks whose revenue value is positive.
      *
      * The emitted payloads contain the reported ad metadata and revenue value.
      */
-    fun observeRevenuePaidEvents(): e_2<AppAdInfo> { return revenuePaidEventSubject }
+    fun observeRevenuePaidEvents(): Subject<AppAdInfo> { return revenuePaidEventSubject }
 
     /** Loading timeline for reward ads in the current session/screen. */
-    fun observeRewardLoadingEvent(): m_2<LoadingEvent> { return rewardLoadTracker.eventSubject }
+    fun observeRewardLoadingEvent(): Observable<LoadingEvent> { return rewardLoadTracker.eventSubject }
 
     /**
      * Returns a subject that emits the currently known ready state for rewarded ads.
      */
-    fun observeRewardedAdStatus(): fl.a_2<Boolean> { return rewardedReadySubject }
+    fun observeRewardedAdStatus(): BehaviorSubject<Boolean> { return rewardedReadySubject }
 
 
     //================================================================================================================================================================
@@ -384,14 +385,14 @@ class Advertizer(
     //================================================================================================================================================================
 
     override fun onImpression(info: AppAdInfo) {
-        rn.a_2.a.a("[Advertizer] onImpression type=${info.adFormat} network=${info.networkName}")
+        Timber.d("[Advertizer] onImpression type=${info.adFormat} network=${info.networkName}")
 
         impressionEventSubject.onNext(info)
         trackAdsImpression(info)
     }
 
     override fun onRevenuePaid(info: AppAdInfo) {
-        rn.a_2.a.a("[Advertizer] onRevenuePaid type=${info.adFormat} network=${info.networkName}")
+        Timber.d("[Advertizer] onRevenuePaid type=${info.adFormat} network=${info.networkName}")
         // Only strictly positive revenue is emitted. Zero and negative values are dropped, unlike
         // the Adjust path, which accepts zero.
         if (info.revenueValue > 0) {
@@ -434,7 +435,7 @@ class Advertizer(
         // already cleared above.
         if (ad == null) {
             val error = IllegalStateException("Illegal state: initialization error.")
-            rn.a_2.a.d(error, "[Advertizer] Initialization error while request ${type.shortName}")
+            Timber.e(error, "[Advertizer] Initialization error while request ${type.shortName}")
             return null
         }
 

@@ -20,8 +20,8 @@ import tile.connect.matching.game.R
 class BombView(context:Context): FrameLayout(context, null, 0) {
     val bombIcon: ImageView
     val snowflakeIcon: ImageView
-    private var animator: Animator? = null
-    private var wasStarted = false
+    internal var animator: Animator? = null
+    internal var wasStarted = false
 
     /**
      * The previous animator is ended first so only one pulse runs; wasStarted lets visibility
@@ -36,7 +36,7 @@ class BombView(context:Context): FrameLayout(context, null, 0) {
         // When animated, the icon starts at zero scale and pops in over 500 ms with overshoot
         // before pulsing.
         val start = animated.takeIf { it }?.let {
-            scaleAnimator(target, 0.0f, 1.0f).apply {
+            target.scaleAnimator(0.0f, 1.0f).apply {
                 duration = 500
                 interpolator = OvershootInterpolator()
                 target.scaleX = 0.0f
@@ -45,7 +45,7 @@ class BombView(context:Context): FrameLayout(context, null, 0) {
         }
 
         // Scale 1.0 to 1.16 and back over 1070 ms, repeating until ended.
-        val pulse = scaleAnimator(target, 1.0f, 1.16f, 1.0f).apply {
+        val pulse = target.scaleAnimator(1.0f, 1.16f, 1.0f).apply {
             duration = 1070
             repeatCount = ValueAnimator.INFINITE
             interpolator = AccelerateDecelerateInterpolator()
@@ -59,13 +59,21 @@ class BombView(context:Context): FrameLayout(context, null, 0) {
         local.start()
     }
 
-    private var fadeAnimator: ValueAnimator? = null
+    /**
+     * Stops the running pulse; a later visibility change may start it again.
+     */
+    fun cancelBombAnimation() {
+        animator?.cancel()
+        animator = null
+    }
+
+    var hideAnimator: ValueAnimator? = null
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
         animator?.end()
         animator = null
 
-        fadeAnimator?.cancel()
+        hideAnimator?.cancel()
     }
 
     /**

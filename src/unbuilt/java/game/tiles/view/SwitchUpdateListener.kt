@@ -1,11 +1,11 @@
 package game.tiles.view
 
 import android.animation.ValueAnimator
-import com.jalralix.twins.seasons.SeasonsAdapter
 
 /**
- * tag selects how target is cast, so a target of the wrong type for its tag throws
- * ClassCastException.
+ * tag 0 fades in the snowflake of a BombView target, so another target type throws
+ * ClassCastException; any other tag does nothing (the season holders animate with their own
+ * listener).
  */
 class SwitchUpdateListener(
     private val target: Any,
@@ -16,10 +16,6 @@ class SwitchUpdateListener(
             0 -> {
                 val bombView = target as BombView
                 bombView.snowflakeIcon.alpha = animation.animatedFraction
-            }
-
-            else -> {
-                SeasonsAdapter.SeasonHolder.onAnimationFrame(target as SeasonsAdapter.SeasonHolder, animation)
             }
         }
     }

@@ -1,11 +1,9 @@
 package game.tiles.view
 
 import android.animation.ValueAnimator
-import io.bidmachine.media3.ui.h_2
 
 /**
- * tag 0 fades in the tile's pending background; any other tag passes target, cast to h_2, to
- * h_2.e.
+ * tag 0 fades in the tile's pending background; any other tag does nothing.
  */
 class TileFadeListener constructor(
     private val target: Any,
@@ -20,9 +18,6 @@ class TileFadeListener constructor(
                 // Fraction maps to drawable alpha, e.g. 0.5 gives 127.
                 normal?.alpha = (alpha * 255).toInt()
                 tile.invalidate()
-            }
-            else -> {
-                h_2.e(target as h_2, animation)
             }
         }
     }

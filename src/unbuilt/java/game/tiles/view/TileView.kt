@@ -241,7 +241,7 @@ class TileView constructor(context: Context) : View(context, null, 0) {
             val theme = overlay.overlay
             val factory = iconFactory
             iconBitmap = if (theme != null && factory != null) {
-                val path = "tiles/${theme.themeId}/svg/${overlay.kind}.svg"
+                val path = "tiles/${theme.id}/svg/${overlay.kind}.svg"
                 val size = iconSize
                 // Rendered icons are cached per path and size
                 synchronized(factory) {

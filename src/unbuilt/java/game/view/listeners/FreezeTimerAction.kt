@@ -4,7 +4,7 @@ import com.jalralix.twins.game.view.field.GameView
 
 internal class FreezeTimerAction(private val gameView: GameView) : Function0<Unit> {
     override fun invoke() {
-        // Does nothing when the game view has no energy view.
-        gameView.energyView?.freeze()
+        // Does nothing when the game view has no timer view.
+        gameView.gameTimerView?.freeze()
     }
 }

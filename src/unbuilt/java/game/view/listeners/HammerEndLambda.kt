@@ -15,13 +15,13 @@ internal class HammerEndLambda(
 	override fun invoke(hammerEndPosition: TilePosition) {
 		// A position counts as placed when any hammer target group holds a change starting from
 		// it.
-		val isPlacedTile = board.hammerTargets.any { it.any { it.from == hammerEndPosition } }
+		val isPlacedTile = board.hammerTargets?.any { it.any { it.from == hammerEndPosition } } == true
 
 		if (isPlacedTile) {
 			// Placed tiles are collected in the shared list and refreshed with the true flag.
 			this.placedTiles.add(hammerEndPosition)
-			this.view.refreshTile(hammerEndPosition, true)
+			this.view.removeItemAt(hammerEndPosition, true)
 		} else
-			this.view.refreshTile(hammerEndPosition)
+			this.view.removeItemAt(hammerEndPosition)
 	}
 }

@@ -12,6 +12,6 @@ class ItemClickListener(
      * Ignores the clicked view and always reports the item bound at construction.
      */
     override fun onClick(v: View) {
-        gameView.onItemClick(viewItem)
+        gameView.onTileClick(viewItem)
     }
 }

@@ -24,6 +24,6 @@ internal class ItemsLayoutListener(
 		// One-shot: removed on the first layout so the scale animation starts once, after items
 		// have bounds.
 		view.removeOnLayoutChangeListener(this)
-		gameView.setGameEventsListener(ItemScaleAnimations.startScaleAnimation(*items.toTypedArray()))
+		gameView.addAnimator(ItemScaleAnimations.startScaleAnimation(*items.toTypedArray()))
 	}
 }

@@ -5,8 +5,8 @@ import game.event.RestartEvent
 
 internal class RefillAction(private val gameView: GameView) : Function0<Unit> {
     override fun invoke() {
-        // Refill animation starts before the restart event and is skipped without an energy view.
-        gameView.energyView?.startRefillAnimation()
+        // Refill animation starts before the restart event and is skipped without a timer view.
+        gameView.gameTimerView?.startRefillAnimation()
 
         gameView.sendEvent(RestartEvent)
     }

@@ -1,7 +1,6 @@
 package game.view.listeners
 
 import android.animation.Animator
-import androidx.room.q_2
 import app.field.AnimatorInfo
 import app.field.hasLayoutBlocked
 import com.jalralix.twins.game.view.field.GameView
@@ -16,15 +15,15 @@ internal class RemoveTileAnimationListener(
     override fun onAnimationEnd(animator: Animator) {
         // Removed before the check below so this animation no longer counts toward blocking
         // layout.
-        gameView.runningAnimations.remove(tile)
+        gameView.animatorInfos.remove(tile)
         if (removeLayout) {
             // Only when requested at construction; posted rather than run inside the end callback.
-            gameView.post(q_2(gameView, 2))
+            gameView.post(SyncRunnable(gameView))
         }
 
         // A layout that was deferred while animations were running is requested now
-        if (gameView.pendingLayout && !hasLayoutBlocked(gameView.runningAnimations)) {
-            gameView.pendingLayout = false
+        if (gameView.needsLayout && !gameView.animatorInfos.hasLayoutBlocked()) {
+            gameView.needsLayout = false
             gameView.requestLayout()
         }
     }

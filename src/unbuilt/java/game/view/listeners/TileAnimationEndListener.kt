@@ -26,16 +26,16 @@ internal class TileAnimationEndListener(
 	 * Both connected tiles are refreshed first, then every queued tile.
 	 */
 	override fun onAnimationEnd(animator: Animator) {
-		gameView.refreshTile(state.from)
+		gameView.removeItemAt(state.from)
 
 		val to = state.to
-		gameView.refreshTile(to)
+		gameView.removeItemAt(to)
 
-		pendingTiles.forEach { gameView.refreshTile(it) }
+		pendingTiles.forEach { gameView.removeItemAt(it) }
 		// Cleared so a later animation end does not refresh the same tiles again.
 		pendingTiles.clear()
 
-		gameView.updateHighlight(false, false)
+		gameView.hideHint(false, false)
 
 		// Points-applied is sent before connection-complete, so listeners see points updated
 		// first.

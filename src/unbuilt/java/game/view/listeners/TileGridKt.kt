@@ -9,5 +9,5 @@ import app.geometry.TilePosition
  * Null when the cell is empty or holds a non-tile item.
  */
 fun Grid<ViewItem>.findItemAt(tilePosition: TilePosition): TileFieldViewItem? {
-    return cellAtPosition(tilePosition) as? TileFieldViewItem?
+    return cellAt(tilePosition) as? TileFieldViewItem?
 }

@@ -19,7 +19,7 @@ internal class TilesLayoutListener(private val gameView: GameView) : View.OnLayo
 		// One-shot; unlike the item variant, this animates every item currently in the game view's
 		// map.
 		view.removeOnLayoutChangeListener(this)
-		gameView.setGameEventsListener(
+		gameView.addAnimator(
 			ItemScaleAnimations.startScaleAnimation(
 				*gameView.items.toMap().values.toTypedArray()
 			)

@@ -2,6 +2,6 @@ package com.jalralix.twins.fortune_wheel
 
 import android.os.Parcelable
 
-abstract class WheelItem(
+sealed class WheelItem(
     open val weight: Int
 ) : Parcelable

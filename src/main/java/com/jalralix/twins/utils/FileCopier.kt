@@ -7,7 +7,7 @@ import java.io.InputStream
 import javax.inject.Inject
 
 class FileCopier @Inject constructor(
-    private val application: Application,
+    val application: Application,
 ) {
     /**
      * Closes both streams, even on failure, so the caller must not reuse inputStream. An existing

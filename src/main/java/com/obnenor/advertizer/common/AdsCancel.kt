@@ -3,7 +3,7 @@ package com.obnenor.advertizer.common
 /**
  * These are reasons a request ends without showing. The message is a readable label.
  */
-internal enum class AdsCancel(val message: String) {
+enum class AdsCancel(val message: String) {
     MANUAL("Cancel Manual"),
     ADS_DISABLED("Cancel Ads Disabled"),
     NEW_REQUEST("Cancel New Request"),

@@ -3,7 +3,7 @@ package com.obnenor.advertizer.common
 /**
  * The ids default to empty strings. Only appLovinUserId can be null.
  */
-internal class AdsKeys {
+class AdsKeys {
     var appLovinUserId: String? = null
     var bannerAdUnitId: String = ""
     var interstitialAdUnitId: String = ""

@@ -6,18 +6,14 @@ import androidx.activity.contextaware.OnContextAvailableListener;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.lifecycle.ViewModelProvider;
 
-import components.ComponentManagerOwner;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
 
 import mainactivityinjection.MainActivityInjector;
 
-import dagger.hilt.android.internal.lifecycle.HiltViewModelFactory;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
 
-import app.di.ComponentResolver;
-
-import viewmodels.HiltViewModelFactories;
-
-public abstract class Hilt_MainActivity extends AppCompatActivity implements ComponentManagerOwner {
+public abstract class Hilt_MainActivity extends AppCompatActivity implements GeneratedComponentManagerHolder {
 private volatile ActivityComponentManager componentManager;
 
   private final Object componentManagerLock = new Object();
@@ -48,7 +44,7 @@ private volatile ActivityComponentManager componentManager;
   /**
    * @return The component managing injection of dependencies.
    */
-  public ComponentManagerOwner componentManager() {
+  public ActivityComponentManager componentManager() {
     return ensureComponentManager();
   }
 
@@ -63,11 +59,9 @@ private volatile ActivityComponentManager componentManager;
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    ViewModelProvider.Factory defaultFactory = super.getDefaultViewModelProviderFactory();
     // Only the view model keys and builder come from the component. The platform default factory
     // stays as the fallback for view models Hilt does not provide.
-    HiltViewModelFactories.FactoryConfig factoryConfig = ((HiltViewModelFactories.ActivityEntryPoint) ComponentResolver.resolveComponent(HiltViewModelFactories.ActivityEntryPoint.class, this)).getFactoryConfig();
-    return new HiltViewModelFactory(factoryConfig.viewModelKeys, defaultFactory, factoryConfig.componentBuilder);
+    return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   public void inject() {

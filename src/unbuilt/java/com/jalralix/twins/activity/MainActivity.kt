@@ -4,7 +4,6 @@ import android.content.Intent
 import android.media.AudioManager
 import android.os.Bundle
 import androidx.activity.viewModels
-import androidx.appcompat.app.AppCompatActivity
 import androidx.core.content.ContextCompat
 import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
@@ -34,7 +33,7 @@ import app.di2.WindowInsetsListener
 import app.navigation.NavigationManager
 import navigation.BackTo
 import navigation.Replace
-import commands.NavigationCommand
+import navigation.NavigationCommand
 import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.launch
@@ -42,7 +41,7 @@ import tile.connect.matching.game.R
 import javax.inject.Inject
 
 @AndroidEntryPoint
-class MainActivity : AppCompatActivity() {
+class MainActivity : Hilt_MainActivity() {
 
     private val viewModel: MainActivityViewModel by viewModels()
 
@@ -222,7 +221,7 @@ class MainActivity : AppCompatActivity() {
     }
 
     override fun onBackPressed() {
-        (supportFragmentManager.findFragmentById(R.id.fragmentContainer) as? BaseFragment)?.let {
+        (supportFragmentManager.findFragmentById(R.id.fragmentContainer) as? BaseFragment<*>)?.let {
             if (it.onBackPressed()) return
         }
         super.onBackPressed()
@@ -255,7 +254,7 @@ class MainActivity : AppCompatActivity() {
                     // Both flags are set before dispatch, and the true event also repaints the
                     // root background via observeCompanyPromoComplete.
                     tutorialCompleted = true
-                    companyPromoObserver.events.set(true)
+                    companyPromoObserver.events.tryEmit(true)
                     router.dispatch(
                         BackTo(null),
                         Replace(

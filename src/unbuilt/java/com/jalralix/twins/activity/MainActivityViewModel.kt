@@ -1,6 +1,6 @@
 package com.jalralix.twins.activity
 
-import analytics.AnalyticsClient2
+import analytics.AnalyticsComponents
 import analytics.EventsManager
 import analytics.logEvent
 import android.os.Bundle
@@ -15,12 +15,16 @@ import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
-import kotlinx.coroutines.rx2.asFlow
+import kotlinx.coroutines.rx3.asFlow
 import app.di2.AppState
 import app.di2.Temperature
 import app.lifecycle.ForegroundObserver
 import app.lifecycle.SessionResumeTracker
+import app.prefs.AppExitTimeFlow
 import app.prefs.GeneralDataStore
+import app.prefs.SessionsCountFlow
+import app.prefs.SetSessionsCountAction
+import app.prefs.setAppExitTime
 
 class MainActivityViewModel @Inject constructor(
     private val sessionTracker: SessionResumeTracker,
@@ -30,7 +34,7 @@ class MainActivityViewModel @Inject constructor(
     private val appLaunchInfoHolder: AppState,
     private val foregroundManager: ForegroundObserver,
     private val eventsManager: EventsManager,
-    private val analytics: AnalyticsClient2,
+    private val analytics: AnalyticsComponents,
 ) : BaseViewModel() {
 
     fun init() {
@@ -42,7 +46,7 @@ class MainActivityViewModel @Inject constructor(
         viewModelScope.launch {
             foregroundManager
                 .foregroundEvents
-                .startWith(foregroundManager.foreground)
+                .startWithItem(foregroundManager.foreground)
                 .distinctUntilChanged()
                 .asFlow()
                 .collect { inForeground ->
@@ -51,7 +55,7 @@ class MainActivityViewModel @Inject constructor(
                         appLaunchInfoHolder.temperature = Temperature.HOT
                         generalDataStore.setAppExitTime(System.currentTimeMillis())
                     } else {
-                        val appExitTime = generalDataStore.getAppExitTime().first()
+                        val appExitTime = AppExitTimeFlow(generalDataStore.dataStore.data, generalDataStore).first()
                         if (appExitTime != null) {
                             // Time spent in background, e.g. exit at 10,000 ms and return at
                             // 70,000 ms gives 60,000. With no stored exit time, the previous value
@@ -77,7 +81,7 @@ class MainActivityViewModel @Inject constructor(
     }
 
     private suspend fun onSessionStarted() {
-        val oldSessionsCount = generalDataStore.getSessionsCount().first()
+        val oldSessionsCount = SessionsCountFlow(generalDataStore.dataStore.data, generalDataStore).first()
 
         if (oldSessionsCount == 0) {
             // The stored one-time flag keeps first_launch from being logged twice if the count
@@ -89,8 +93,8 @@ class MainActivityViewModel @Inject constructor(
                 }
             }
         }
-        val newSessionsCount = generalDataStore.getSessionsCount().first() + 1
-        generalDataStore.setSessionsCount(newSessionsCount)
+        val newSessionsCount = SessionsCountFlow(generalDataStore.dataStore.data, generalDataStore).first() + 1
+        SetSessionsCountAction(generalDataStore, newSessionsCount)()
         // The first counted session (count becomes 1) is stored but not reported to eventsManager.
         if (newSessionsCount <= 1) {
             return

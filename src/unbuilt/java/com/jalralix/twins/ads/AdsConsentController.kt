@@ -2,23 +2,22 @@ package com.jalralix.twins.ads
 
 import androidx.appcompat.app.AppCompatActivity
 import app.consent.ConsentManager
-import privacy.runWhenGranted
+import app.consent.runWhenGranted
 import consent.ConsentFormError
 import consent.ConsentFormResult
 import consent.ConsentInfoProvider
 import app.di2.AppScope
-import analytics.AnalyticsClient2
-import analytics.AnalyticsEvents.Companion.logSourceOutcome
+import analytics.AnalyticsComponents
 import analytics.AnalyticsScreen
 import analytics.ConsentStatus
-import events.asEventFlow
 import com.jalralix.twins.activity.ActivityDepended
 import com.google.android.ump.ConsentInformation
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
-import logging.Logger
+import kotlinx.coroutines.rx3.asFlow
+import timber.log.Timber
 import javax.inject.Inject
 import javax.inject.Singleton
 
@@ -27,11 +26,12 @@ class AdsConsentController @Inject constructor(
     private val appScope: AppScope,
     private val gdpr: ConsentManager,
     private val consentManager: ConsentInfoProvider,
-    private val analytics: AnalyticsClient2
+    private val analytics: AnalyticsComponents
 ) : ActivityDepended() {
 
-    var isConsentFlowCompleted = false
-        private set
+    private var consentFlowCompleted = false
+
+    fun isConsentFlowCompleted() = consentFlowCompleted
 
     /**
      * Starts from the stored consent information, so it can already be true before any request
@@ -39,7 +39,7 @@ class AdsConsentController @Inject constructor(
      */
     private val _state = MutableStateFlow(consentManager.consentInformation().canRequestAds())
     val state = _state.asStateFlow()
-    val consentFlowComplete: Flow<Unit> = asEventFlow(consentManager.completionFlow)
+    val consentFlowComplete: Flow<Unit> = consentManager.completionFlow.asFlow()
 
     val canRequestAds
         get() = consentManager.consentInformation().canRequestAds()
@@ -57,7 +57,7 @@ class AdsConsentController @Inject constructor(
                 _state.value = true
             },
             onError = { error ->
-                Logger.forest.info("Consent flow gathering completed. Error=${error}")
+                Timber.i("Consent flow gathering completed. Error=${error}")
                 _state.value = true
             }
         )
@@ -76,15 +76,14 @@ class AdsConsentController @Inject constructor(
         }
         // Marks the consent flow as completed once the consent manager signals it
         appScope.launch {
-            consentFlowComplete.collect { isConsentFlowCompleted = true }
+            consentFlowComplete.collect { consentFlowCompleted = true }
         }
     }
 
     /**
      * True only for REQUIRED; NOT_REQUIRED and UNKNOWN both give false.
      */
-    val isConsentRequired
-        get() = consentManager.consentInformation().privacyOptionsRequirementStatus ==
+    fun isConsentRequired() = consentManager.consentInformation().privacyOptionsRequirementStatus ==
                 ConsentInformation.PrivacyOptionsRequirementStatus.REQUIRED
 
     fun loadAndShowConsentForm(
@@ -92,15 +91,15 @@ class AdsConsentController @Inject constructor(
     ) {
         // With no activity, completeAction is never invoked.
         val activity = getActivity() ?: return
-        Logger.forest.info("Consent: showFormIfRequired")
+        Timber.i("Consent: showFormIfRequired")
         consentManager.showConsentForm(
             activity,
             onError = { error: ConsentFormError ->
-                Logger.forest.error("Consent form shown with error=${error}")
+                Timber.e("Consent form shown with error=${error}")
                 completeAction()
             },
             action = { result: ConsentFormResult? ->
-                Logger.forest.info("Consent flow gathering completed. Result=${result}")
+                Timber.i("Consent flow gathering completed. Result=${result}")
                 result?.let { r ->
                     val outcome = when (r) {
                         is ConsentFormResult.Consented -> ConsentStatus.CONSENT
@@ -118,7 +117,7 @@ class AdsConsentController @Inject constructor(
     }
 
     /**
-     * Only clears the stored consent information; state and isConsentFlowCompleted are left
+     * Only clears the stored consent information; state and consentFlowCompleted are left
      * unchanged.
      */
     fun resetConsent() {

@@ -13,7 +13,7 @@ class AdsKeysConfigurer(private val adsManager: AdsManager) : (AdsKeys) -> Unit 
     override fun invoke(keys: AdsKeys) {
         // Blocks the calling thread until the user id lookup finishes
         keys.appLovinUserId = runBlocking(EmptyCoroutineContext) {
-            adsManager.getUserId()
+            adsManager.generalDataStore.getClientId()
         }
 
         keys.bannerAdUnitId = "YOUR_BANNER_AD_UNIT_ID"

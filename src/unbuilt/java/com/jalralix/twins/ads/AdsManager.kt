@@ -12,7 +12,6 @@ import com.obnenor.advertizer.Advertizer
 import com.obnenor.advertizer.ads.Banner
 import com.obnenor.advertizer.ads.FullscreenAd
 import com.jalralix.twins.activity.ActivityDepended
-import im.i_2
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -21,8 +20,9 @@ import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
-import logging.Logger2
-import mm.e_2
+import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.rx3.asFlow
+import timber.log.Timber
 import javax.inject.Inject
 import javax.inject.Singleton
 
@@ -43,7 +43,7 @@ class AdsManager @Inject constructor(
      */
     val advertizer: Advertizer by lazy {
         val keysConfigurer = AdsKeysConfigurer(this)
-        val advertizer = Advertizer(app, false, configurator = keysConfigurer)
+        val advertizer = Advertizer(app, false, keySet = keysConfigurer)
         advertizer.configurator.rewarded.loadTimeOutSec.set(15)
         advertizer
     }
@@ -66,14 +66,14 @@ class AdsManager @Inject constructor(
 
         // Collection is tied to the activity's lifecycle and stops when it is destroyed.
         activity.lifecycleScope.launch {
-            e_2.a(advertizer.observeImpressionEvents()).collect(ImpressionTracker(this@AdsManager))
+            advertizer.observeImpressionEvents().asFlow().collect(ImpressionTracker(this@AdsManager))
         }
     }
 
     private fun handleAdsStatus(isAdsAllowed: Boolean) {
-        Logger2.d("handleAdsStatus: isAdsAllowed=$isAdsAllowed")
+        Timber.d("handleAdsStatus: isAdsAllowed=$isAdsAllowed")
 
-        advertizer.isEnabled = isAdsAllowed
+        advertizer.setEnabled(isAdsAllowed)
         this.isAdsAllowed = isAdsAllowed
         isAdsAllowedFlow.value = isAdsAllowed
 
@@ -85,7 +85,7 @@ class AdsManager @Inject constructor(
         // Applies the current value first, so advertizer.isEnabled and the flow agree before any
         // change arrives.
         handleAdsStatus(isAdsAllowed)
-        val gdprStatus = i_2.j(e_2.a(gdpr.granted))
+        val gdprStatus = gdpr.granted.asFlow().distinctUntilChanged()
             .filter { it != isAdsAllowed }
 
         val consentFlowStatus = consentController.consentFlowComplete
@@ -100,8 +100,7 @@ class AdsManager @Inject constructor(
             .launchIn(appScope)
     }
 
-    val banner: Banner?
-        get() = advertizer.banner
+    fun getBanner(): Banner? = advertizer.getBanner()
 
     override fun init(activity: AppCompatActivity) {
         super.init(activity)
@@ -110,7 +109,7 @@ class AdsManager @Inject constructor(
     }
 
     fun isAdsAllowedFlow(): MutableStateFlow<Boolean> = isAdsAllowedFlow
-    fun observeInterstitialAdStatus(): Flow<Boolean> = e_2.a(advertizer.observeInterstitialAdStatus())
+    fun observeInterstitialAdStatus(): Flow<Boolean> = advertizer.observeInterstitialAdStatus().asFlow()
 
     /**
      * Cancels the status job first, so no status change is applied while the activity is being

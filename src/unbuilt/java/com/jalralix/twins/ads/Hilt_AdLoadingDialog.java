@@ -10,24 +10,23 @@ import androidx.annotation.CallSuper;
 import androidx.annotation.MainThread;
 import androidx.lifecycle.ViewModelProvider;
 
-import components.ComponentManagerOwner;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
 
 import com.jalralix.twins.dialogs.BaseDialogViewModel;
 import com.jalralix.twins.dialogs.BaseTemplateDialogFragment;
-import com.jalralix.twins.dialogs.DialogPreconditions;
+import dagger.hilt.internal.Preconditions;
 
-import dagger.hilt.android.internal.managers.ViewComponentManager;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import contextfix.ContextFixHelper;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
-import viewmodels.HiltViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 import adloadinginjection.AdLoadingDialogInjector;
 
 import kotlin.reflect.KClass;
 
-public abstract class Hilt_AdLoadingDialog<VM extends BaseDialogViewModel> extends BaseTemplateDialogFragment<VM> implements ComponentManagerOwner {
+public abstract class Hilt_AdLoadingDialog<VM extends BaseDialogViewModel> extends BaseTemplateDialogFragment<VM> implements GeneratedComponentManagerHolder {
 private volatile FragmentComponentManager componentManager;
 
   private final Object componentManagerLock = new Object();
@@ -45,7 +44,7 @@ private volatile FragmentComponentManager componentManager;
   /**
    * @return The component managing injection of dependencies.
    */
-  public ComponentManagerOwner componentManager() {
+  public FragmentComponentManager componentManager() {
     return ensureComponentManager();
   }
 
@@ -62,8 +61,8 @@ private volatile FragmentComponentManager componentManager;
     if (componentContext == null) {
       // The wrapper is built once and kept for the fragment's life. The fix flag is read from that
       // same first host context.
-      componentContext = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
-      disableGetContextFix = ContextFixHelper.isGetContextFixDisabled(super.getContext());
+      componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+      disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -81,7 +80,7 @@ private volatile FragmentComponentManager componentManager;
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return HiltViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   public void inject() {
@@ -104,7 +103,7 @@ private volatile FragmentComponentManager componentManager;
   public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater localInflater = super.onGetLayoutInflater(savedInstanceState);
     // Inflated views get a context tied to this fragment, so they can reach its component.
-    return localInflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(localInflater, this));
+    return localInflater.cloneInContext(FragmentComponentManager.createContextWrapper(localInflater, this));
   }
 
   public final FragmentComponentManager ensureComponentManager() {
@@ -126,7 +125,7 @@ private volatile FragmentComponentManager componentManager;
     ContextWrapper wrappedContext = componentContext;
     // Only the activity the wrapper was first built for is accepted. A retained fragment
     // reattached elsewhere would keep a stale wrapper, so this fails instead.
-    DialogPreconditions.checkState(wrappedContext == null || FragmentComponentManager.findActivity(wrappedContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    Preconditions.checkState(wrappedContext == null || FragmentComponentManager.findActivity(wrappedContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     initializeComponentContext();
     // Both onAttach overloads run during one attach; the null check and injected flag make the
     // second pass only re-check.

@@ -10,7 +10,7 @@ import app.chest.computeStatusStep
 import app.di2.AppScope
 import app.remoteconfig.RemoteConfigOption
 import app.remoteconfig.asFlow
-import com.jalralix.twins.chest.data.RawLevelChestConfig
+import app.boosters2.RawSlotBoosterConfig
 import app.boosters2.SlotBoosterConfig
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
@@ -26,7 +26,7 @@ import kotlinx.coroutines.runBlocking
 class LevelChestManager @Inject constructor(
     private val appScope: AppScope,
     private val gandalfHolder: GandalfHolder,
-    private val chestDataStore: ChestDataStore,
+    val chestDataStore: ChestDataStore,
 ) {
 
     /**
@@ -40,9 +40,9 @@ class LevelChestManager @Inject constructor(
             gandalfHolder.asFlow()
                 .flowOn(Dispatchers.Default)
                 .collect(
-                    LevelChestCollector(
-                        chestListCollector = ChestListCollector(this@LevelChestManager),
-                        levelChestManager = this@LevelChestManager
+                    LevelChestCollector<Unit>(
+                        downstream = ChestListCollector(this@LevelChestManager),
+                        manager = this@LevelChestManager
                     )
                 )
         }
@@ -52,15 +52,16 @@ class LevelChestManager @Inject constructor(
         val defaultConfig = emptyList<SlotBoosterConfig>()
         return try {
             // A missing key gives an empty list, and so does any parse exception below.
-            val remoteConfig = gandalfHolder.campaignService.getRemoteConfigSafe().get<Map<*, *>>(
+            val remoteConfig = gandalfHolder.campaignService.getCampaignState().getValue(
+                Map::class.java,
                 RemoteConfigOption.LevelChestsConfig.key
-            ) ?: return defaultConfig
-            // The untyped map goes through JSON and back to become typed RawLevelChestConfig
+            ) as Map<*, *>? ?: return defaultConfig
+            // The untyped map goes through JSON and back to become typed RawSlotBoosterConfig
             // entries.
             val gson = Gson()
-            gson.fromJson<Map<String, RawLevelChestConfig>>(
+            gson.fromJson<Map<String, RawSlotBoosterConfig>>(
                 gson.toJson(remoteConfig),
-                object : TypeToken<Map<String, RawLevelChestConfig>>() {}.type
+                object : TypeToken<Map<String, RawSlotBoosterConfig>>() {}.type
             ).asSequence()
                 // Chest type names give the chest level; unknown types are dropped
                 .map { (type, rawConfig) ->
@@ -72,7 +73,7 @@ class LevelChestManager @Inject constructor(
                     }) to SlotBoosterConfig(rawConfig)
                 }
                 .filter { (level, _) -> level >= 0 }
-                .sortedWith(LevelComparator())
+                .sortedBy { (level, _) -> level }
                 .map { (_, config) -> config }
                 .toList()
         } catch (e: Exception) {
@@ -85,20 +86,24 @@ class LevelChestManager @Inject constructor(
         cachedChestState ?: run {
             val levels = levelChests ?: getParsedConfig()
             // Both reads block the calling thread until they finish.
-            val currentLevel = runBlocking { computeStatusChestLevel() }
-            val currentStep = runBlocking { computeStatusStep() }
+            val currentLevel = runBlocking { computeStatusChestLevel(this@LevelChestManager) }
+            val currentStep = runBlocking { computeStatusStep(this@LevelChestManager) }
             // A level past the end of the list falls back to the highest configured chest.
             val config = levels.getOrElse(currentLevel) { levels.last() }
             LevelChestStatus(
                 step = currentStep,
                 chest = Chest(
                     level = currentLevel,
-                    slotsCount = config.maxSlots,
+                    slots = config.maxSlots,
                     config = config
                 ),
-                isPending = false,
-                disabledUntilTime = null
+                isStepIncremented = false,
+                collectedChest = null
             )
         }
 
+    /** Replaces the chest state that getChestState returns. */
+    fun setChestState(state: LevelChestStatus) {
+        cachedChestState = state
+    }
 }

@@ -73,7 +73,7 @@ class CompanyPromoFragment :
             .build().apply {
                 setMediaSource(buildVideoMediaSource())
                 setPlayWhenReady(true)
-                if (!getViewModel().isSoundEnabled()) {
+                if (!viewModel.isSoundEnabled()) {
                     // Muted rather than disabled, so the video still plays to its end and the
                     // completion callback still fires.
                     setVolume(0F)
@@ -109,7 +109,7 @@ class CompanyPromoFragment :
         // STATE_ENDED is reached when the whole packshot has played. That is the only trigger for
         // leaving this screen.
         if (playbackState == Player.STATE_ENDED) {
-            getViewModel().onVideoCompleted()
+            viewModel.onVideoCompleted()
         }
     }
 

@@ -1,10 +1,10 @@
 package com.jalralix.twins.company_promo
 
-import androidx.media3.common.v0_2
+import androidx.media3.common.GdprConsentFragmentFactory
 
 import com.jalralix.twins.core.fragments.BaseViewModel
 
-import app.consent.ConsentExtensions
+import app.consent.runWhenGranted
 
 import javax.inject.Inject
 
@@ -19,7 +19,7 @@ import app.navigation.PermissionOrStartAction
 import app.prefs.GeneralDataStore
 import app.prefs.SoundEnabledFlow
 
-import screens.NavigationCommand
+import navigation.NavigationCommand
 
 class CompanyPromoViewModel @Inject constructor(
     private val navigationManager: NavigationManager,
@@ -40,14 +40,14 @@ class CompanyPromoViewModel @Inject constructor(
         // Emits false into a replay-1 flow, so collectors that subscribe later still receive it.
         navigationManager.promoEventHub.events.tryEmit(false)
         val consentManager = navigationManager.consentManager
-        if (consentManager.hasConsent()) {
+        if (consentManager.isGranted()) {
             navigationManager.openNextScreen()
         } else {
             // no consent yet: the GDPR screen with the policy is opened first
-            val policyUrl = navigationManager.appConfig.policyUrl
-            navigationManager.navigator.navigate(NavigationCommand(v0_2(policyUrl), "GDPR", true))
+            val policyUrl = navigationManager.appConfig.privacyPolicyLink
+            navigationManager.router.openScreen(NavigationCommand(GdprConsentFragmentFactory(policyUrl), "GDPR", true))
             // Once consent is given, PermissionOrStartAction continues the flow.
-            ConsentExtensions.whenConsentGiven(consentManager, PermissionOrStartAction(navigationManager))
+            consentManager.runWhenGranted(PermissionOrStartAction(navigationManager))
         }
     }
 }

@@ -4,7 +4,7 @@ import android.app.ActivityManager
 import android.app.Application
 import android.content.Context
 import android.os.Build
-import android.support.multidex.MultiDex
+import androidx.multidex.MultiDex
 import androidx.hilt.work.HiltWorkerFactory
 import androidx.work.Configuration
 import app.di2.BaseApplication

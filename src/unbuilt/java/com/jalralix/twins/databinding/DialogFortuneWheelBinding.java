@@ -136,10 +136,7 @@ public final class DialogFortuneWheelBinding implements ViewBinding {
         break missingId;
       }
 
-      // This id constant is taken from com.smaato.sdk.R, not the app's R. It matches the layout's
-      // btnClose only because same-named ids share one value once resources are merged, so
-      // renaming the view here or in the layout breaks the lookup.
-      id = com.smaato.sdk.R.id.btnClose;
+      id = R.id.btnClose;
       ImageView btnClose = ViewBindings.findChildViewById(rootView, id);
       if (btnClose == null) {
         break missingId;

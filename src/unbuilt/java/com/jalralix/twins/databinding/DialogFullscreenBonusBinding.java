@@ -262,9 +262,7 @@ public final class DialogFullscreenBonusBinding implements ViewBinding {
         break missingId;
       }
 
-      // This id is read from another package's R class. Lookup matches by int value only, so it
-      // binds whichever view in this layout carries that value.
-      id = com.applovin.sdk.R.id.center;
+      id = R.id.center;
       View center = ViewBindings.findChildViewById(rootView, id);
       if (center == null) {
         break missingId;
@@ -300,8 +298,7 @@ public final class DialogFullscreenBonusBinding implements ViewBinding {
         break missingId;
       }
 
-      // As with center, the id comes from another package's R class and is matched by value alone.
-      id = com.dravavo.R.id.title;
+      id = R.id.title;
       TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;

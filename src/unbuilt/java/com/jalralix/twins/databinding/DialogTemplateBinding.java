@@ -137,9 +137,7 @@ public final class DialogTemplateBinding implements ViewBinding {
         break missingId;
       }
 
-      // This id is read from the com.smaato.sdk R class, not the app's. The lookup succeeds only
-      // if that constant equals the btnClose id used in dialog_template.
-      id = com.smaato.sdk.R.id.btnClose;
+      id = R.id.btnClose;
       ImageView btnClose = ViewBindings.findChildViewById(rootView, id);
       if (btnClose == null) {
         break missingId;

@@ -90,9 +90,7 @@ public final class DialogTemplateTutorialBinding implements ViewBinding {
         break missingId;
       }
 
-      // The close button's id comes from the com.smaato.sdk R class. The lookup depends on it
-      // matching the id in dialog_template_tutorial.
-      id = com.smaato.sdk.R.id.btnClose;
+      id = R.id.btnClose;
       ImageView btnClose = ViewBindings.findChildViewById(rootView, id);
       if (btnClose == null) {
         break missingId;

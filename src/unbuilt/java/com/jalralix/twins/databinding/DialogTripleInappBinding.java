@@ -14,12 +14,10 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.jalralix.twins.inapps.triple.TripleInAppItemView;
-import com.smaato.sdk.R;
+import tile.connect.matching.game.R;
 
 /**
- * In this file R is the com.smaato.sdk class because of the import. The app's resources are
- * therefore written out as tile.connect.matching.game.R. The root here is a FrameLayout, unlike
- * the template bindings.
+ * The root here is a FrameLayout, unlike the template bindings.
  */
 public final class DialogTripleInappBinding implements ViewBinding {
   @NonNull
@@ -84,8 +82,6 @@ public final class DialogTripleInappBinding implements ViewBinding {
     // Leaves the block with the id of the first required view that is missing.
     int id;
     missingId: {
-      // A plain R.id here means com.smaato.sdk.R.id. The lookup depends on that constant matching
-      // the close button's id in dialog_triple_inapp.
       id = R.id.btnClose;
       ImageView btnClose = ViewBindings.findChildViewById(rootView, id);
       if (btnClose == null) {

@@ -115,68 +115,68 @@ public final class ItemSeasonThemeBinding implements ViewBinding {
     // The first view that is not found breaks out of this block. Each id assignment must stay
     // before its lookup, or the error would name the previously found view.
     missingId: {
-      id = R.ResourceIds.bg;
-      View bg = ViewBindings.findChildViewById(rootView, R.ResourceIds.bg);
+      id = R.id.bg;
+      View bg = ViewBindings.findChildViewById(rootView, R.id.bg);
       if (bg == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.bottomDecorAnchor;
-      View bottomDecorAnchor = ViewBindings.findChildViewById(rootView, R.ResourceIds.bottomDecorAnchor);
+      id = R.id.bottomDecorAnchor;
+      View bottomDecorAnchor = ViewBindings.findChildViewById(rootView, R.id.bottomDecorAnchor);
       if (bottomDecorAnchor == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.imvBoom;
-      ImageView imvBoom = ViewBindings.findChildViewById(rootView, R.ResourceIds.imvBoom);
+      id = R.id.imvBoom;
+      ImageView imvBoom = ViewBindings.findChildViewById(rootView, R.id.imvBoom);
       if (imvBoom == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.imvBorder;
-      ImageView imvBorder = ViewBindings.findChildViewById(rootView, R.ResourceIds.imvBorder);
+      id = R.id.imvBorder;
+      ImageView imvBorder = ViewBindings.findChildViewById(rootView, R.id.imvBorder);
       if (imvBorder == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.imvBottomDecor;
-      SVGImageView imvBottomDecor = ViewBindings.findChildViewById(rootView, R.ResourceIds.imvBottomDecor);
+      id = R.id.imvBottomDecor;
+      SVGImageView imvBottomDecor = ViewBindings.findChildViewById(rootView, R.id.imvBottomDecor);
       if (imvBottomDecor == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.imvCover;
-      ImageView imvCover = ViewBindings.findChildViewById(rootView, R.ResourceIds.imvCover);
+      id = R.id.imvCover;
+      ImageView imvCover = ViewBindings.findChildViewById(rootView, R.id.imvCover);
       if (imvCover == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.leftTopCopyTileView;
-      SVGImageView leftTopCopyTileView = ViewBindings.findChildViewById(rootView, R.ResourceIds.leftTopCopyTileView);
+      id = R.id.leftTopCopyTileView;
+      SVGImageView leftTopCopyTileView = ViewBindings.findChildViewById(rootView, R.id.leftTopCopyTileView);
       if (leftTopCopyTileView == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.leftTopTileView;
-      SVGImageView leftTopTileView = ViewBindings.findChildViewById(rootView, R.ResourceIds.leftTopTileView);
+      id = R.id.leftTopTileView;
+      SVGImageView leftTopTileView = ViewBindings.findChildViewById(rootView, R.id.leftTopTileView);
       if (leftTopTileView == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.rightTopCopyTileView;
-      SVGImageView rightTopCopyTileView = ViewBindings.findChildViewById(rootView, R.ResourceIds.rightTopCopyTileView);
+      id = R.id.rightTopCopyTileView;
+      SVGImageView rightTopCopyTileView = ViewBindings.findChildViewById(rootView, R.id.rightTopCopyTileView);
       if (rightTopCopyTileView == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.rightTopTileView;
-      SVGImageView rightTopTileView = ViewBindings.findChildViewById(rootView, R.ResourceIds.rightTopTileView);
+      id = R.id.rightTopTileView;
+      SVGImageView rightTopTileView = ViewBindings.findChildViewById(rootView, R.id.rightTopTileView);
       if (rightTopTileView == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.tvThemeName;
-      TextView tvThemeName = ViewBindings.findChildViewById(rootView, R.ResourceIds.tvThemeName);
+      id = R.id.tvThemeName;
+      TextView tvThemeName = ViewBindings.findChildViewById(rootView, R.id.tvThemeName);
       if (tvThemeName == null) {
         break missingId;
       }

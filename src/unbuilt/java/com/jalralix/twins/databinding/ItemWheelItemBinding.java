@@ -10,7 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.dravavo.R;
+import tile.connect.matching.game.R;
 
 /**
  * Binding for item_wheel_item. Its root is the parent given to inflate rather than a view of its
@@ -63,24 +63,23 @@ public final class ItemWheelItemBinding implements ViewBinding {
     // Remember the id being looked up so a missing view can be named in the error.
     int id;
     missingId: {
-      // This id comes from R.id_2 of com.dravavo.R, while the next two come from the app's R. All
-      // three are searched under the same root.
-      id = R.id_2.icon;
-      ImageView icon = ViewBindings.findChildViewById(rootView, R.id_2.icon);
+      // All three ids are searched under the same root.
+      id = R.id.icon;
+      ImageView icon = ViewBindings.findChildViewById(rootView, R.id.icon);
       if (icon == null) {
         break missingId;
       }
 
-      id = tile.connect.matching.game.R.ResourceIds.iconAnchor;
+      id = tile.connect.matching.game.R.id.iconAnchor;
       View iconAnchor = ViewBindings.findChildViewById(rootView,
-          tile.connect.matching.game.R.ResourceIds.iconAnchor);
+          tile.connect.matching.game.R.id.iconAnchor);
       if (iconAnchor == null) {
         break missingId;
       }
 
-      id = tile.connect.matching.game.R.ResourceIds.tvAmount;
+      id = tile.connect.matching.game.R.id.tvAmount;
       TextView tvAmount = ViewBindings.findChildViewById(rootView,
-          tile.connect.matching.game.R.ResourceIds.tvAmount);
+          tile.connect.matching.game.R.id.tvAmount);
       if (tvAmount == null) {
         break missingId;
       }

@@ -78,26 +78,26 @@ public final class NotificationRichBinding implements ViewBinding {
     // Lookups run in field order, and the first one that returns null is the one reported. id must
     // be set before each lookup.
     missingId: {
-      id = R.ResourceIds.btnCTA;
-      Button btnCTA = ViewBindings.findChildViewById(rootView, R.ResourceIds.btnCTA);
+      id = R.id.btnCTA;
+      Button btnCTA = ViewBindings.findChildViewById(rootView, R.id.btnCTA);
       if (btnCTA == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.imageView;
-      ImageView imageView = ViewBindings.findChildViewById(rootView, R.ResourceIds.imageView);
+      id = R.id.imageView;
+      ImageView imageView = ViewBindings.findChildViewById(rootView, R.id.imageView);
       if (imageView == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.tvBody;
-      TextView tvBody = ViewBindings.findChildViewById(rootView, R.ResourceIds.tvBody);
+      id = R.id.tvBody;
+      TextView tvBody = ViewBindings.findChildViewById(rootView, R.id.tvBody);
       if (tvBody == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.tvTitle;
-      TextView tvTitle = ViewBindings.findChildViewById(rootView, R.ResourceIds.tvTitle);
+      id = R.id.tvTitle;
+      TextView tvTitle = ViewBindings.findChildViewById(rootView, R.id.tvTitle);
       if (tvTitle == null) {
         break missingId;
       }

@@ -71,14 +71,14 @@ public final class PermissionFragmentBinding implements ViewBinding {
     // Only guideline and lottie are searched for. mainBg needs no lookup, so it can never be the
     // view named in the missing-view error.
     missingId: {
-      id = R.ResourceIds.guideline;
-      Guideline guideline = ViewBindings.findChildViewById(rootView, R.ResourceIds.guideline);
+      id = R.id.guideline;
+      Guideline guideline = ViewBindings.findChildViewById(rootView, R.id.guideline);
       if (guideline == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.lottie;
-      LottieAnimationView lottie = ViewBindings.findChildViewById(rootView, R.ResourceIds.lottie);
+      id = R.id.lottie;
+      LottieAnimationView lottie = ViewBindings.findChildViewById(rootView, R.id.lottie);
       if (lottie == null) {
         break missingId;
       }

@@ -77,26 +77,26 @@ public final class ViewBoxBoosterBinding implements ViewBinding {
     // The first null lookup ends this block. Each id assignment must come before its lookup so the
     // error names the right view.
     missingId: {
-      id = R.ResourceIds.boom;
-      ImageView boom = ViewBindings.findChildViewById(rootView, R.ResourceIds.boom);
+      id = R.id.boom;
+      ImageView boom = ViewBindings.findChildViewById(rootView, R.id.boom);
       if (boom == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.booster;
-      ImageView booster = ViewBindings.findChildViewById(rootView, R.ResourceIds.booster);
+      id = R.id.booster;
+      ImageView booster = ViewBindings.findChildViewById(rootView, R.id.booster);
       if (booster == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.boosterCounter;
-      TextView boosterCounter = ViewBindings.findChildViewById(rootView, R.ResourceIds.boosterCounter);
+      id = R.id.boosterCounter;
+      TextView boosterCounter = ViewBindings.findChildViewById(rootView, R.id.boosterCounter);
       if (boosterCounter == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.counterAnchor;
-      View counterAnchor = ViewBindings.findChildViewById(rootView, R.ResourceIds.counterAnchor);
+      id = R.id.counterAnchor;
+      View counterAnchor = ViewBindings.findChildViewById(rootView, R.id.counterAnchor);
       if (counterAnchor == null) {
         break missingId;
       }

@@ -88,38 +88,38 @@ public final class ViewChestProgressBinding implements ViewBinding {
     // Lookups run in field order and stop at the first view that is not found. id is updated
     // before each lookup so the error names that view.
     missingId: {
-      id = R.ResourceIds.bird;
-      LottieAnimationView bird = ViewBindings.findChildViewById(rootView, R.ResourceIds.bird);
+      id = R.id.bird;
+      LottieAnimationView bird = ViewBindings.findChildViewById(rootView, R.id.bird);
       if (bird == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.birdOpen;
-      LottieAnimationView birdOpen = ViewBindings.findChildViewById(rootView, R.ResourceIds.birdOpen);
+      id = R.id.birdOpen;
+      LottieAnimationView birdOpen = ViewBindings.findChildViewById(rootView, R.id.birdOpen);
       if (birdOpen == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.chest;
-      LottieAnimationView chest = ViewBindings.findChildViewById(rootView, R.ResourceIds.chest);
+      id = R.id.chest;
+      LottieAnimationView chest = ViewBindings.findChildViewById(rootView, R.id.chest);
       if (chest == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.dividers;
-      FrameLayout dividers = ViewBindings.findChildViewById(rootView, R.ResourceIds.dividers);
+      id = R.id.dividers;
+      FrameLayout dividers = ViewBindings.findChildViewById(rootView, R.id.dividers);
       if (dividers == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.progressBg;
-      View progressBg = ViewBindings.findChildViewById(rootView, R.ResourceIds.progressBg);
+      id = R.id.progressBg;
+      View progressBg = ViewBindings.findChildViewById(rootView, R.id.progressBg);
       if (progressBg == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.progressFrame;
-      View progressFrame = ViewBindings.findChildViewById(rootView, R.ResourceIds.progressFrame);
+      id = R.id.progressFrame;
+      View progressFrame = ViewBindings.findChildViewById(rootView, R.id.progressFrame);
       if (progressFrame == null) {
         break missingId;
       }

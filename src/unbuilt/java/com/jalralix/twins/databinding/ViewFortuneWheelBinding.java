@@ -77,32 +77,32 @@ public final class ViewFortuneWheelBinding implements ViewBinding {
     // The first view not found under the root ends this block. id must be set before each lookup
     // so the error names that view.
     missingId: {
-      id = R.ResourceIds.centerView;
-      ImageView centerView = ViewBindings.findChildViewById(rootView, R.ResourceIds.centerView);
+      id = R.id.centerView;
+      ImageView centerView = ViewBindings.findChildViewById(rootView, R.id.centerView);
       if (centerView == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.ledsRegion;
-      View ledsRegion = ViewBindings.findChildViewById(rootView, R.ResourceIds.ledsRegion);
+      id = R.id.ledsRegion;
+      View ledsRegion = ViewBindings.findChildViewById(rootView, R.id.ledsRegion);
       if (ledsRegion == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.wheelBg;
-      ImageView wheelBg = ViewBindings.findChildViewById(rootView, R.ResourceIds.wheelBg);
+      id = R.id.wheelBg;
+      ImageView wheelBg = ViewBindings.findChildViewById(rootView, R.id.wheelBg);
       if (wheelBg == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.wheelPin;
-      WheelPinView wheelPin = ViewBindings.findChildViewById(rootView, R.ResourceIds.wheelPin);
+      id = R.id.wheelPin;
+      WheelPinView wheelPin = ViewBindings.findChildViewById(rootView, R.id.wheelPin);
       if (wheelPin == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.wheelView;
-      WheelView wheelView = ViewBindings.findChildViewById(rootView, R.ResourceIds.wheelView);
+      id = R.id.wheelView;
+      WheelView wheelView = ViewBindings.findChildViewById(rootView, R.id.wheelView);
       if (wheelView == null) {
         break missingId;
       }

@@ -1,11 +1,11 @@
 package com.jalralix.twins.debug
 
-import xj.g_2
+import io.reactivex.rxjava3.functions.Consumer
 
-internal class ConsumerAdapter<T>(
+internal class ConsumerAdapter<T : Any>(
     private val transform: (T) -> Unit,
     private val variant: Int,
-) : g_2<T> {
+) : Consumer<T> {
     override fun accept(t: T) {
         // Every variant forwards the value to the same callback.
         when (variant) {

@@ -1,6 +1,7 @@
 package com.jalralix.twins.debug
 
 import android.annotation.SuppressLint
+import android.content.Intent
 import android.os.Bundle
 import android.text.Editable
 import android.text.TextWatcher
@@ -15,25 +16,24 @@ import com.jalralix.twins.databinding.FragmentDebugTweaksBinding
 import com.jalralix.twins.dialogs.manager.DialogManager
 import com.jalralix.twins.gandalf.GandalfManager
 import com.jalralix.twins.utils.bindCheckedChange
-import com.google.android.material.radiobutton.MaterialRadioButton
+import androidx.appcompat.widget.AppCompatRadioButton
 import com.zhuinden.fragmentviewbindingdelegatekt.viewBinding
 import app.booster2.BoosterType
 import app.booster2.BoostersManager
-import boosters.getFreezeAmountOrNull
-import boosters.getHintAmount
-import boosters.getReviveAmount
-import boosters.getShuffleAmount
-import boosters.getSpinAmount
-import boosters.getThemeAmount
-import boosters.getWandAmount
+import app.booster2.getHintAmount
+import app.booster2.getReviveAmount
+import app.booster2.getShuffleAmount
+import app.booster2.getSpinAmount
+import app.booster2.getThemeAmount
+import app.booster2.getWandAmount
 import app.levels2.DebugPresets
 import app.levels2.LabeledValue
 import app.notifications.daily.DailyTimeSlot
 import app.notification.NotificationPublisher
 import billing.config.ProductRepository
 import ixrerio.IxreRioManager
-import blocktutor.BlockTutorDialogFactory
-import randomshuffle.RandomShuffleTutorDialogFactory
+import com.jalralix.twins.tutorial.dialog.block.BlockTutorDialogFactory
+import app.tutorial.shuffle.RandomShuffleTutorProvider
 import com.jalralix.twins.tutorial.dialog.TutorOpenSource
 import com.jalralix.twins.tutorial.dialog.bomb.BombTutorDialogProvider
 import com.jalralix.twins.tutorial.dialog.freeze.FreezeTutorDialogRequest
@@ -113,7 +113,7 @@ class DebugTweaksFragment : Hilt_DebugTweaksFragment<DebugTweaksViewModel>(
         // Observing with viewLifecycleOwner removes the observer when the view is destroyed, so a
         // toast never reaches a dead view.
         viewModel.toastData.observe(viewLifecycleOwner) {
-            showToast(it)
+            ToastLambda(this)(it)
         }
 
         binding.resetAdConsent.setOnClickListener {
@@ -125,7 +125,7 @@ class DebugTweaksFragment : Hilt_DebugTweaksFragment<DebugTweaksViewModel>(
      * Suspends until either button is pressed. setCancelable(false) stops back presses and outside
      * taps from closing the dialog, which would leave the caller suspended forever.
      */
-    private suspend fun confirmStagingGandalfChange() =
+    internal suspend fun confirmStagingGandalfChange() =
         suspendCancellableCoroutine<Unit> { continuation ->
             AlertDialog.Builder(requireContext()).apply {
                 setTitle("Confirm")
@@ -137,6 +137,17 @@ class DebugTweaksFragment : Hilt_DebugTweaksFragment<DebugTweaksViewModel>(
                 setNegativeButton("Cancel") { _, _ -> continuation.resume(Unit) }
             }.create().show()
         }
+
+    /**
+     * Relaunches the app from its launcher activity in a new task and ends this process, so a
+     * changed Gandalf setting is read on the next start.
+     */
+    internal fun restartApp() {
+        val context = requireContext()
+        val launchIntent = context.packageManager.getLaunchIntentForPackage(context.packageName) ?: return
+        context.startActivity(Intent.makeRestartActivityTask(launchIntent.component))
+        Runtime.getRuntime().exit(0)
+    }
 
     /**
      * Calls the handler only when the text parses as a Float. Empty text, "-" or "1.2.3" are
@@ -190,7 +201,7 @@ class DebugTweaksFragment : Hilt_DebugTweaksFragment<DebugTweaksViewModel>(
 
                 override fun afterTextChanged(s: Editable?) {
                     intTextChange(s) {
-                        boostersManager.setBoosterAmount(BoosterType.THEME, it)
+                        boostersManager.setBoosterAmount(it, BoosterType.THEME)
                     }
                 }
             }
@@ -210,7 +221,7 @@ class DebugTweaksFragment : Hilt_DebugTweaksFragment<DebugTweaksViewModel>(
 
                 override fun afterTextChanged(s: Editable?) {
                     intTextChange(s) {
-                        boostersManager.setBoosterAmount(BoosterType.WAND, it)
+                        boostersManager.setBoosterAmount(it, BoosterType.WAND)
                     }
                 }
             }
@@ -230,7 +241,7 @@ class DebugTweaksFragment : Hilt_DebugTweaksFragment<DebugTweaksViewModel>(
 
                 override fun afterTextChanged(s: Editable?) {
                     intTextChange(s) {
-                        boostersManager.setBoosterAmount(BoosterType.HINT, it)
+                        boostersManager.setBoosterAmount(it, BoosterType.HINT)
                     }
                 }
             }
@@ -250,7 +261,7 @@ class DebugTweaksFragment : Hilt_DebugTweaksFragment<DebugTweaksViewModel>(
 
                 override fun afterTextChanged(s: Editable?) {
                     intTextChange(s) {
-                        boostersManager.setBoosterAmount(BoosterType.SHUFFLE, it)
+                        boostersManager.setBoosterAmount(it, BoosterType.SHUFFLE)
                     }
                 }
             }
@@ -270,14 +281,14 @@ class DebugTweaksFragment : Hilt_DebugTweaksFragment<DebugTweaksViewModel>(
 
                 override fun afterTextChanged(s: Editable?) {
                     intTextChange(s) {
-                        boostersManager.setBoosterAmount(BoosterType.REVIVE, it)
+                        boostersManager.setBoosterAmount(it, BoosterType.REVIVE)
                     }
                 }
             }
         )
 
         // A missing freeze amount shows as 0. Typing into the field then stores a real value.
-        binding.freezesAmountEdt.setText("${boostersManager.getFreezeAmountOrNull() ?: 0}")
+        binding.freezesAmountEdt.setText("${boostersManager.amountByType[BoosterType.FREEZE]?.amount ?: 0}")
         binding.freezesAmountEdt.addTextChangedListener(
             object : TextWatcher {
                 override fun beforeTextChanged(
@@ -291,7 +302,7 @@ class DebugTweaksFragment : Hilt_DebugTweaksFragment<DebugTweaksViewModel>(
 
                 override fun afterTextChanged(s: Editable?) {
                     intTextChange(s) {
-                        boostersManager.setBoosterAmount(BoosterType.FREEZE, it)
+                        boostersManager.setBoosterAmount(it, BoosterType.FREEZE)
                     }
                 }
             }
@@ -311,7 +322,7 @@ class DebugTweaksFragment : Hilt_DebugTweaksFragment<DebugTweaksViewModel>(
 
                 override fun afterTextChanged(s: Editable?) {
                     intTextChange(s) {
-                        boostersManager.setBoosterAmount(BoosterType.SPIN, it)
+                        boostersManager.setBoosterAmount(it, BoosterType.SPIN)
                     }
                 }
             }
@@ -332,7 +343,7 @@ class DebugTweaksFragment : Hilt_DebugTweaksFragment<DebugTweaksViewModel>(
 
     private fun setupDailyLocal() {
         binding.dailyLocal.setOnClickListener {
-            showNotificationManager.showIxreRioTest(DailyTimeSlot.MORNING)
+            showNotificationManager.showDailyNotification(DailyTimeSlot.MORNING)
         }
     }
 
@@ -340,19 +351,19 @@ class DebugTweaksFragment : Hilt_DebugTweaksFragment<DebugTweaksViewModel>(
         lifecycleScope.launch {
             // Only the current stored value is read here. The switch is set before its change
             // binding, so this initial state is not saved again.
-            binding.finishAfterFirst.isChecked = debugDataStore.finishAfterFirstConnect().first()
-            binding.finishAfterFirst.bindCheckedChange(lifecycleScope) {
+            binding.finishAfterFirst.isChecked = FinishAfterConnectFlow(debugDataStore.dataStore.data, debugDataStore).first()
+            binding.finishAfterFirst.bindCheckedChange(lifecycleScope) { _, isChecked ->
                 launch {
-                    debugDataStore.setFinishAfterFirstConnect(it)
+                    debugDataStore.setFinishAfterFirstConnect(isChecked)
                 }
             }
         }
     }
 
     private fun setupGameRules() {
-        setupGameRulesGroup(binding.hammerRule, DebugPresets.countPresets, debugDataStore::saveHammerRule, debugDataStore::loadHammerRule)
-        setupGameRulesGroup(binding.bombRule, DebugPresets.timingPresets, debugDataStore::saveBombRule, debugDataStore::loadBombRule)
-        setupGameRulesGroup(binding.shuffleRule, DebugPresets.tilePresets, debugDataStore::saveShuffleRule, debugDataStore::loadShuffleRule)
+        setupGameRulesGroup(binding.hammerRule, DebugPresets.countPresets.value, debugDataStore::saveHammerRule, debugDataStore::loadHammerRule)
+        setupGameRulesGroup(binding.bombRule, DebugPresets.timingPresets.value, debugDataStore::saveBombRule, debugDataStore::loadBombRule)
+        setupGameRulesGroup(binding.shuffleRule, DebugPresets.tilePresets.value, debugDataStore::saveShuffleRule, debugDataStore::loadShuffleRule)
     }
 
     /**
@@ -368,7 +379,7 @@ class DebugTweaksFragment : Hilt_DebugTweaksFragment<DebugTweaksViewModel>(
         // The position arithmetic below assumes this group holds only the buttons added here. Any
         // child already in the group would shift every stored index by one.
         group.addView(
-            MaterialRadioButton(requireContext()).apply {
+            AppCompatRadioButton(requireContext()).apply {
                 // The same ids repeat in all three groups. That is harmless because every lookup
                 // searches within a single group.
                 id = 666000
@@ -377,7 +388,7 @@ class DebugTweaksFragment : Hilt_DebugTweaksFragment<DebugTweaksViewModel>(
         )
         presets.forEachIndexed { index, levelTimeParams ->
             group.addView(
-                MaterialRadioButton(requireContext()).apply {
+                AppCompatRadioButton(requireContext()).apply {
                     // Preset index 2 gets id 666003 and sits at child position 3, one past its
                     // index because "json" comes first.
                     id = index + 666000 + 1
@@ -410,18 +421,17 @@ class DebugTweaksFragment : Hilt_DebugTweaksFragment<DebugTweaksViewModel>(
     private fun setupGandalf() {
         lifecycleScope.launch {
             // Both Gandalf switches wait for the dialog to close before saving the new value.
-            binding.useStagingGandalf.isChecked = debugDataStore.stagingGandalf().first()
-            binding.useStagingGandalf.bindCheckedChange(lifecycleScope) {
-                confirmStagingGandalfChange()
-                debugDataStore.setStagingGandalf(it)
+            binding.useStagingGandalf.isChecked = StagingGandalfFlow(debugDataStore.dataStore.data, debugDataStore).first()
+            binding.useStagingGandalf.bindCheckedChange(lifecycleScope) { _, isChecked ->
+                GandalfToggleCoroutine(this@DebugTweaksFragment, isChecked)
             }
         }
 
         lifecycleScope.launch {
-            binding.useGandalfGeoIP.isChecked = debugDataStore.geoIp().first()
-            binding.useGandalfGeoIP.bindCheckedChange(lifecycleScope) {
+            binding.useGandalfGeoIP.isChecked = GeoIpFlow(debugDataStore.dataStore.data, debugDataStore).first()
+            binding.useGandalfGeoIP.bindCheckedChange(lifecycleScope) { _, isChecked ->
                 confirmStagingGandalfChange()
-                debugDataStore.setGeoIp(it)
+                GandalfGeoIpCoroutine(this@DebugTweaksFragment, isChecked)
             }
         }
     }
@@ -431,9 +441,9 @@ class DebugTweaksFragment : Hilt_DebugTweaksFragment<DebugTweaksViewModel>(
         binding.edtLevelTimeMultiplier.apply {
             // The stored multiplier is read before the watcher is attached, so showing it does not
             // trigger a save.
-            text = runBlocking {
-                debugDataStore.levelTimeMultiplier().first().toString()
-            }
+            setText(runBlocking {
+                LevelTimeMultiplierFlow(debugDataStore.dataStore.data, debugDataStore).first().toString()
+            })
             addTextChangedListener(
                 object : TextWatcher {
                     override fun beforeTextChanged(
@@ -446,9 +456,7 @@ class DebugTweaksFragment : Hilt_DebugTweaksFragment<DebugTweaksViewModel>(
                     override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
 
                     override fun afterTextChanged(s: Editable?) {
-                        floatTextChange(s) {
-                            debugDataStore.setLevelTimeMultiplier(it)
-                        }
+                        floatTextChange(s, FloatSliderHandler(this@DebugTweaksFragment))
                     }
                 }
             )
@@ -457,27 +465,27 @@ class DebugTweaksFragment : Hilt_DebugTweaksFragment<DebugTweaksViewModel>(
 
     private fun setupQuickQte() {
         lifecycleScope.launch {
-            binding.quickQte.isChecked = debugDataStore.quickQte().first()
-            binding.quickQte.bindCheckedChange(lifecycleScope) {
-                debugDataStore.setQuickQte(it)
+            binding.quickQte.isChecked = ShouldQteDelay3sFlow(debugDataStore.dataStore.data, debugDataStore).first()
+            binding.quickQte.bindCheckedChange(lifecycleScope) { _, isChecked ->
+                QuickQteCoroutine(this@DebugTweaksFragment, isChecked)
             }
         }
     }
 
     private fun setupSkipInters() {
         lifecycleScope.launch {
-            binding.skipInters.isChecked = debugDataStore.skipInters().first()
-            binding.skipInters.bindCheckedChange(lifecycleScope) {
-                debugDataStore.setSkipInters(it)
+            binding.skipInters.isChecked = SkipIntersFlow(debugDataStore.dataStore.data, debugDataStore).first()
+            binding.skipInters.bindCheckedChange(lifecycleScope) { _, isChecked ->
+                SkipIntersCoroutine(this@DebugTweaksFragment, isChecked)
             }
         }
     }
 
     private fun setupSkipRewards() {
         lifecycleScope.launch {
-            binding.skipRewards.isChecked = debugDataStore.skipRewards().first()
-            binding.skipRewards.bindCheckedChange(lifecycleScope) {
-                debugDataStore.setSkipRewards(it)
+            binding.skipRewards.isChecked = SkipRewardsFlow(debugDataStore.dataStore.data, debugDataStore).first()
+            binding.skipRewards.bindCheckedChange(lifecycleScope) { _, isChecked ->
+                SkipRewardsCoroutine(this@DebugTweaksFragment, isChecked)
             }
         }
     }
@@ -502,7 +510,7 @@ class DebugTweaksFragment : Hilt_DebugTweaksFragment<DebugTweaksViewModel>(
             dialogManager.show(ThemeTutorDialogFactory(TutorOpenSource.DEBUG))
         }
         binding.btnFreeze.setOnClickListener {
-            dialogManager.show(FreezeTutorDialogRequest(source = TutorOpenSource.DEBUG))
+            dialogManager.show(FreezeTutorDialogRequest(tutorialSource = TutorOpenSource.DEBUG))
         }
         binding.btnTicker.setOnClickListener {
             dialogManager.show(TickerTutorDialogFactory(TutorOpenSource.DEBUG))
@@ -517,7 +525,7 @@ class DebugTweaksFragment : Hilt_DebugTweaksFragment<DebugTweaksViewModel>(
             dialogManager.show(HammerTutorDialogFactory(TutorOpenSource.DEBUG))
         }
         binding.btnRandomShuffle.setOnClickListener {
-            dialogManager.show(RandomShuffleTutorDialogFactory(TutorOpenSource.DEBUG))
+            dialogManager.show(RandomShuffleTutorProvider(TutorOpenSource.DEBUG))
         }
         binding.btnReverse.setOnClickListener {
             dialogManager.show(ReverseTutorDialogFactory(TutorOpenSource.DEBUG))

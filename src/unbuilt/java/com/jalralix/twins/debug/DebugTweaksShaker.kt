@@ -10,7 +10,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.OnLifecycleEvent
-import com.jalralix.twins.BuildConfig
+import tile.connect.matching.game.BuildConfig
 import app.di2.AppConfig
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.disposables.Disposable
@@ -18,6 +18,7 @@ import java.util.concurrent.TimeUnit
 import javax.inject.Inject
 import kotlin.math.abs
 import app.navigation.NavigationManager
+import navigation.NavigationCommand
 import timber.log.Timber
 
 /**
@@ -32,6 +33,10 @@ class DebugTweaksShaker @Inject constructor(
 ) : LifecycleObserver {
 
     private var shakeDisposable: Disposable? = null
+
+    init {
+        activity.lifecycle.addObserver(this)
+    }
 
     @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
     private fun onActivityDestroy() {
@@ -94,7 +99,7 @@ class DebugTweaksShaker @Inject constructor(
                 {
                     // throttleFirst lets through at most one navigation per second of continued
                     // shaking.
-                    navigationManager.router.navigate(DebugTweaks())
+                    navigationManager.router.openScreen(NavigationCommand(DebugTweaks(), "DEBUG SCREEN", true))
                 },
                 { error -> Timber.w(error) }
             )

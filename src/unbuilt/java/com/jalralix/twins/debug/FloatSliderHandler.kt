@@ -10,7 +10,7 @@ import kotlinx.coroutines.launch
 class FloatSliderHandler(private val fragment: DebugTweaksFragment) : (Number) -> Unit {
     override fun invoke(value: Number) {
         fragment.lifecycleScope.launch {
-            fragment.setLevelTimeMultiplier(value.toFloat())
+            fragment.debugDataStore.setLevelTimeMultiplier(value.toFloat())
         }
     }
 }

@@ -19,8 +19,7 @@ class FunctionObserver(private val function: (String) -> Unit) : Observer<String
         }
     }
 
-    override val functionDelegate: Function<*>
-        get() = function
+    override fun getFunctionDelegate(): Function<*> = function
 
     override fun hashCode(): Int {
         return function.hashCode()

@@ -7,9 +7,9 @@ import androidx.datastore.preferences.core.edit
 /**
  * If the confirmation throws or is cancelled, nothing is stored and there is no restart.
  */
-private suspend fun GandalfToggleCoroutine(fragment: DebugTweaksFragment, switchValue: Boolean) {
+internal suspend fun GandalfToggleCoroutine(fragment: DebugTweaksFragment, switchValue: Boolean) {
     fragment.confirmStagingGandalfChange()
-    fragment.debugDataStore.dataStore.edit(SetUseStagingGandalfAction(fragment.debugDataStore, switchValue))
+    fragment.debugDataStore.dataStore.edit { SetUseStagingGandalfAction(fragment.debugDataStore, switchValue)(it) }
     // The setting is already written here; the restart runs on the main thread 500 ms later.
     Handler(Looper.getMainLooper()).postDelayed(fragment::restartApp, 500)
 }

@@ -5,6 +5,6 @@ import androidx.datastore.preferences.core.edit
 /**
  * Only persists the flag; the call returns after the data store edit completes.
  */
-private suspend fun SkipRewardsCoroutine(fragment: DebugTweaksFragment, checked: Boolean) {
-    fragment.debugDataStore.dataStore.edit(SetSkipRewardsAction(fragment.debugDataStore, checked))
+internal suspend fun SkipRewardsCoroutine(fragment: DebugTweaksFragment, checked: Boolean) {
+    fragment.debugDataStore.dataStore.edit { SetSkipRewardsAction(fragment.debugDataStore, checked)(it) }
 }

@@ -5,6 +5,6 @@ import app.booster2.BoosterType
 class SpinBoosterHandler(private val fragment: DebugTweaksFragment) : (Number) -> Unit {
     override fun invoke(value: Number) {
         // toInt truncates fractional slider values, so 2.7 sets a count of 2.
-        fragment.boostersManager.setBoosterCount(value.toInt(), BoosterType.SPIN)
+        fragment.boostersManager.setBoosterAmount(value.toInt(), BoosterType.SPIN)
     }
 }

@@ -1,12 +1,12 @@
 package com.jalralix.twins.debug
 
-import logging.a_2
+import timber.log.Timber
 
 /**
  * Adapts the logger to a plain error callback; the throwable is passed on as is.
  */
 object ThrowableLogger : (Throwable) -> Unit {
     override fun invoke(e: Throwable) {
-        a_2.a.i(e)
+        Timber.w(e)
     }
 }

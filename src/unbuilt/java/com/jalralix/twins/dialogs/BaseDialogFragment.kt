@@ -21,7 +21,7 @@ import app.dialog.BaseDialogController
 import app.animation2.AnimationLock
 import app.di2.WindowInsetsListener
 import app.sound.SoundEffectOwner
-import sound.SoundEffectPlayer
+import app.sound.SoundEffectPlayer2
 import animation.cancelAndClear
 import animation.durationAnimator
 import com.jalralix.twins.activity.MainActivity
@@ -45,8 +45,8 @@ abstract class BaseDialogFragment<VM : BaseDialogViewModel>(
     val plugins: MutableMap<KClass<*>, BaseDialogController<*>> = mutableMapOf()
     open val callback: DismissCallback? = null
 
-    abstract fun getLayoutId(): Int
-    abstract fun getTransitionAnimateViews(): List<View>
+    abstract val layoutId: Int
+    abstract val transitionAnimateViews: List<View>
     open val enterAnimationLock: AnimationLock? = null
     open val isDialogCancelable: Boolean = false
     open val isPromoDialog: Boolean = false
@@ -58,7 +58,7 @@ abstract class BaseDialogFragment<VM : BaseDialogViewModel>(
     lateinit var dialogObserver: DialogVisibilityCounter
 
     @Inject
-    override lateinit var soundEffectPlayer: SoundEffectPlayer
+    override lateinit var soundEffectPlayer: SoundEffectPlayer2
 
     /**
      * The view model is scoped to this fragment's own store. viewModel is only set in onCreate,
@@ -76,18 +76,18 @@ abstract class BaseDialogFragment<VM : BaseDialogViewModel>(
     private val animationDuration: Long = 200
     private val animationInterpolator = DecelerateInterpolator(1.5f)
     private fun changeAlpha(alpha: Float) {
-        getTransitionAnimateViews().forEach { view -> view.alpha = alpha }
+        transitionAnimateViews.forEach { view -> view.alpha = alpha }
     }
 
     private fun changeScale(scale: Float) {
-        getTransitionAnimateViews().forEach { view ->
+        transitionAnimateViews.forEach { view ->
             view.scaleX = scale
             view.scaleY = scale
         }
     }
 
     private fun configureAnimatedViewPivots() {
-        getTransitionAnimateViews().forEach { view ->
+        transitionAnimateViews.forEach { view ->
             view.addOnLayoutChangeListener(object : View.OnLayoutChangeListener {
                 override fun onLayoutChange(
                     v: View,
@@ -199,7 +199,7 @@ abstract class BaseDialogFragment<VM : BaseDialogViewModel>(
         try {
             dismissAllowingStateLoss()
         } catch (ex: Exception) {
-            Logger2.error(ex)
+            Logger2.forest.errorThrowable(ex)
         }
     }
 
@@ -229,7 +229,7 @@ abstract class BaseDialogFragment<VM : BaseDialogViewModel>(
                 }
 
                 doOnCreate { onDialogShown(isPromoDialog) }
-                doOnDestroy { onDialogAboutDismiss(isPromoDialog) }
+                doOnDestroy { -> onDialogHidden(isPromoDialog) }
             }
         }
 
@@ -270,7 +270,7 @@ abstract class BaseDialogFragment<VM : BaseDialogViewModel>(
             it.window?.configFullscreen()
         }
 
-        return inflater.inflate(getLayoutId(), container, false)
+        return inflater.inflate(layoutId, container, false)
     }
 
     override fun onDestroyView() {
@@ -347,7 +347,7 @@ abstract class BaseDialogFragment<VM : BaseDialogViewModel>(
         object DefaultCallbacks {
             @JvmStatic
             fun onCancelDialog() {
-                Logger2.debug("Do nothing on DIALOG CANCEL")
+                Logger2.forest.debug("Do nothing on DIALOG CANCEL")
             }
         }
 

@@ -1,12 +1,12 @@
 package com.jalralix.twins.dialogs
 
-import boosters.BoosterType
+import app.booster.BoosterType
 import com.jalralix.twins.core.fragments.BaseViewModel
 import com.jalralix.twins.dialogs.chain.DialogBackgroundManager
 import com.jalralix.twins.inapps.model.ProductBonus
 import com.jalralix.twins.utils.SingleLiveEvent
 import app.dialog.DialogViewPlugin
-import rewards.RewardType
+import app.boosters.BoosterType as RewardType
 import kotlin.reflect.KClass
 
 abstract class BaseDialogViewModel(

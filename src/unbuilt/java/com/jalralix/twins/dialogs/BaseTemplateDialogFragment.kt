@@ -83,9 +83,8 @@ abstract class BaseTemplateDialogFragment<VM : BaseDialogViewModel>(clazz: KClas
      * Back and outside-touch cancelling follow close-button visibility, so a dialog without the
      * close button can't be dismissed that way.
      */
-    override fun isDialogCancelable(): Boolean {
-        return showCloseBtn
-    }
+    override val isDialogCancelable: Boolean
+        get() = showCloseBtn
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         val view = super.onCreateView(inflater, container, savedInstanceState)

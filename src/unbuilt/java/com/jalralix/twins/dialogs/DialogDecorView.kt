@@ -12,12 +12,11 @@ import android.view.animation.LinearInterpolator
 import android.widget.FrameLayout
 import android.widget.ImageView
 import animation.cancelAndClear
-import decor.DecorOverlay
-import fm.a2_2
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.SupervisorJob
 import tile.connect.matching.game.R
 
 /**
@@ -44,13 +43,13 @@ class DialogDecorView(context: Context, attrs: AttributeSet?) : FrameLayout(cont
      * Replaced on every attach because the previous one is cancelled on detach. coroutineContext
      * reads this field on each access, so work launched after a reattach uses the new job.
      */
-    var job: Job = a2_2.a()
+    var job: Job = SupervisorJob()
         private set
 
     override val coroutineContext: CoroutineContext
         get() = Dispatchers.Main + job
 
-    private var visible = false
+    var visible = false
 
     init {
         // Stays hidden until animateVisibility(true) makes it visible.
@@ -376,14 +375,17 @@ class DialogDecorView(context: Context, attrs: AttributeSet?) : FrameLayout(cont
         }
     }
 
-    var overlayHandle: DecorOverlay? = null
+    /**
+     * The show coroutine last launched in this view's scope; null until the decor is first shown.
+     */
+    var overlayHandle: Job? = null
 
     /**
      * Only a started animator is cancelled, but the reference is dropped either way.
      */
     fun cancelAnimation() {
         if (currentAnimator?.isStarted == true) {
-            currentAnimator?.let { cancelAndClear(it) }
+            currentAnimator?.cancelAndClear()
         }
 
         currentAnimator = null
@@ -447,7 +449,7 @@ class DialogDecorView(context: Context, attrs: AttributeSet?) : FrameLayout(cont
     override fun onAttachedToWindow() {
         super.onAttachedToWindow()
 
-        job = a2_2.a()
+        job = SupervisorJob()
     }
 
     override fun onDetachedFromWindow() {

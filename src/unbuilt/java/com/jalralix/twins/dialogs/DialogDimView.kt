@@ -17,7 +17,7 @@ class DialogDimView(context: Context, attrs: AttributeSet?) : View(context, attr
 
     private var fadeAnimator: ObjectAnimator? = null
     private val fadeDuration: Long = 200
-    private var visible = false
+    var visible = false
 
     init {
         setBackgroundColor(ResourcesCompat.getColor(resources, R.color.dialog_window_bg_color, null))
@@ -29,7 +29,7 @@ class DialogDimView(context: Context, attrs: AttributeSet?) : View(context, attr
      * current alpha.
      */
     fun fade(fadeIn: Boolean) {
-        fadeAnimator?.let(::cancelAndClear)
+        fadeAnimator?.cancelAndClear()
         fadeAnimator = null
 
 

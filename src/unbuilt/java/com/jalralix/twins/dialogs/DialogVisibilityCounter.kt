@@ -1,9 +1,8 @@
 package com.jalralix.twins.dialogs
 
 import androidx.annotation.MainThread
-import logging.Logger
-import state.BooleanStateFactory
-import state.MutableBooleanState
+import kotlinx.coroutines.flow.MutableStateFlow
+import timber.log.Timber
 import javax.inject.Inject
 import javax.inject.Singleton
 
@@ -16,17 +15,17 @@ class DialogVisibilityCounter @Inject constructor() {
     /**
      * Starts false, because visibleCount is still 0 when this property is initialised.
      */
-    val visibilityState: MutableBooleanState = BooleanStateFactory.createBooleanState(visibleCount > 0)
+    val visibilityState: MutableStateFlow<Boolean> = MutableStateFlow(visibleCount > 0)
 
     @MainThread
-    fun onDialogHidden(countToCacheQueue: Boolean) {
+    fun onDialogHidden(finishTwinsFlow: Boolean) {
         // Clamped at zero so an unmatched hide call never leaves a negative count.
         visibleCount--
         if (visibleCount < 0) {
             visibleCount = 0
         }
 
-        if (countToCacheQueue) {
+        if (finishTwinsFlow) {
             chainCount--
             if (chainCount < 0) {
                 chainCount = 0
@@ -35,18 +34,18 @@ class DialogVisibilityCounter @Inject constructor() {
 
         // The state turns false only when the last visible dialog is hidden.
         if (visibleCount == 0) visibilityState.value = false
-        Logger.d("onDialogHidden: visible count = %d", visibleCount)
+        Timber.d("onDialogHidden: visible count = %d", visibleCount)
     }
 
     //count on MainThread
     @MainThread
-    fun onDialogShown(countToCacheQueue: Boolean) {
+    fun onDialogShown(finishTwinsFlow: Boolean) {
         visibleCount++
         val visible = visibleCount
         // chainCount changes only for dialogs counted to the cache queue.
-        if (countToCacheQueue) chainCount++
+        if (finishTwinsFlow) chainCount++
 
         if (visible == 1) visibilityState.value = true
-        Logger.d("onDialogShown: visible count = %d", visibleCount)
+        Timber.d("onDialogShown: visible count = %d", visibleCount)
     }
 }

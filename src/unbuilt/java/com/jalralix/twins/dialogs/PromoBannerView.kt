@@ -9,13 +9,13 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 import androidx.core.view.isVisible
-import booster.BoosterType
+import app.booster2.BoosterType
 import com.jalralix.twins.ads.rewards.RewardedProduct
 import com.jalralix.twins.gandalf.PromoFlowEvent
 import com.jalralix.twins.inapps.model.InAppProduct
 import com.jalralix.twins.inapps.model.ProductBonus
-import icons.RewardIcon
-import inapps.getIconResId
+import app.boosters.BoosterType as RewardIcon
+import app.inapps.getIconResId
 import app.model.PackSize
 import tile.connect.matching.game.R
 
@@ -34,7 +34,7 @@ class PromoBannerView @JvmOverloads constructor(
         LayoutInflater.from(context).inflate(R.layout.view_promo_multiline, this, true)
 
         // A null icon leaves the layout's default image in place.
-        getIconResId(bonus, packSize)?.let { icon ->
+        bonus.getIconResId(packSize)?.let { icon ->
             val promoImage = findViewById<ImageView>(R.id.promoImage)
             promoImage.setImageResource(icon)
         }
@@ -75,14 +75,14 @@ class PromoBannerView @JvmOverloads constructor(
         removeAllViews()
         LayoutInflater.from(context).inflate(R.layout.view_promo_singleline, this, true)
 
-        getIconResId(bonus, packSize)?.let { icon ->
+        bonus.getIconResId(packSize)?.let { icon ->
             val promoImage = findViewById<ImageView>(R.id.promoImage)
             promoImage.setImageResource(icon)
         }
 
         // The total is used both as the shown number and to pick the plural form of the booster
         // word.
-        val amount = bonus.totalAmount()
+        val amount = bonus.totalAmount
         val boosterText = when (bonus.rewardIcon) {
             RewardIcon.HINTS -> resources.getQuantityString(
                 R.plurals.booster_hint_twins_plurals,

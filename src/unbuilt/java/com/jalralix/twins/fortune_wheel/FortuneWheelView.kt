@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintSet
 import androidx.core.content.ContextCompat
 import androidx.core.view.ViewCompat
 import androidx.core.view.doOnLayout
-import com.applovin.sdk.R
+import tile.connect.matching.game.R
 import com.jalralix.twins.databinding.ViewFortuneWheelBinding
 
 class FortuneWheelView @JvmOverloads constructor(
@@ -52,7 +52,7 @@ class FortuneWheelView @JvmOverloads constructor(
 
         // Attributes are read by index into the styleable; each falls back to a dimen resource,
         // and the alpha falls back to 0.65.
-        val a = context.obtainStyledAttributes(attrs, com.jalralix.twins.R.styleable.FortuneWheelView, defStyleAttr, 0)
+        val a = context.obtainStyledAttributes(attrs, R.styleable.FortuneWheelView, defStyleAttr, 0)
         val wheelItemAmountTextSize = a.getDimensionPixelSize(0, resources.getDimensionPixelSize(tile.connect.matching.game.R.dimen.fortune_wheel_item_amount_size))
 
         val wheelItemAmountMargins = a.getDimension(2, resources.getDimension(tile.connect.matching.game.R.dimen.fortune_wheel_item_amount_text_size))
@@ -79,7 +79,7 @@ class FortuneWheelView @JvmOverloads constructor(
     }
 
     fun setWheelItems(wheelItems: List<WheelItem>) {
-        binding.wheelView.setWheelItems(wheelItems)
+        binding.wheelView.wheelItems = wheelItems
     }
 
     fun doOnWheelItemSelected(action: (WheelItem) -> Unit) {

@@ -7,7 +7,7 @@ import android.util.AttributeSet
 import android.view.animation.AccelerateDecelerateInterpolator
 import androidx.appcompat.widget.AppCompatImageView
 import animation.cancelAndClear
-import math.PixelRounding
+import kotlin.math.roundToLong
 import tile.connect.matching.game.R
 
 class WheelPinView : AppCompatImageView {
@@ -37,7 +37,7 @@ class WheelPinView : AppCompatImageView {
 
         val animator = ValueAnimator.ofFloat(rotation, -rotationDegrees, 0f)
         // Scale the duration by the part of the swing still left from the current rotation
-        val newDuration = PixelRounding.roundToLong((-rotationDegrees - rotation) / -rotationDegrees * 150)
+        val newDuration = ((-rotationDegrees - rotation) / -rotationDegrees * 150).roundToLong()
         animator.duration = newDuration
         animator.interpolator = AccelerateDecelerateInterpolator()
         animator.addUpdateListener {

@@ -296,7 +296,7 @@ class WheelView @JvmOverloads constructor(
 
             val angle = getItemSectorAngle() * index
 
-            WheelItemView(context, amountViewSize = wheelItemAmountSize, amountViewTextSize = wheelItemAmountTextSize, amountViewMargin = wheelItemAmountTextMargin, size = wheelItemPadding).apply {
+            WheelItemView(context, amountSize = wheelItemAmountSize, amountTextSize = wheelItemAmountTextSize, amountTextMargin = wheelItemAmountTextMargin, itemPadding = wheelItemPadding).apply {
                 id = View.generateViewId()
                 // Each item view is turned by its own circle angle so it faces outward along its
                 // sector.

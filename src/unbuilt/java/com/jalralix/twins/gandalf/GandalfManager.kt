@@ -26,13 +26,13 @@ import com.talvotix.sdk.model.Limits
 import com.talvotix.sdk.model.LtoInfo
 import com.talvotix.sdk.model.RewardedVideoCampaign
 import com.talvotix.sdk.model.toMillis
-import com.talvotix.sdk.utils.TalvotixLogger
+import com.talvotix.sdk.utils.LoggingConfig
 
 import app.popup.CampaignDialogPresenter
 import app.rewards.RewardSpec
 import app.rewards.RewardedVideoManager
 import analytics.AnalyticsComponents
-import analytics.AnalyticsEvent
+import analytics.logEvent
 import analytics.GandalfCampaignParams
 import analytics.InterSourceEventBuilder
 import analytics.InterSourceShownBuilder
@@ -49,17 +49,21 @@ import app.inapps.PurchaseHandler
 import app.boosters.BoosterType
 import app.di2.AppConfig
 import app.di2.AppScope
-import appevents.AppLifecycleEvents
 import app.consent.ConsentManager
-import consent.runIfGranted
+import app.consent.runIfGranted
 import app.lifecycle.SessionResumeTracker
 import ads.inter.InterVideoManager
 import auth.Env
 
-import io.reactivex.Single
-import io.reactivex.android.schedulers.AndroidSchedulers
-import io.reactivex.rxkotlin.subscribeBy
-import io.reactivex.schedulers.Schedulers
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.schedulers.Schedulers
+import analytics2.SessionStartFunction
+import app.session.SdkInitializer
+import currency.CachedRatesLoader
+import currency.RatesInitializer
+import currency.RatesReplacer
+import currency.RemoteRatesFetcher
 
 import javax.inject.Inject
 import javax.inject.Singleton
@@ -74,7 +78,7 @@ import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.merge
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
-import kotlinx.coroutines.rx2.asFlow
+import kotlinx.coroutines.rx3.asFlow
 
 @Singleton
 class GandalfManager @Inject constructor(
@@ -111,88 +115,73 @@ class GandalfManager @Inject constructor(
 
         // On an environment change the new name is stored and the token is reset, so the next auth
         // uses the new environment.
-        if (campaignService.storage.environment != env) {
-            campaignService.storage.preferences.edit { putString("environment", env.name) }
-            campaignService.authManager.resetToken()
+        if (campaignService.getStorage().environment != env) {
+            campaignService.getStorage().prefs.edit { putString("environment", env.name) }
+            campaignService.getAuthManager().resetToken()
             // Syncs here only for an already set-up service. A fresh service is synced by the
             // setup block below instead.
             if (campaignService.isSetUp) {
-                campaignService.sync()
+                campaignService.loadCampaigns()
             }
         }
 
-        TalvotixLogger.isEnabled = false
+        LoggingConfig.enabled = false
 
         if (!campaignService.isSetUp) {
             // The flag is set before sync and the rest of setup, so this block runs at most once
             // for a given service.
             campaignService.isSetUp = true
-            campaignService.sync()
+            campaignService.loadCampaigns()
 
-            val activationState = campaignService.activationState
+            val activationState = campaignService.sessionTracker.value
             // The subject emits true only on the inactive-to-active transition, never on repeat
             // calls.
-            if (!activationState.isActive) {
-                activationState.isActive = true
-                activationState.subject.onNext(true)
+            if (!activationState.enabled) {
+                activationState.enabled = true
+                activationState.foregroundEvents.onNext(true)
             }
 
             val analyticsTracker = campaignService.analyticsTracker
-            analyticsTracker.trackers.values.forEach { tracker ->
-                if (!tracker.isStarted.get()) {
-                    tracker.isStarted.set(true)
-                    tracker.start(true)
-                }
-            }
-            AppLifecycleEvents.events.subscribe { analyticsTracker.onLifecycleEvent(it) }
+            // Each session start gives analytics a new session id and an app launch event.
+            SdkInitializer.sessionSource.subscribe { SessionStartFunction(analyticsTracker)() }
 
-            val stateStore = campaignService.stateStore
-            if (TalvotixLogger.isEnabled) {
+            val stateStore = campaignService.getStateStore()
+            if (LoggingConfig.enabled) {
                 Log.d("[Talvotix]", "LTO setup()")
             }
-            stateStore.setup()
+            stateStore.restoreState()
 
-            val adsInfoController = campaignService.adsInfoController
-            val adsStorage = adsInfoController.storage
+            val adsInfoController = campaignService.trackingLinks
+            val adsStorage = campaignService.getStorage()
             // If consent was stored earlier, ads info loads now. Otherwise the first true from
             // gdprGranted triggers one load, and take(1) stops any further loads.
-            if (adsStorage.preferences.getBoolean("gdpr_granted", false)) {
-                adsInfoController.loadAdsInfo()
+            if (adsStorage.prefs.getBoolean("gdpr_granted", false)) {
+                adsInfoController.fetchAdvertisingId()
             } else {
                 // Loads the ads info once consent is granted
                 adsStorage.gdprGranted.subject.hide()
                     .filter { granted -> granted }
                     .take(1L)
-                    .subscribeBy(onNext = { adsInfoController.loadAdsInfo() })
+                    .subscribe { adsInfoController.fetchAdvertisingId() }
             }
 
-            val currencyController = campaignService.currencyController
-            if (currencyController.isEnabled) {
+            val currencyController = campaignService.currencyRates
+            if (currencyController.cacheEnabled) {
                 val ioScheduler = Schedulers.io()
-                // Cached rates, remote rates and currencies load in parallel on io threads. Their
-                // main-thread callbacks can arrive in any order, so cached rates may land after
-                // remote ones.
-                Single.fromCallable { currencyController.loadCachedRates() }
+                // Cached and remote rates load in parallel on io threads. Their main-thread
+                // callbacks can arrive in any order, so cached rates may land after remote ones.
+                Single.fromCallable(CachedRatesLoader(currencyController))
                     .subscribeOn(ioScheduler)
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribeBy(onSuccess = { currencyController.onCachedRatesLoaded(it) })
+                    .subscribe(RatesInitializer(currencyController)::invoke)
                 // Remote rates are requested only when a rates source is configured.
-                if (currencyController.ratesSource != null) {
-                    Single.fromCallable { currencyController.loadRemoteRates() }
+                if (currencyController.apiKey != null) {
+                    Single.fromCallable(RemoteRatesFetcher(currencyController))
                         .subscribeOn(ioScheduler)
                         .observeOn(AndroidSchedulers.mainThread())
-                        .subscribeBy(onSuccess = { currencyController.onRemoteRatesLoaded(it) })
+                        .subscribe(RatesReplacer(currencyController)::invoke)
                 }
-                Single.fromCallable { currencyController.loadCurrencies() }
-                    .subscribeOn(ioScheduler)
-                    .observeOn(AndroidSchedulers.mainThread())
-                    .subscribeBy(onSuccess = { currencyController.onCurrenciesLoaded(it) })
             }
-
-            // There is no observeOn here, so onDeviceInfoLoaded runs on an io thread.
-            Single.fromCallable { campaignService.loadDeviceInfo() }
-                .subscribeOn(Schedulers.io())
-                .subscribeBy(onSuccess = { campaignService.onDeviceInfoLoaded(it) })
         }
 
         // This runs after the setup block has subscribed to gdprGranted. Setting the value here
@@ -200,9 +189,9 @@ class GandalfManager @Inject constructor(
         gdpr.runIfGranted {
             val grantedService = gandalfHolder.campaignService
             // The flag is written only once. A later grant finds it true and does nothing.
-            if (!grantedService.storage.preferences.getBoolean("gdpr_granted", false)) {
-                val storage = grantedService.storage
-                storage.preferences.edit {
+            if (!grantedService.getStorage().prefs.getBoolean("gdpr_granted", false)) {
+                val storage = grantedService.getStorage()
+                storage.prefs.edit {
                     putBoolean("gdpr_granted", true)
                     storage.gdprGranted.value = true
                 }
@@ -211,10 +200,10 @@ class GandalfManager @Inject constructor(
 
         val limitsService = gandalfHolder.campaignService
         // Throws IllegalStateException if the service has not finished initializing.
-        check(limitsService.isInitialized.get()) {
+        check(limitsService.initialized.get()) {
             "Can't access limits before client was not initialized."
         }
-        val limits = limitsService.config.limits
+        val limits = limitsService.getLimitsHolder().limits
         // Missing limits fall back to Limits(). The session timeout is overridden only when an
         // interval is set.
         val sessionsInterval = (limits ?: Limits()).sessionsInterval
@@ -222,12 +211,12 @@ class GandalfManager @Inject constructor(
             sessionTracker.sessionTimeoutMillis = sessionsInterval.toDouble().toMillis
         }
 
-        // Every emission of the enabled flag triggers a full sync.
+        // Every session resume triggers a full sync.
         appScope.launch {
-            sessionTracker.enabled
+            sessionTracker.resumeEvents
                 .asFlow()
                 .collect {
-                    gandalfHolder.campaignService.sync()
+                    gandalfHolder.campaignService.loadCampaigns()
                 }
         }
         observeInAppRewardEvents()
@@ -235,10 +224,10 @@ class GandalfManager @Inject constructor(
 
     private fun observeInAppRewardEvents() {
         appScope.launch {
-            purchaseManager.eventChannelCopy.collect {
+            purchaseManager.events.collect {
                 // Any open campaign dialog is dismissed on every purchase event, before a success
                 // dialog is considered.
-                campaignPresenter.currentDialog?.let { dialog -> campaignPresenter.dismiss(dialog) }
+                campaignPresenter.dialog?.let { dialog -> campaignPresenter.dismissDialog(dialog) }
                 // The success dialog is skipped when one of these in-app fragments is showing or
                 // showResult is false. The bonus-received campaign is presented in every case.
                 if (!isCustomInAppDialogOpened(listOf("SimpleInappDialogFragment",
@@ -275,12 +264,12 @@ class GandalfManager @Inject constructor(
     private fun observeInterFailed() {
         appScope.launch {
             interVideoManager.failureFlow.collect { showFailedEvent ->
-                AnalyticsEvent.logEvent(analytics,
+                logEvent(analytics,
                                         "interstitial_failed",
                                         InterSourceEventBuilder(showFailedEvent))
                 // The same event name is logged twice, once per builder, so each failure produces
                 // two analytics records.
-                AnalyticsEvent.logEvent(analytics,
+                logEvent(analytics,
                                         "interstitial_failed",
                                         InterSourceShownBuilder(showFailedEvent))
 
@@ -295,11 +284,11 @@ class GandalfManager @Inject constructor(
     private fun observeRvFailed() {
         appScope.launch {
             rewardedVideoManager.retryFlow.collect { singleFailedEvent ->
-                AnalyticsEvent.logEvent(analytics,
+                logEvent(analytics,
                                         "rewarded_video_failed",
                                         RewardErrorEvent(singleFailedEvent))
                 // Logged twice under one name, with error and reward payloads.
-                AnalyticsEvent.logEvent(analytics,
+                logEvent(analytics,
                                         "rewarded_video_failed",
                                         RewardEvent(singleFailedEvent))
 
@@ -313,7 +302,7 @@ class GandalfManager @Inject constructor(
 
     private fun observeOfferFinished() {
         appScope.launch {
-            gandalfHolder.campaignService.stateStore.finishedOffers
+            gandalfHolder.campaignService.getStateStore().completionSubject
                 .observeOn(AndroidSchedulers.mainThread())
                 .asFlow()
                 .distinctUntilChanged()
@@ -323,8 +312,8 @@ class GandalfManager @Inject constructor(
 
     private fun getPromoClosedParams(): Map<String, String> {
         val holder = campaignAnalyticsInfoHolder
-        val promoSource = holder.lastEvent
-        val campaign = holder.initialCampaign
+        val promoSource = holder.currentEvent
+        val campaign = holder.currentCampaign
         // Only products that convert to in-app or rewarded products contribute bonuses. Other
         // campaign kinds give an empty list.
         val bonuses: List<ProductBonus> = when (campaign) {
@@ -333,7 +322,7 @@ class GandalfManager @Inject constructor(
                 .map { it.bonus }
             is RewardedVideoCampaign -> campaign.products
                 .mapNotNull { it.toRewardedProduct() }
-                .map { it.bonus }
+                .map { it.productBonus }
             else -> emptyList()
         }
         // All bonuses are summed into one before naming the booster type. With no bonuses, the
@@ -342,7 +331,7 @@ class GandalfManager @Inject constructor(
             .takeIf { it.isNotEmpty() }
             ?.reduce { total, bonus -> total.plus(bonus) }
             ?.boosterTypeName()
-        val initialSource = campaignAnalyticsInfoHolder.initialEvent
+        val initialSource = campaignAnalyticsInfoHolder.pendingEvent
         val params = LinkedHashMap<String, String>()
         // Null values are omitted rather than sent as empty strings. LinkedHashMap keeps the key
         // order.
@@ -363,7 +352,7 @@ class GandalfManager @Inject constructor(
     }
 
     private fun showPurchaseSuccessDialog(bonus: ProductBonus) {
-        when (bonus.boosterType()) {
+        when (bonus.rewardIcon) {
             BoosterType.HINTS,
             BoosterType.SHUFFLES,
             BoosterType.WANDS,
@@ -443,7 +432,7 @@ class GandalfManager @Inject constructor(
         // The event is tracked even when no campaign is returned. Unlike presentCampaign, nothing
         // is logged to analytics and nothing is shown.
         campaignAnalyticsInfoHolder.trackEvent(event)
-        val campaign = gandalfHolder.campaignService.provideCampaign(event.key, eventParams) ?: return null
+        val campaign = gandalfHolder.campaignService.findCampaign(event.key, eventParams?.mapValues { it.value.toString() }) ?: return null
         campaignAnalyticsInfoHolder.trackCampaign(campaign)
         // Returns null when no handler is registered for the campaign's class, even though a
         // campaign was provided.
@@ -511,7 +500,7 @@ class GandalfManager @Inject constructor(
     }
 
     fun getActiveOffersFlow(): Flow<List<LtoInfo>> {
-        return gandalfHolder.campaignService.stateStore.activeOffers
+        return gandalfHolder.campaignService.getStateStore().stateSubject
             .asFlow()
     }
 
@@ -524,8 +513,8 @@ class GandalfManager @Inject constructor(
             if (handler != null) {
                 handler.handleCampaign(result.event,
                                        result.campaign,
-                                       result.params,
-                                       PreprocessedCampaignCallback(handler, this))
+                                       result.viewParams,
+                                       PromoCreativeClosedCallback(handler, this))
             }
         }
     }
@@ -539,16 +528,16 @@ class GandalfManager @Inject constructor(
         campaignAnalyticsInfoHolder.trackEvent(event)
         // Returns null only when no campaign is provided. The campaign is returned and logged even
         // if no handler can show it.
-        val campaign = gandalfHolder.campaignService.provideCampaign(event.key, eventParams) ?: return null
+        val campaign = gandalfHolder.campaignService.findCampaign(event.key, eventParams?.mapValues { it.value.toString() }) ?: return null
         campaignAnalyticsInfoHolder.trackCampaign(campaign)
-        AnalyticsEvent.logEvent(analytics, "gandalf", GandalfCampaignParams(campaign))
+        logEvent(analytics, "gandalf", GandalfCampaignParams(campaign))
         val handler = campaignHandlers[campaign.javaClass] as? CampaignHandler<Campaign>
         runOnMainThread {
             if (handler != null) {
                 handler.handleCampaign(event,
                                        campaign,
                                        presentParams,
-                                       CampaignPresentedCallback(handler, this))
+                                       PromoCreativeClosedAction(handler, this))
             }
         }
         return campaign
@@ -563,11 +552,11 @@ class GandalfManager @Inject constructor(
         val geoIp = !turnOff
         // Acts only on a change. The stored default is false, so turnOff(true) with no stored key
         // does nothing, while turnOff(false) writes true, resets the token and syncs.
-        if (campaignService.storage.preferences.getBoolean("geo_ip", false) != geoIp) {
-            campaignService.storage.preferences.edit { putBoolean("geo_ip", geoIp) }
-            campaignService.authManager.requestParams.geoIp = geoIp
-            campaignService.authManager.resetToken()
-            campaignService.sync()
+        if (campaignService.getStorage().prefs.getBoolean("geo_ip", false) != geoIp) {
+            campaignService.getStorage().prefs.edit { putBoolean("geo_ip", geoIp) }
+            campaignService.userConfig.geoIp = geoIp
+            campaignService.getAuthManager().resetToken()
+            campaignService.loadCampaigns()
         }
     }
 

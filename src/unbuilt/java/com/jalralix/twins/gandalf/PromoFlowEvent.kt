@@ -20,7 +20,7 @@ sealed class PromoFlowEvent(
     ) : PromoFlowEvent(campaignEvent, campaignName)
 
     class InAppPromoEvent(
-        val inapp: InAppProduct,
+        val product: InAppProduct,
         campaignEvent: CampaignEvent,
         campaignName: String
     ) : PromoFlowEvent(campaignEvent, campaignName)

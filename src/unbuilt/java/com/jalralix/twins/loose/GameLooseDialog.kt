@@ -20,10 +20,10 @@ import analytics.AnalyticsComponents
 import analytics.ReviveScreen
 import animation.cancelAndClear
 import app.campaign.EventResult
-import app.rewards.RewardErrorMessages
+import app.rewards.errorMessageRes
 import app.rewards.RewardState
 import app.rewards.RewardedState
-import app.rewards.getPayloadOrNull
+import app.rewards.payloadOrNull
 import com.jalralix.twins.databinding.DialogLooseExtraContentViewBinding
 import com.jalralix.twins.dialogs.BaseDialogFragment.DismissCallback
 import com.jalralix.twins.dialogs.DialogHeaderType
@@ -39,7 +39,7 @@ import remoteconfig.RemoteConfigOption
 import tile.connect.matching.game.R
 
 @AndroidEntryPoint
-class GameLooseDialog : Hilt_GameLooseDialog<GameLooseViewModel>() {
+class GameLooseDialog : Hilt_GameLooseDialog<GameLooseViewModel>(GameLooseViewModel::class) {
 
     @Inject
     lateinit var remoteConfig: RemoteConfig
@@ -107,7 +107,7 @@ class GameLooseDialog : Hilt_GameLooseDialog<GameLooseViewModel>() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        extraBinding.btnRevive.setOnClickAction {
+        extraBinding.btnRevive.setSoundClickListener {
             callback?.onReviveClicked(
                 gameFinishResult,
                 reviveSource,
@@ -115,7 +115,7 @@ class GameLooseDialog : Hilt_GameLooseDialog<GameLooseViewModel>() {
             )
         }
 
-        extraBinding.btnRestart.setOnClickAction {
+        extraBinding.btnRestart.setSoundClickListener {
             callback?.onRestartClicked()
             // Restart closes the dialog itself. Revive does not, so the dialog stays open until
             // the callback reacts to the grant.
@@ -349,8 +349,8 @@ class GameLooseDialog : Hilt_GameLooseDialog<GameLooseViewModel>() {
             RewardState.Error -> {
                 // The error payload picks a specific message. Without a payload or a known
                 // mapping, the generic error is shown.
-                val resId = reviveState.getPayloadOrNull()?.let {
-                    RewardErrorMessages.errorMessageRes(it)
+                val resId = reviveState.payloadOrNull?.let {
+                    errorMessageRes(it)
                 } ?: R.string.something_went_wrong
                 getString(resId)
             }

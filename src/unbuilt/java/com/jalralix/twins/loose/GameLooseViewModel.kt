@@ -5,7 +5,7 @@ import androidx.lifecycle.viewModelScope
 import app.campaign.CampaignEvent
 import app.campaign.EventResult
 import app.booster2.BoosterType
-import dalrovel.DalroVelController
+import tools.GameToolsController
 import app.rewards.RewardSpec
 import app.rewards.RewardState
 import app.rewards.RewardedState
@@ -27,7 +27,7 @@ import kotlinx.coroutines.launch
 import javax.inject.Inject
 
 class GameLooseViewModel @Inject constructor(
-    private val dalroVelController: DalroVelController,
+    private val dalroVelController: GameToolsController,
     private val eventsManager: EventsManager,
     private val rewardedVideoManager: RewardedVideoManager,
     private val gandalfManager: GandalfManager,
@@ -45,7 +45,7 @@ class GameLooseViewModel @Inject constructor(
     }
 
     init {
-        AnalyticsEvents.logEvent(eventsManager.tracker, "revive_timer_screen") {}
+        AnalyticsEvents.logEvent(eventsManager.analytics, "revive_timer_screen") {}
         eventsManager.trackOfferScreenShow(GameScreen.LOSE_SCREEN)
         // The timer screen is tracked first; onReviveTimePassed preprocesses again with the
         // lose-screen source.
@@ -72,7 +72,7 @@ class GameLooseViewModel @Inject constructor(
         val params = mapOf("source" to reviveScreen.key)
         gandalfManager.preprocessEvent(
             event = CampaignEvent.REVIVE_EMPTY_TAP,
-            params = params
+            eventParams = params
         )
         gandalfManager.getPreprocessedEvent(CampaignEvent.REVIVE_EMPTY_TAP)
             .result
@@ -94,8 +94,8 @@ class GameLooseViewModel @Inject constructor(
                     // Re-run with the video reward attached, or without extras if no reward was found
                     gandalfManager.preprocessEvent(
                         event = CampaignEvent.REVIVE_EMPTY_TAP,
-                        params = params,
-                        extra = extra
+                        eventParams = params,
+                        presentParams = extra
                     )
                 }
             }
@@ -107,9 +107,9 @@ class GameLooseViewModel @Inject constructor(
      */
     val reviveState: Flow<ReviveState>
         get() = combine(
-            dalroVelController.boosterStorage.observe(BoosterType.REVIVE),
+            dalroVelController.boostersManager.getAmountFlow(BoosterType.REVIVE),
             gandalfManager.observePreprocessedCampaignForEvent(CampaignEvent.REVIVE_EMPTY_TAP),
-            { amount, s -> ReviveState(amount, s.result) }
+            { amount, s -> ReviveState(amount, s.enabled) }
         )
 
     val zeroReviveEventResult: EventResult?
@@ -123,7 +123,7 @@ class GameLooseViewModel @Inject constructor(
     }
 
     fun onReviveTimePassed() {
-        AnalyticsEvents.logEvent(eventsManager.tracker, "lose_screen") {}
+        AnalyticsEvents.logEvent(eventsManager.analytics, "lose_screen") {}
         preprocessReviveZeroClickCampaign(ReviveScreen.LOOSE_SCREEN)
     }
 }

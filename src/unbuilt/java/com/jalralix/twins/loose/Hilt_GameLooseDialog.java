@@ -10,25 +10,24 @@ import androidx.annotation.CallSuper;
 import androidx.annotation.MainThread;
 import androidx.lifecycle.ViewModelProvider;
 
-import components.ComponentManagerOwner;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
 
 import com.jalralix.twins.dialogs.BaseDialogViewModel;
 import com.jalralix.twins.dialogs.BaseTemplateDialogFragment;
-import com.jalralix.twins.dialogs.DialogPreconditions;
+import dagger.hilt.internal.Preconditions;
 
-import dagger.hilt.android.internal.managers.ViewComponentManager;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 import kotlin.reflect.KClass;
 
-import contextfix.ContextFixHelper;
-import viewmodelfactory.HiltViewModelFactories;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
  * Base for GameLooseDialog that supplies a fragment component context and injects the dialog once,
  * on its first attach.
  */
-public abstract class Hilt_GameLooseDialog<VM extends BaseDialogViewModel> extends BaseTemplateDialogFragment<VM> implements ComponentManagerOwner {
+public abstract class Hilt_GameLooseDialog<VM extends BaseDialogViewModel> extends BaseTemplateDialogFragment<VM> implements GeneratedComponentManagerHolder {
     private ContextWrapper componentContext;
     /**
      * Volatile so the double-checked locking in obtainComponentManager never hands out a partly
@@ -55,12 +54,12 @@ public abstract class Hilt_GameLooseDialog<VM extends BaseDialogViewModel> exten
      */
     private void initializeComponentContext() {
         if (this.componentContext == null) {
-            this.componentContext = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
-            this.disableGetContextFix = ContextFixHelper.shouldDisable(super.getContext());
+            this.componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            this.disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
-    public ComponentManagerOwner componentManager() {
+    public FragmentComponentManager componentManager() {
         return obtainComponentManager();
     }
 
@@ -86,7 +85,7 @@ public abstract class Hilt_GameLooseDialog<VM extends BaseDialogViewModel> exten
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return HiltViewModelFactories.wrapFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     /**
@@ -113,7 +112,7 @@ public abstract class Hilt_GameLooseDialog<VM extends BaseDialogViewModel> exten
     public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater superInflater = super.onGetLayoutInflater(savedInstanceState);
         // Views inflated here get a context that leads back to this fragment's component.
-        return superInflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(superInflater, this));
+        return superInflater.cloneInContext(FragmentComponentManager.createContextWrapper(superInflater, this));
     }
 
     public final FragmentComponentManager obtainComponentManager() {
@@ -140,7 +139,7 @@ public abstract class Hilt_GameLooseDialog<VM extends BaseDialogViewModel> exten
         if (contextWrapper != null && FragmentComponentManager.findActivity(contextWrapper) != activity) {
             sameActivity = false;
         }
-        DialogPreconditions.require(sameActivity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(sameActivity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initializeComponentContext();
         inject();
     }

@@ -8,7 +8,6 @@ import app.notifications.daily.DailyTimeSlot
 import java.util.Calendar
 import javax.inject.Inject
 import javax.inject.Singleton
-import kotlin.jvm.internal.d_2
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
@@ -21,6 +20,7 @@ import app.prefs.GeneralDataStore
 import app.prefs.IsTutorialCompletedFlow
 import app.di2.AppScope
 import touch.GameTouchObserver
+import touch.LastTouchedIncompleteLevelLoader
 
 /**
  * Sets reminder alarms when the app goes to the background and clears them when it returns.
@@ -57,7 +57,7 @@ class LocalNotificationsManager @Inject constructor(
         }
         // Exactly one reminder family is chosen: tutorial, not-started-playing, or level.
         if (!isTutorialCompleted) {
-            val tutor15Time = d_2.b(notificationScheduler.timeProvider, null, 15, 13)
+            val tutor15Time = notificationScheduler.timeProvider.timeAfter(minutes = 15)
             Logger.debug("scheduleNotFinishedTutor15Notification for time $tutor15Time")
             // Every request code here is paired with one type. removeOldNotifications cancels the
             // same pairs, so change both together.
@@ -65,7 +65,7 @@ class LocalNotificationsManager @Inject constructor(
                 tutor15Time,
                 notificationScheduler.getPendingIntent(105, NotificationType.TUTOR_NOT_FINISHED15)
             )
-            val tutor24Time = d_2.b(notificationScheduler.timeProvider, 24, null, 14)
+            val tutor24Time = notificationScheduler.timeProvider.timeAfter(hours = 24)
             Logger.debug("scheduleNotFinishedTutor24Notification for time $tutor24Time")
             notificationScheduler.scheduleAlarm(
                 tutor24Time,
@@ -73,15 +73,15 @@ class LocalNotificationsManager @Inject constructor(
             )
         } else {
             // Null means no touched level is incomplete, so the not-started reminders apply.
-            val lastIncompleteLevel = runBlocking { gameTouchObserver.lastTouchedIncompleteLevel() }
+            val lastIncompleteLevel = runBlocking { LastTouchedIncompleteLevelLoader(gameTouchObserver).load() }
             if (lastIncompleteLevel == null) {
-                val notStartPlaying15Time = d_2.b(notificationScheduler.timeProvider, null, 15, 13)
+                val notStartPlaying15Time = notificationScheduler.timeProvider.timeAfter(minutes = 15)
                 Logger.debug("scheduleNotStartPlaying15Notification for time $notStartPlaying15Time")
                 notificationScheduler.scheduleAlarm(
                     notStartPlaying15Time,
                     notificationScheduler.getPendingIntent(107, NotificationType.NOT_START_PLAYING15)
                 )
-                val notStartPlaying24Time = d_2.b(notificationScheduler.timeProvider, 24, null, 14)
+                val notStartPlaying24Time = notificationScheduler.timeProvider.timeAfter(hours = 24)
                 Logger.debug("scheduleNotStartPlaying24Notification for time $notStartPlaying24Time")
                 notificationScheduler.scheduleAlarm(
                     notStartPlaying24Time,
@@ -91,12 +91,12 @@ class LocalNotificationsManager @Inject constructor(
                 // Launched and not awaited, so this alarm may be set after the method returns.
                 // Nothing is set when the DAO returns no row.
                 appScope.launch(Dispatchers.IO) {
-                    val lastCompletedLevel = levelRepository.dao.lastIncompleteLevel() ?: return@launch
+                    val lastCompletedLevel = levelRepository.levelDao.lastIncompleteLevel() ?: return@launch
                     // Only stages 0 and 1 get a reminder (codes 103 and 104). Later stages
                     // schedule nothing.
                     when (lastCompletedLevel.stage) {
                         0 -> {
-                            val time = d_2.b(notificationScheduler.timeProvider, null, 15, 13)
+                            val time = notificationScheduler.timeProvider.timeAfter(minutes = 15)
                             Logger.debug("scheduleNotFinishedLevel1Notification for time $time")
                             notificationScheduler.scheduleAlarm(
                                 time,
@@ -104,7 +104,7 @@ class LocalNotificationsManager @Inject constructor(
                             )
                         }
                         1 -> {
-                            val time = d_2.b(notificationScheduler.timeProvider, null, 15, 13)
+                            val time = notificationScheduler.timeProvider.timeAfter(minutes = 15)
                             Logger.debug("scheduleNotFinishedLevel2Notification for time $time")
                             notificationScheduler.scheduleAlarm(
                                 time,
@@ -119,11 +119,11 @@ class LocalNotificationsManager @Inject constructor(
             }
         }
 
-        val chestState = levelChestManager.chestState
-        // Example: targetStep 10 with step 8 leaves 2, so the alarm is set. With step 7 it leaves
+        val chestState = levelChestManager.getChestState()
+        // Example: slots 10 with step 8 leaves 2, so the alarm is set. With step 7 it leaves
         // 3, so it is skipped.
-        if (chestState.chest.targetStep - chestState.step <= 2) {
-            val chestTime = d_2.b(notificationScheduler.timeProvider, null, 30, 13)
+        if (chestState.chest.slots - chestState.step <= 2) {
+            val chestTime = notificationScheduler.timeProvider.timeAfter(minutes = 30)
             Logger.debug("scheduleChestNotification for time $chestTime")
             notificationScheduler.scheduleAlarm(
                 chestTime,
@@ -135,7 +135,7 @@ class LocalNotificationsManager @Inject constructor(
         notificationScheduler.scheduleMorningNotification()
 
         // Welcome back goes 48 hours later, moved to 9:00 when it falls outside 9:00..20:00
-        var welcomeBackTime = d_2.b(notificationScheduler.timeProvider, 48, null, 14)
+        var welcomeBackTime = notificationScheduler.timeProvider.timeAfter(hours = 48)
         // Both bounds fall on the welcome-back date in the default time zone: 09:00:00.000 and
         // 20:00:00.000.
         val windowStart = Calendar.getInstance()
@@ -149,9 +149,9 @@ class LocalNotificationsManager @Inject constructor(
         windowEnd.set(Calendar.HOUR_OF_DAY, 20)
         val windowStartMillis = windowStart.timeInMillis
         // Both bounds are inclusive. Exactly 20:00 is kept, while 20:01 or 08:59 goes through
-        // d_2.a(9, 0, ...).
+        // nextTimeAt(9, 0, ...).
         if (welcomeBackTime > windowEnd.timeInMillis || windowStartMillis > welcomeBackTime) {
-            welcomeBackTime = d_2.a(9, 0, welcomeBackTime)
+            welcomeBackTime = notificationScheduler.timeProvider.nextTimeAt(9, 0, welcomeBackTime)
         }
         Logger.debug("scheduleWelcomeBackNotification for time $welcomeBackTime")
         notificationScheduler.scheduleAlarm(

@@ -19,7 +19,7 @@ import com.jalralix.twins.notifications.tutorNotFinished15.TutorNotFinished15Wor
 import com.jalralix.twins.notifications.tutorNotFinished24.TutorNotFinished24Worker
 import com.jalralix.twins.notifications.welcomeback.WelcomeBackNotificationWorker
 import app.notifications.daily.DailyTimeSlot
-import daily.toWorkData
+import app.notifications.daily.toWorkData
 
 /**
  * Turns an alarm broadcast into a one-time WorkManager job, so onReceive stays short.

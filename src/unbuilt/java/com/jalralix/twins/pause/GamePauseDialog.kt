@@ -73,19 +73,19 @@ class GamePauseDialog : Hilt_GamePauseDialog<GamePauseViewModel>(GamePauseViewMo
 
         // The dialog is closed before the view model and callback are notified, so the host reacts
         // after dismissal has started.
-        binding.btnLeft.clicksWithSound {
+        binding.btnLeft.setSoundClickListener {
             closeDialog()
             viewModel.onBackToLevelsClicked()
             callback?.onBackToLevelsClicked()
         }
-        binding.btnRight.clicksWithSound {
+        binding.btnRight.setSoundClickListener {
             closeDialog()
             viewModel.onRestartClicked()
             callback?.onRestartClicked()
         }
-        binding.btnCenterGreen.clicksWithSound { onCenterButtonClicked() }
+        binding.btnCenterGreen.setSoundClickListener { onCenterButtonClicked() }
 
-        binding.promoBannerView.clicksWithSound { viewModel.onPromoBannerClicked() }
+        binding.promoBannerView.setSoundClickListener { viewModel.onPromoBannerClicked() }
 
         // The banner only becomes visible once data arrives. Without an emission it keeps its
         // layout visibility.
@@ -109,7 +109,7 @@ class GamePauseDialog : Hilt_GamePauseDialog<GamePauseViewModel>(GamePauseViewMo
         // The button is hidden when no tutorial types are available, so the tutorials callback is
         // only reachable when there is something to show.
         btnTutorials.isVisible = inGameTutorialManager.getAvailableTypes().isNotEmpty()
-        btnTutorials.clicksWithSound {
+        btnTutorials.setSoundClickListener {
             closeDialog()
             callback?.onTutorialsClicked()
         }
@@ -128,11 +128,9 @@ class GamePauseDialog : Hilt_GamePauseDialog<GamePauseViewModel>(GamePauseViewMo
         callback?.onContinueClicked()
     }
 
-    override fun getTitle(): CharSequence {
-        return getString(R.string.pause_title_twins)
-    }
+    override val title: CharSequence
+        get() = getString(R.string.pause_title_twins)
 
-    override fun getMessage(): String {
-        return getString(R.string.pause_subtitle_twins)
-    }
+    override val message: String
+        get() = getString(R.string.pause_subtitle_twins)
 }

@@ -9,12 +9,10 @@ import com.jalralix.twins.gandalf.PromoFlowEvent
 import com.jalralix.twins.utils.SingleLiveEvent
 import app.inapps.PurchaseHandler
 import app.campaign.CampaignEvent
-import analytics.AttributionSource
+import analytics.GameScreen
 import analytics.EventsManager
 import billing.config.ProductRepository
-import common.LaunchType
-import common.ViewModelScopedCollector
-import levels.LevelNumberFormatter
+import launch.LaunchType
 import kotlinx.coroutines.launch
 import java.util.concurrent.TimeUnit
 import javax.inject.Inject
@@ -42,14 +40,12 @@ class GamePauseViewModel @Inject constructor(
         observeInnaps()
         observePromoBannerEvents()
         eventsManager.trackGamePause()
-        eventsManager.trackOfferScreenShow(AttributionSource.PAUSE_SCREEN)
+        eventsManager.trackOfferScreenShow(GameScreen.PAUSE_SCREEN)
     }
 
     private fun observeInnaps() {
         viewModelScope.launch {
-            purchaseManager.eventChannelCopy.collect(
-                    ViewModelScopedCollector(InnapsEmitter(this@GamePauseViewModel), this@GamePauseViewModel)
-            )
+            purchaseManager.events.collect(InnapsEmitter(this@GamePauseViewModel))
         }
     }
 
@@ -62,7 +58,7 @@ class GamePauseViewModel @Inject constructor(
     fun onPromoBannerClicked() {
         // Clicks that come before any promo event has arrived are ignored.
         val promoEvent = promoBannerData.value ?: return
-        eventsManager.trackOfferTap(promoEvent.campaignName, AttributionSource.PAUSE_SCREEN)
+        eventsManager.trackOfferTap(promoEvent.campaignName, GameScreen.PAUSE_SCREEN)
         gandalfManager.handlePromoBannerClicked(promoEvent)
     }
 
@@ -76,13 +72,13 @@ class GamePauseViewModel @Inject constructor(
         // Away time is sent only for hot launches. The conversion truncates, so 90500 ms becomes
         // 90.
         if (navigationSource == LaunchType.HOT_LAUNCH) {
-            val millisAway = eventsManager.appLaunchInfoHolder.awayTime
+            val millisAway = eventsManager.appLaunchInfoHolder.timestamp
             params["away_time"] = TimeUnit.MILLISECONDS.toSeconds(millisAway)
         }
 
         // "level_number" is left out when no current level is set.
         eventsManager.currentLevel?.let {
-            params["level_number"] = LevelNumberFormatter.format(it)
+            params["level_number"] = it.levelIndex + 1
         }
         eventsManager.gandalfManager.presentCampaign(CampaignEvent.PAUSE_CONTINUE, params)
     }

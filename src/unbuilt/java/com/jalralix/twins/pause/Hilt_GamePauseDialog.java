@@ -10,29 +10,28 @@ import androidx.annotation.CallSuper;
 import androidx.annotation.MainThread;
 import androidx.lifecycle.ViewModelProvider;
 
-import components.ComponentManagerOwner;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
 
 import com.jalralix.twins.dialogs.BaseDialogViewModel;
 import com.jalralix.twins.dialogs.BaseTemplateDialogFragment;
-import com.jalralix.twins.dialogs.DialogPreconditions;
+import dagger.hilt.internal.Preconditions;
 
-import dagger.hilt.android.internal.managers.ViewComponentManager;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 import pausecomponent.GamePauseDialogComponent;
 
 import kotlin.reflect.KClass;
 
-import contextfix.ContextFixHelper;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
-import viewmodelfactories.HiltViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
  * Base for GamePauseDialog that supplies its Hilt component, member injection and a
  * component-aware context.
  */
 public abstract class Hilt_GamePauseDialog<VM extends BaseDialogViewModel> extends
-    BaseTemplateDialogFragment<VM> implements ComponentManagerOwner {
+    BaseTemplateDialogFragment<VM> implements GeneratedComponentManagerHolder {
   private ContextWrapper componentContext;
 
   private boolean disableGetContextFix;
@@ -52,7 +51,7 @@ public abstract class Hilt_GamePauseDialog<VM extends BaseDialogViewModel> exten
     return lazyComponentManager().generatedComponent();
   }
 
-  public ComponentManagerOwner componentManager() {
+  public FragmentComponentManager componentManager() {
     return lazyComponentManager();
   }
 
@@ -81,8 +80,8 @@ public abstract class Hilt_GamePauseDialog<VM extends BaseDialogViewModel> exten
    */
   private void initializeComponentContext() {
     if (componentContext == null){
-      componentContext = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
-      disableGetContextFix = ContextFixHelper.isDisabled(super.getContext());
+      componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+      disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -99,7 +98,7 @@ public abstract class Hilt_GamePauseDialog<VM extends BaseDialogViewModel> exten
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return HiltViewModelFactories.wrap(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   public void inject() {
@@ -119,7 +118,7 @@ public abstract class Hilt_GamePauseDialog<VM extends BaseDialogViewModel> exten
     super.onAttach(activity);
     // A retained dialog reattached to another activity would keep a wrapper bound to the old one,
     // so that case fails here.
-    DialogPreconditions.check(componentContext == null || 
+    Preconditions.checkState(componentContext == null || 
                 FragmentComponentManager.findActivity(componentContext) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments should not be"
         + " retained.");
@@ -140,7 +139,6 @@ public abstract class Hilt_GamePauseDialog<VM extends BaseDialogViewModel> exten
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
     // Inflated views get a fragment-scoped context so they can reach this dialog's component.
     return inflater.cloneInContext(
-        new ViewComponentManager
-            .FragmentContextWrapper(inflater, this));
+        FragmentComponentManager.createContextWrapper(inflater, this));
   }
 }

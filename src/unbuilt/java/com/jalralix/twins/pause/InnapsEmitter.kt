@@ -2,8 +2,7 @@ package com.jalralix.twins.pause
 
 import app.inapps.RewardedInAppEvent
 import kotlinx.coroutines.flow.FlowCollector
-import analytics.AttributionSource
-import levels.LevelNumberFormatter
+import analytics.GameScreen
 import app.campaign.CampaignEvent
 
 /**
@@ -16,9 +15,9 @@ internal class InnapsEmitter(private val model: GamePauseViewModel) : FlowCollec
         model.billingManager.queryProduct(value.productId) {
             val level = model.eventsManager.currentLevel
             model.gandalfManager.presentCampaign(CampaignEvent.OFFER, mutableMapOf<String, Any>().apply {
-                put("source", AttributionSource.PAUSE_SCREEN.key)
+                put("source", GameScreen.PAUSE_SCREEN.key)
                 level?.let {
-                    put("level_number", LevelNumberFormatter.format(level))
+                    put("level_number", level.levelIndex + 1)
                 }
             })
         }

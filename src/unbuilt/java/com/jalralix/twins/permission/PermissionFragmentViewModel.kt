@@ -3,7 +3,7 @@ package com.jalralix.twins.permission
 import com.jalralix.twins.core.fragments.BaseViewModel
 import com.jalralix.twins.utils.permission.PermissionManager
 import app.navigation.NavigationManager
-import permissions.PermissionGroup
+import com.jalralix.twins.utils.permission.PermissionGroup
 import javax.inject.Inject
 
 class PermissionFragmentViewModel @Inject constructor(

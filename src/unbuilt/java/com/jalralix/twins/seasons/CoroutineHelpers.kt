@@ -2,7 +2,7 @@ package com.jalralix.twins.seasons
 
 import android.os.Handler
 import android.os.Looper
-import im.y1_2
+import kotlinx.coroutines.flow.FlowCollector
 
 fun postOnMainThread(runnable: Runnable) {
     val mainHandler = Handler(Looper.getMainLooper())
@@ -24,7 +24,7 @@ internal fun rethrowIfFatal(t: Throwable) {
 
 // Runs the action; if it fails, the original cause is kept as a suppressed exception.
 @PublishedApi
-internal suspend inline fun <T> y1_2<T>.catchImpl(action: suspend y1_2<T>.(cause: Throwable?) -> Unit, cause: Throwable?) {
+internal suspend inline fun <T> FlowCollector<T>.catchImpl(action: suspend FlowCollector<T>.(cause: Throwable?) -> Unit, cause: Throwable?) {
     try {
         action(cause)
     } catch (e: Throwable) {

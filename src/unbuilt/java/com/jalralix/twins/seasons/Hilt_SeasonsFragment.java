@@ -10,27 +10,26 @@ import androidx.annotation.CallSuper;
 import androidx.annotation.MainThread;
 import androidx.lifecycle.ViewModelProvider;
 
-import components.ComponentManagerOwner;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
 
 import com.jalralix.twins.core.fragments.BaseFragment;
 import com.jalralix.twins.core.fragments.BaseViewModel;
-import com.jalralix.twins.dialogs.DialogPreconditions;
+import dagger.hilt.internal.Preconditions;
 
-import dagger.hilt.android.internal.managers.ViewComponentManager;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 import kotlin.reflect.KClass;
 
-import contextfix.ContextFixHelper;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
-import viewmodelfactories.HiltViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
  * Base for SeasonsFragment that supplies its Hilt component, member injection and a
  * component-aware context.
  */
 public abstract class Hilt_SeasonsFragment<VM extends BaseViewModel> extends
-    BaseFragment<VM> implements ComponentManagerOwner {
+    BaseFragment<VM> implements GeneratedComponentManagerHolder {
   private ContextWrapper componentContext;
 
   private boolean disableGetContextFix;
@@ -50,7 +49,7 @@ public abstract class Hilt_SeasonsFragment<VM extends BaseViewModel> extends
     return lazyComponentManager().generatedComponent();
   }
 
-  public ComponentManagerOwner componentManager() {
+  public FragmentComponentManager componentManager() {
     return lazyComponentManager();
   }
 
@@ -79,8 +78,8 @@ public abstract class Hilt_SeasonsFragment<VM extends BaseViewModel> extends
    */
   private void initializeComponentContext() {
     if (componentContext == null){
-      componentContext = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
-      disableGetContextFix = ContextFixHelper.isDisabled(super.getContext());
+      componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+      disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -97,7 +96,7 @@ public abstract class Hilt_SeasonsFragment<VM extends BaseViewModel> extends
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return HiltViewModelFactories.wrap(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   public void inject() {
@@ -117,7 +116,7 @@ public abstract class Hilt_SeasonsFragment<VM extends BaseViewModel> extends
     super.onAttach(activity);
     // A retained fragment reattached to another activity would keep a wrapper bound to the old
     // one, so that case fails here.
-    DialogPreconditions.check(componentContext == null || 
+    Preconditions.checkState(componentContext == null || 
                 FragmentComponentManager.findActivity(componentContext) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments should not be"
         + " retained.");
@@ -138,7 +137,6 @@ public abstract class Hilt_SeasonsFragment<VM extends BaseViewModel> extends
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
     // Inflated views get a fragment-scoped context so they can reach this fragment's component.
     return inflater.cloneInContext(
-        new ViewComponentManager
-            .FragmentContextWrapper(inflater, this));
+        FragmentComponentManager.createContextWrapper(inflater, this));
   }
 }

@@ -10,5 +10,5 @@ data class SeasonConfig(
     @SerializedName("toLevel")
     val toLevel: Int,
     @SerializedName("themes")
-    val themes: List<SeasonLevelRange>?
+    val themes: List<ThemeConfig>?
 )

@@ -11,9 +11,9 @@ class SeasonDecorAnimatorListener(
         val progress = animator.animatedValue as Float
         // Switch to the new season halfway through the animation
         if (animator.animatedFraction >= 0.5f) {
-            view.setSeason(season)
+            view.season = season
         }
-        view.setProgress(progress)
+        view.progress = progress
     }
 
 }

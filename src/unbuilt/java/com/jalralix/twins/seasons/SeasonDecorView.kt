@@ -9,7 +9,6 @@ import android.view.animation.AccelerateDecelerateInterpolator
 import android.widget.FrameLayout
 import android.widget.ImageView
 import androidx.annotation.Px
-import com.jalralix.twins.R.styleable
 import com.jalralix.twins.views.TopCropImageView
 import tile.connect.matching.game.R
 
@@ -20,33 +19,6 @@ class SeasonDecorView(
 
     companion object {
         private const val NO_VALUE = 0
-
-        /**
-         * Progress runs 0 to 1 and back to 0. At 1 the images are translated fully off their
-         * edges, so the drawables are swapped while they are hidden.
-         */
-        fun animateSeason(view: SeasonDecorView, season: Season) {
-            // Asking for the current season does nothing, so a running animation is not restarted.
-            if (view.season != season) {
-                // Any running animation is cancelled so that two animators never drive progress at
-                // once.
-                view.animator?.cancel()
-                view.animator = ValueAnimator.ofFloat(0f, 1f, 0f).apply {
-                    duration = 1000L
-                    interpolator = AccelerateDecelerateInterpolator()
-
-                    addUpdateListener {
-                        val value = it.animatedValue as Float
-                        // The season changes only on a frame whose value is exactly 1f, the peak.
-                        if (value == 1f) {
-                            view.season = season
-                        }
-
-                        view.progress = value
-                    }
-                }.also { it.start() }
-            }
-        }
     }
 
     protected val leftImage: ImageView = ImageView(context)
@@ -116,9 +88,36 @@ class SeasonDecorView(
 
     private var animator: ValueAnimator? = null
 
+    /**
+     * Progress runs 0 to 1 and back to 0. At 1 the images are translated fully off their
+     * edges, so the drawables are swapped while they are hidden.
+     */
+    fun animateSeason(season: Season) {
+        // Asking for the current season does nothing, so a running animation is not restarted.
+        if (this.season != season) {
+            // Any running animation is cancelled so that two animators never drive progress at
+            // once.
+            animator?.cancel()
+            animator = ValueAnimator.ofFloat(0f, 1f, 0f).apply {
+                duration = 1000L
+                interpolator = AccelerateDecelerateInterpolator()
+
+                addUpdateListener {
+                    val value = it.animatedValue as Float
+                    // The season changes only on a frame whose value is exactly 1f, the peak.
+                    if (value == 1f) {
+                        this@SeasonDecorView.season = season
+                    }
+
+                    this@SeasonDecorView.progress = value
+                }
+            }.also { it.start() }
+        }
+    }
+
     init {
         attrs?.let {
-            with (context.obtainStyledAttributes(it, com.jalralix.twins.seasons.SeasonDecorView, 0, 0)) {
+            with (context.obtainStyledAttributes(it, R.styleable.SeasonDecorView, 0, 0)) {
                 // Attribute index 0 controls whether the top image is shown. It is shown when the
                 // attribute is absent.
                 topImage.visibility = if (getBoolean(0, true)) {

@@ -9,7 +9,6 @@ import android.text.TextPaint
 import android.util.AttributeSet
 import android.view.View
 import androidx.lifecycle.LifecycleObserver
-import com.jalralix.twins.R.styleable
 import tile.connect.matching.game.R
 
 class SeasonNameView @JvmOverloads constructor(
@@ -43,7 +42,7 @@ class SeasonNameView @JvmOverloads constructor(
     }
 
     private fun initAttributes(attributeSet: AttributeSet, defStyleAttr: Int) {
-        val typedArray = context.obtainStyledAttributes(attributeSet, com.jalralix.twins.seasons.SeasonNameView, defStyleAttr, 0)
+        val typedArray = context.obtainStyledAttributes(attributeSet, R.styleable.SeasonNameView, defStyleAttr, 0)
         text = typedArray.getString(0)
         typedArray.recycle()
     }

@@ -3,7 +3,7 @@ package com.jalralix.twins.seasons
 import android.animation.ValueAnimator
 import kotlin.math.sin
 
-class SeasonRainAnimatorListener(
+internal class SeasonRainAnimatorListener(
     private val view: SeasonRainView,
     private val item: SeasonRainView.RainDrop
 ) : ValueAnimator.AnimatorUpdateListener {

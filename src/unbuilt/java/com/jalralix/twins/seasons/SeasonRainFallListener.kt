@@ -3,7 +3,7 @@ package com.jalralix.twins.seasons
 import android.animation.Animator
 import android.widget.ImageView
 
-class SeasonRainFallListener(
+internal class SeasonRainFallListener(
     private val view: SeasonRainView,
     private val item: SeasonRainView.RainDrop,
     private val imageView: ImageView

@@ -38,7 +38,7 @@ class SeasonRainView(
         }
         get() = field
 
-    private inner class RainDrop(
+    internal inner class RainDrop(
         val variant: Int,
         val spawnTime: Long,
         position: Int,
@@ -60,11 +60,11 @@ class SeasonRainView(
 
     private val dropIntervalMs = 7000L
     private val fallDurationMs = TimeUnit.SECONDS.toMillis(20L)
-    private val dropSpacing = 50f
-    private val maxXOffset = resources.getDimensionPixelSize(R.dimen.season_falling_item_max_x_offset).toFloat()
-    private val drops: ArrayList<RainDrop> = arrayListOf()
+    internal val dropSpacing = 50f
+    internal val maxXOffset = resources.getDimensionPixelSize(R.dimen.season_falling_item_max_x_offset).toFloat()
+    internal val drops: ArrayList<RainDrop> = arrayListOf()
     private val bitmapCache: HashMap<Int, Bitmap> = HashMap()
-    private val animators: ArrayList<Animator> = arrayListOf()
+    internal val animators: ArrayList<Animator> = arrayListOf()
     private val interpolator = LinearInterpolator()
 
     fun bindToLifecycle(lifecycle: Lifecycle) {

@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView
 import animation.runAfterAnimation
 import coil.load
 import coil.request.CachePolicy
+import com.caverock.androidsvg.SVG
 import com.jalralix.twins.databinding.ItemSeasonBinding
 import com.jalralix.twins.seasons.SeasonsDiffCallback.Companion.PAYLOAD_COVER_URL
 import com.jalralix.twins.seasons.SeasonsDiffCallback.Companion.PAYLOAD_DECOR_URL
@@ -87,7 +88,7 @@ class SeasonsAdapter : ListAdapter<SeasonListItem, SeasonsAdapter.SeasonHolder>(
          * The lock SVG is set once per holder, not on each bind.
          */
         init {
-            val svg = y5.g_2.c(binding.root.context.assets, "ic_lock.svg")
+            val svg = SVG.getFromAsset(binding.root.context.assets, "ic_lock.svg")
             binding.imvLock.setSVG(svg)
 
             binding.root.setOnClickListener {

@@ -1,7 +1,7 @@
 package com.jalralix.twins.seasons
 
-import com.jalralix.twins.seasons.themes.ThemeCoverNames
-import im.FlowCollector
+import com.jalralix.twins.seasons.themes.coverName
+import kotlinx.coroutines.flow.FlowCollector
 
 class SeasonsCollector(val manager: SeasonsManager) : FlowCollector<Unit> {
 
@@ -19,7 +19,7 @@ class SeasonsCollector(val manager: SeasonsManager) : FlowCollector<Unit> {
             manager.preloadAsset("${seasonInfo.id}_top_decor")
             // Themes may be null; such a season preloads only its cover and top decor.
             seasonConfig.themes?.forEach { themeInfo ->
-                manager.preloadAsset(ThemeCoverNames.coverName(themeInfo.theme))
+                manager.preloadAsset(themeInfo.theme.coverName)
             }
         }
     }

@@ -1,6 +1,6 @@
 package com.jalralix.twins.seasons
 
-import ld.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * SeasonsConfig() with no seasons is the fallback when the remote value is absent.

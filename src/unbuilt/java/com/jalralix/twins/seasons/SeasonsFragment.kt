@@ -17,9 +17,9 @@ import tile.connect.matching.game.R
 import javax.inject.Inject
 
 @AndroidEntryPoint
-class SeasonsFragment : BaseFragment<SeasonsViewModel>(R.layout.fragment_seasons, SeasonsViewModel::class), SoundEffectOwner {
+class SeasonsFragment : Hilt_SeasonsFragment<SeasonsViewModel>(R.layout.fragment_seasons, SeasonsViewModel::class), SoundEffectOwner {
 
-    private val binding by viewBinding(FragmentSeasonsBinding::bind)
+    val binding by viewBinding(FragmentSeasonsBinding::bind)
 
     @Inject
     lateinit var config: AppConfig
@@ -44,12 +44,12 @@ class SeasonsFragment : BaseFragment<SeasonsViewModel>(R.layout.fragment_seasons
         super.onWindowInsetsChanged(windowInsets)
         // Only the status-bar top inset is passed on, to push the header below it.
         val top = windowInsets.getInsets(WindowInsetsCompat.Type.statusBars()).top
-        binding.headerDecorView.setSystemWindowInsetTop(top)
+        binding.headerDecorView.systemWindowInsetTop = top
     }
 
     private fun setupDecor() = with(binding) {
         seasonRainView.season = Season.Yummy
-        headerDecorView.animateSeason(season = Season.Yummy)
+        headerDecorView.animateSeason(Season.Yummy)
         // Bound to the view lifecycle so the rain stops with the view, not the fragment.
         seasonRainView.bindToLifecycle(viewLifecycleOwner.lifecycle)
     }
@@ -119,8 +119,8 @@ class SeasonsFragment : BaseFragment<SeasonsViewModel>(R.layout.fragment_seasons
     }
 
     private fun setupSettings() = with(binding) {
-        btnSettings.clickOwner {
-            runOnMainThread { ShowSettingsDialog(childFragmentManager) }
+        btnSettings.setSoundClickListener {
+            runOnMainThread(ShowSettingsDialog(childFragmentManager))
         }
     }
 

@@ -5,9 +5,13 @@ import app.campaign.GandalfHolder
 import com.jalralix.twins.seasons.themes.ThemeCategory
 import content.ContentServerManager
 import app.di2.AppScope
-import fm.a1_2
-import fm.launch
-import im.MutableStateFlow
+import app.remoteconfig.asFlow
+import coil.imageLoader
+import coil.request.CachePolicy
+import coil.request.ImageRequest
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.launch
 import javax.inject.Inject
 import javax.inject.Singleton
 import app.remoteconfig.RemoteConfigOption
@@ -27,30 +31,31 @@ class SeasonsManager @Inject constructor(
     val seasonsState = MutableStateFlow(loadConfig())
 
     init {
-        appScope.launch(context = a1_2.c) {
-            mm.e_2.a(gandalfHolder.campaignService.e().d)
+        appScope.launch(context = Dispatchers.IO) {
+            gandalfHolder.asFlow()
                 .collect(SeasonsCollector(this@SeasonsManager))
         }
     }
 
     fun preloadAsset(name: String) {
         val url = contentServerManager.getAssetUrl(name)
-        val imageLoader = f.a_2.a(application)
-        val requestBuilder = p.g_2.a_2(application)
-        requestBuilder.c = url
-        requestBuilder.u = p.a_2.ENABLED
-        imageLoader.a(requestBuilder.a())
+        val imageLoader = application.imageLoader
+        val request = ImageRequest.Builder(application)
+            .data(url)
+            .memoryCachePolicy(CachePolicy.ENABLED)
+            .build()
+        imageLoader.enqueue(request)
     }
 
     /**
      * A null result from the campaign service falls back to an empty config.
      */
     fun loadConfig(): SeasonsConfig {
-        return gandalfHolder.campaignService.e()
-            .c(
+        return gandalfHolder.campaignService.getCampaignState()
+            .getValue(
                 SeasonsConfig::class.java,
-                RemoteConfigOption.SeasonsConfig.getKey()
-            )
+                RemoteConfigOption.SeasonsConfig.key
+            ) as SeasonsConfig?
             ?: SeasonsConfig()
     }
 

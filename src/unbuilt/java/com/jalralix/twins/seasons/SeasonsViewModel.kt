@@ -3,25 +3,25 @@ package com.jalralix.twins.seasons
 import android.util.Log
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
-import androidx.media3.common.k0_2
-import androidx.media3.common.s0_2
 import app.levelcomplete.LevelCompleteManager
 import app.navigation.NavigationManager
 import app.navigation.ScreenRouter
+import app.navigation.THEMES_LIST
+import app.levels.entities.Level2
+import com.jalralix.twins.debug.DebugTweaks
 import app.stats.LevelRepository
 import analytics.AnalyticsEvents
 import analytics.EnableFlagEventLambda
 import analytics.EventsManager
 import analytics.SeasonStateEventLambda
-import b8.NavigationCommand
-import c2.Level
+import navigation.NavigationCommand
 import com.jalralix.twins.core.fragments.BaseViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.launch
-import w1.ContentServerManager
+import content.ContentServerManager
 
 class SeasonsViewModel @Inject constructor(
     private val seasonsManager: SeasonsManager,
@@ -46,7 +46,7 @@ class SeasonsViewModel @Inject constructor(
         viewModelScope.launch {
             combine(
                 seasonsManager.seasonsState,
-                levelRepository.levelStorage.observeLevels(),
+                levelRepository.levelDao.observeAllLevels(),
                 levelCompleteManager.seasonState.asStateFlow(),
                 scrollCompleted
             ) { seasonsConfig,
@@ -71,17 +71,17 @@ class SeasonsViewModel @Inject constructor(
                     seasons.value = seasonsConfig.seasons.map { seasonLevelRange ->
                         val showOpenAnimation = seasonLevelRange.season == newSeason
                         val nameResId = seasonLevelRange.season.titleResId
-                        val coverUrl = contentServerManager.getUrl(
+                        val coverUrl = contentServerManager.getAssetUrl(
                             seasonLevelRange.season.id + "_season_cover"
                         )
-                        val decorUrl = contentServerManager.getUrl(
+                        val decorUrl = contentServerManager.getAssetUrl(
                             seasonLevelRange.season.id + "_top_decor"
                         )
                         // The season is unlocked once the last level of the previous season is completed
                         val lastLevelPrevGroup = levels.firstOrNull {
-                            it.id == seasonLevelRange.fromLevel - 2
+                            it.levelIndex == seasonLevelRange.fromLevel - 2
                         }
-                        val isAvailable = (lastLevelPrevGroup == null || lastLevelPrevGroup.completed) &&
+                        val isAvailable = (lastLevelPrevGroup == null || lastLevelPrevGroup.isComplete) &&
                             !showOpenAnimation
 
                         SeasonListItem(
@@ -102,7 +102,7 @@ class SeasonsViewModel @Inject constructor(
 
     fun onDevScreenClicked() {
         navigationManager.router.openScreen(
-            NavigationCommand(s0_2(2), "DEBUG SCREEN", true)
+            NavigationCommand(DebugTweaks(), "DEBUG SCREEN", true)
         )
     }
 
@@ -118,7 +118,7 @@ class SeasonsViewModel @Inject constructor(
         if (!listItem.isAvailable) {
             return
         }
-        router.openScreen(NavigationCommand(k0_2(season, 1), "THEMES LIST", true))
+        router.openScreen(NavigationCommand(THEMES_LIST(season), "THEMES LIST", true))
     }
 
     fun onSeasonOpenHandled() {
@@ -135,7 +135,7 @@ class SeasonsViewModel @Inject constructor(
 
     data class FetchSeasonsData(
         val config: SeasonsConfig,
-        val levels: List<Level>,
+        val levels: List<Level2>,
         val newSeason: Season?,
         val scrolledTo: Season?
     )

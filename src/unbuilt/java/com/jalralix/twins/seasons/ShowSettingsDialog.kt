@@ -2,6 +2,7 @@ package com.jalralix.twins.seasons
 
 import androidx.fragment.app.FragmentManager
 import com.jalralix.twins.settings.SettingsDialogFragment
+import timber.log.Timber
 
 class ShowSettingsDialog(val fragmentManager: FragmentManager) : () -> Unit {
 
@@ -12,7 +13,7 @@ class ShowSettingsDialog(val fragmentManager: FragmentManager) : () -> Unit {
             try {
                 SettingsDialogFragment().show(fragmentManager, "SettingsDialogFragment")
             } catch (e: Throwable) {
-                rn.a_2.a.c(e)
+                Timber.e(e)
             }
         }
     }

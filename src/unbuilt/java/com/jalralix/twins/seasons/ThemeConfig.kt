@@ -1,7 +1,7 @@
 package com.jalralix.twins.seasons
 
 import com.jalralix.twins.seasons.themes.ThemeCategory
-import ld.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Levels are 1-based inclusive; SeasonsManager subtracts one when matching a 0-based level.

@@ -4,5 +4,5 @@ package com.jalralix.twins.settings;
  * Injects the members SettingsDialogFragment declares; its base class calls it once.
  */
 public interface SettingsComponent {
-    void inject(SettingsDialogFragment fragment);
+    void injectSettingsDialogFragment(SettingsDialogFragment fragment);
 }

@@ -18,6 +18,7 @@ import dialogs.DialogType
 import javax.inject.Inject
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
+import timber.log.Timber
 import tile.connect.matching.game.R
 
 class SettingsDialogFragment :
@@ -36,12 +37,12 @@ class SettingsDialogFragment :
     private val contentBinding by viewBinding(DialogSettingsContentBinding::bind)
 
     private fun setupConsent() {
-        contentBinding.labelAdConsent.isVisible = viewModel.isAdConsentRequired
-        contentBinding.dividerDocuments.isVisible = viewModel.isAdConsentRequired
-        contentBinding.labelAdConsent.bindClickWithEffect {
+        contentBinding.labelAdConsent.isVisible = viewModel.isAdConsentRequired()
+        contentBinding.dividerDocuments.isVisible = viewModel.isAdConsentRequired()
+        contentBinding.labelAdConsent.setSoundClickListener {
             viewModel.onAdConsentClicked()
         }
-        viewModel.showAdConsentError
+        viewModel.getShowAdConsentError()
             .onEach {
                 dialogManager.show(SimpleErrorDialog.ErrorDialogFactory(DialogType.SimpleError))
             }
@@ -52,27 +53,27 @@ class SettingsDialogFragment :
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        contentBinding.switchMusic.isChecked = viewModel.isMusicEnabled
-        contentBinding.switchSound.isChecked = viewModel.isSoundEnabled
-        contentBinding.switchVibration.isChecked = viewModel.isVibrationEnabled
+        contentBinding.switchMusic.isChecked = viewModel.isMusicEnabled()
+        contentBinding.switchSound.isChecked = viewModel.isSoundEnabled()
+        contentBinding.switchVibration.isChecked = viewModel.isVibrationEnabled()
 
-        contentBinding.switchMusic.bindCheckedChangeListenerWithEffect { _, isChecked ->
+        contentBinding.switchMusic.setSoundCheckedChangeListener { _, isChecked ->
             viewModel.onMusicChecked(isChecked)
         }
-        contentBinding.switchSound.bindCheckedChangeListenerWithEffect { _, isChecked ->
+        contentBinding.switchSound.setSoundCheckedChangeListener { _, isChecked ->
             viewModel.onSoundChecked(isChecked)
         }
-        contentBinding.switchVibration.bindCheckedChangeListenerWithEffect { _, isChecked ->
+        contentBinding.switchVibration.setSoundCheckedChangeListener { _, isChecked ->
             viewModel.onVibrationChecked(isChecked)
         }
-        contentBinding.labelSharing.bindClickWithEffect {
+        contentBinding.labelSharing.setSoundClickListener {
             val context = requireContext()
             val sendIntent: Intent = Intent().apply {
                 action = Intent.ACTION_SEND
                 type = "text/plain"
                 putExtra(
                     Intent.EXTRA_SUBJECT,
-                    context.getString(io.presage.R.string.app_name)
+                    context.getString(R.string.app_name)
                 )
                 putExtra(
                     Intent.EXTRA_TEXT, "https://play.google.com/store/apps/details?id=tile.connect.matching.game"
@@ -82,14 +83,14 @@ class SettingsDialogFragment :
             try {
                 context.startActivity(Intent.createChooser(sendIntent, null))
             } catch (e: ActivityNotFoundException) {
-                rn.a_2.a.h("Can't find app for sharing.")
+                Timber.w("Can't find app for sharing.")
             }
         }
-        contentBinding.labelRate.bindClickWithEffect {
+        contentBinding.labelRate.setSoundClickListener {
             val context = requireContext()
             context.openAppInMarket()
         }
-        contentBinding.labelDocuments.bindClickWithEffect {
+        contentBinding.labelDocuments.setSoundClickListener {
             requireContext().openPrivacyPolicyLink(viewModel.privacyPolicyLink)
         }
         setupConsent()

@@ -3,6 +3,12 @@ package com.jalralix.twins.settings
 import androidx.lifecycle.viewModelScope
 import app.di2.AppConfig
 import app.prefs.GeneralDataStore
+import app.prefs.IsVibrationEnabledFlow
+import app.prefs.MusicEnabledFlow
+import app.prefs.SetVibrationEnabledContinuation
+import app.prefs.SoundEnabledFlow
+import app.prefs.setMusicEnabled
+import app.prefs.setSoundEnabled
 import com.jalralix.twins.ads.AdsConsentController
 import com.jalralix.twins.dialogs.BaseDialogViewModel
 import com.jalralix.twins.dialogs.chain.DialogBackgroundManager
@@ -46,15 +52,15 @@ class SettingsViewModel @Inject constructor(
     fun isMusicEnabled(): Boolean = runBlocking(EmptyCoroutineContext) {
         // Blocks the calling thread until the store emits; first() throws if the flow completes
         // without a value.
-        generalDataStore.isMusicEnabled().first()
+        MusicEnabledFlow(generalDataStore.dataStore.data, generalDataStore).first()
     }
 
     fun isSoundEnabled(): Boolean = runBlocking(EmptyCoroutineContext) {
-        generalDataStore.isSoundEnabled().first()
+        SoundEnabledFlow(generalDataStore.dataStore.data, generalDataStore).first()
     }
 
     fun isVibrationEnabled(): Boolean = runBlocking(EmptyCoroutineContext) {
-        generalDataStore.isVibrationEnabled().first()
+        IsVibrationEnabledFlow(generalDataStore.dataStore.data, generalDataStore).first()
     }
 
     fun isAdConsentRequired(): Boolean {
@@ -88,7 +94,7 @@ class SettingsViewModel @Inject constructor(
     fun onVibrationChecked(isChecked: Boolean) {
         viewModelScope.launch {
             withContext(Dispatchers.IO) {
-                generalDataStore.setVibrationEnabled(isChecked)
+                SetVibrationEnabledContinuation(generalDataStore, isChecked).invoke()
             }
         }
     }

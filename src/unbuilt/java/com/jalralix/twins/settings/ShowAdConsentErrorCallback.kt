@@ -5,9 +5,9 @@ import kotlinx.coroutines.flow.MutableSharedFlow
 
 class ShowAdConsentErrorCallback(
     private val showAdConsentError: MutableSharedFlow<Unit>
-) : (ConsentFormError) -> Unit {
+) : (ConsentFormError?) -> Unit {
 
-    override fun invoke(error: ConsentFormError) {
+    override fun invoke(error: ConsentFormError?) {
         // The error details are discarded; subscribers only learn that an error occurred.
         showAdConsentError.tryEmit(Unit)
     }

@@ -12,24 +12,23 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.jalralix.twins.core.fragments.BaseFragment;
 import com.jalralix.twins.core.fragments.BaseViewModel;
-import com.jalralix.twins.dialogs.DialogPreconditions;
+import dagger.hilt.internal.Preconditions;
 
-import components.ComponentManagerOwner;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
 
-import contextfix.ContextFixHelper;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
-import dagger.hilt.android.internal.managers.ViewComponentManager;
 
 import kotlin.reflect.KClass;
 
-import viewmodelfactory.HiltViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
  * Base for SplashFragment that wraps its context, builds a component manager lazily and injects
  * the fragment once, on first attach.
  */
-public abstract class Hilt_SplashFragment<VM extends BaseViewModel> extends BaseFragment<VM> implements ComponentManagerOwner {
+public abstract class Hilt_SplashFragment<VM extends BaseViewModel> extends BaseFragment<VM> implements GeneratedComponentManagerHolder {
     private ContextWrapper componentContext;
     private volatile FragmentComponentManager componentManager;
     private boolean disableGetContextFix;
@@ -47,8 +46,8 @@ public abstract class Hilt_SplashFragment<VM extends BaseViewModel> extends Base
     private void initializeComponentContext() {
         if (this.componentContext == null) {
             Context contextSuper = super.getContext();
-            this.componentContext = new ViewComponentManager.FragmentContextWrapper(contextSuper, this);
-            this.disableGetContextFix = ContextFixHelper.disablesContextFix(super.getContext());
+            this.componentContext = FragmentComponentManager.createContextWrapper(contextSuper, this);
+            this.disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -79,7 +78,7 @@ public abstract class Hilt_SplashFragment<VM extends BaseViewModel> extends Base
         ContextWrapper contextWrapper = this.componentContext;
         // The wrapper is built once, so reattaching to a different activity would leave it
         // pointing at the old one; only the same activity passes.
-        DialogPreconditions.require(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initializeComponentContext();
         inject();
     }
@@ -89,10 +88,10 @@ public abstract class Hilt_SplashFragment<VM extends BaseViewModel> extends Base
         LayoutInflater inflaterOnGetLayoutInflater = super.onGetLayoutInflater(savedInstanceState);
         // Inflated views receive a context that carries this fragment, so views can reach the
         // fragment's component.
-        return inflaterOnGetLayoutInflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(inflaterOnGetLayoutInflater, this));
+        return inflaterOnGetLayoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflaterOnGetLayoutInflater, this));
     }
 
-    public ComponentManagerOwner componentManager() {
+    public FragmentComponentManager componentManager() {
         return componentManagerInternal();
     }
 
@@ -115,7 +114,7 @@ public abstract class Hilt_SplashFragment<VM extends BaseViewModel> extends Base
         return this.componentManager;
     }
 
-    @Override // ComponentManagerOwner
+    @Override // GeneratedComponentManagerHolder
     public final Object generatedComponent() {
         return componentManagerInternal().generatedComponent();
     }
@@ -125,13 +124,13 @@ public abstract class Hilt_SplashFragment<VM extends BaseViewModel> extends Base
         // attach never injects again.
         if (!this.injected) {
             this.injected = true;
-            ((SplashComponent) generatedComponent()).inject((SplashFragment) this);
+            ((SplashComponent) generatedComponent()).injectSplashFragment((SplashFragment) this);
         }
     }
 
     @Override // androidx.fragment.app.Fragment
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         // Wraps the default factory so view models can be created through the component.
-        return HiltViewModelFactories.createFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }

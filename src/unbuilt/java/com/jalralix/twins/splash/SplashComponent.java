@@ -4,5 +4,5 @@ package com.jalralix.twins.splash;
  * Injects the members SplashFragment declares; its base class calls it once.
  */
 public interface SplashComponent {
-    void inject(SplashFragment fragment);
+    void injectSplashFragment(SplashFragment fragment);
 }

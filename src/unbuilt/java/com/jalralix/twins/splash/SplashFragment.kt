@@ -15,7 +15,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import tile.connect.matching.game.R
 
 @AndroidEntryPoint
-class SplashFragment : BaseFragment<SplashViewModel>(
+class SplashFragment : Hilt_SplashFragment<SplashViewModel>(
     R.layout.fragment_splash,
     SplashViewModel::class
 ) {
@@ -109,7 +109,7 @@ class SplashFragment : BaseFragment<SplashViewModel>(
 
                     addListener(object : AnimatorListenerAdapter() {
                         override fun onAnimationEnd(animation: Animator) {
-                            viewModel.closeScreen()
+                            viewModel.onProgressAnimationCompleted()
                         }
                     })
                 }.also {

@@ -11,8 +11,8 @@ import tile.connect.matching.game.R
  * and persist the next hint index.
  */
 class SplashHintManager @Inject constructor(
-    private val application: Application,
-    private val appScope: AppScope,
+    val application: Application,
+    val appScope: AppScope,
     val generalDataStore: GeneralDataStore
 ) {
     /**

@@ -5,10 +5,9 @@ import android.net.ConnectivityManager
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import app.campaign.GandalfHolder
-import gandalf.GandalfOption
-import gandalf.getLong
+import app.remoteconfig.getLong
 import app.navigation.NavigationManager
-import remoteconfig.RemoteConfigOption
+import app.remoteconfig.RemoteConfigOption
 import com.jalralix.twins.ads.AdsConsentController
 import com.jalralix.twins.core.fragments.BaseViewModel
 import com.jalralix.twins.utils.SingleLiveEvent
@@ -44,10 +43,10 @@ class SplashViewModel @Inject constructor(
      * Read on every access and converted from seconds to milliseconds; e.g. 8 gives 8000.
      */
     private val splashMaxTime: Long
-        get() = gandalfHolder.getLong(GandalfOption.PreLoaderMaxTimeSec) * 1000L
+        get() = gandalfHolder.getLong(RemoteConfigOption.PreLoaderMaxTimeSec) * 1000L
 
     private val splashMinTime: Long
-        get() = gandalfHolder.getLong(GandalfOption.PreLoaderMinTimeSec) * 1000L
+        get() = gandalfHolder.getLong(RemoteConfigOption.PreLoaderMinTimeSec) * 1000L
 
     override fun onViewCreated() {
         super.onViewCreated()
@@ -89,7 +88,7 @@ class SplashViewModel @Inject constructor(
 
     private fun startHintsChanges() {
         val ticker = ticker(
-            delayMillis = (remoteConfig.getFloat(RemoteConfigOption.SplashHintsChangeIntervalSec) * 1000).toLong(),
+            delayMillis = (remoteConfig.getFloat(remoteconfig.RemoteConfigOption.SplashHintsChangeIntervalSec) * 1000).toLong(),
             initialDelayMillis = 0L
         )
         viewModelScope.launch {
@@ -99,7 +98,7 @@ class SplashViewModel @Inject constructor(
                     splashHintManager.application.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
                 val activeNetworkInfo = connectivityManager.activeNetworkInfo
                 val hint = if (activeNetworkInfo != null && activeNetworkInfo.isConnected) {
-                    val hintIndex = runBlocking { splashHintManager.getHintIndexForDisplay() }
+                    val hintIndex = runBlocking { splashHintIndexLookup(splashHintManager) }
                     splashHintManager.run {
                         if (hintIndex in hints.indices) {
                             hints[hintIndex]
@@ -109,7 +108,7 @@ class SplashViewModel @Inject constructor(
                             // Wraps to the start; e.g. with 5 hints, index 4 stores 0 next. This
                             // is based on hintIndex even when a random hint was shown.
                             val nextHintIndex = (hintIndex + 1) % hints.size
-                            appScope.launch { splashHintManager.setHintIndexForDisplay(nextHintIndex) }
+                            appScope.launch { advanceHintIndex(splashHintManager, nextHintIndex) }
                         }
                     }
                 } else {
@@ -154,7 +153,7 @@ class SplashViewModel @Inject constructor(
 
     private fun navigateToApp() {
         // Cleared before navigating.
-        navigationInteractor.companyPromoObserver.flag.value = false
+        navigationInteractor.promoEventHub.events.tryEmit(false)
         navigationInteractor.navigateOnConsentGiven(navigationInteractor.tutorialCompleted)
     }
 }

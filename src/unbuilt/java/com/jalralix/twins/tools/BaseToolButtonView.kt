@@ -80,7 +80,7 @@ abstract class BaseToolButtonView(
 
     private fun initAttributes(attrs: AttributeSet, defStyleAttr: Int) {
         // Indexes 0–2 are positions in the BaseToolButtonView styleable array, not attribute ids.
-        context.obtainStyledAttributes(attrs, com.jalralix.twins.R.styleable.BaseToolButtonView, defStyleAttr, 0)
+        context.obtainStyledAttributes(attrs, R.styleable.BaseToolButtonView, defStyleAttr, 0)
             .apply {
 
                 // index 1: frame background drawable
@@ -109,7 +109,7 @@ abstract class BaseToolButtonView(
 
         // While the amount is pending, the badges stay as they are. The next settled positive
         // amount gets the pulse animation.
-        if (amount.pending) {
+        if (amount.isPending) {
             isCounterAnimationRequired = true
             return
         }

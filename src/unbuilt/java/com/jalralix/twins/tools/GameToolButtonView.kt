@@ -9,9 +9,10 @@ import android.view.LayoutInflater
 import android.view.animation.LinearInterpolator
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.isGone
-import com.jalralix.twins.R
+import app.booster2.BoosterAmount
 import com.jalralix.twins.databinding.ViewGameToolButtonBinding
-import com.jalralix.twins.model.ReviveState
+import logging.Logger
+import tile.connect.matching.game.R
 
 class GameToolButtonView @JvmOverloads constructor(
     context: Context,
@@ -45,13 +46,13 @@ class GameToolButtonView @JvmOverloads constructor(
     /**
      * Cancels any running badge animation first, so only one animator drives the counter's scale.
      */
-    private fun animateCounter(amount: ReviveState) {
+    private fun animateCounter(amount: BoosterAmount) {
         cancelBadgeAnimator()
 
         binding.badgeCounter.isGone = false
         binding.badgeRefill.isGone = true
 
-        binding.badgeCounter.text = amount.count().toString()
+        binding.badgeCounter.text = amount.amount.toString()
 
         // Linear keyframes 1 → 1.3 → 0.9 → 1.3 → 1 over 1000 ms, so each of the four steps takes
         // 250 ms.
@@ -110,24 +111,24 @@ class GameToolButtonView @JvmOverloads constructor(
     }
 
     /**
-     * An infinite state leaves the badges unchanged. It only flags that the next finite count with
+     * A pending amount leaves the badges unchanged. It only flags that the next settled amount with
      * items gets the pulse animation.
      */
-    fun setupCounter(amount: ReviveState) {
-        if (amount.isInfinite) {
+    fun setupCounter(amount: BoosterAmount) {
+        if (amount.isPending) {
             isCounterAnimationRequired = true
             return
         }
-        // The pulse plays only right after an infinite state. Any finite update clears the flag
+        // The pulse plays only right after a pending state. Any settled update clears the flag
         // below.
-        if (isCounterAnimationRequired && amount.count() > 0) {
+        if (isCounterAnimationRequired && amount.amount > 0) {
             animateCounter(amount)
         } else {
             cancelBadgeAnimator()
-            val hasItems = amount.count() > 0
+            val hasItems = amount.amount > 0
 
             if (hasItems) {
-                binding.badgeCounter.text = amount.count().toString()
+                binding.badgeCounter.text = amount.amount.toString()
             }
             // A count of zero hides the counter and shows the refill badge instead.
             binding.badgeRefill.isGone = hasItems
@@ -138,7 +139,7 @@ class GameToolButtonView @JvmOverloads constructor(
 
     object NoClickListener : () -> Unit {
         override fun invoke() {
-            o.a.a_2.f("Tool: no click listener")
+            Logger.log("Tool: no click listener")
         }
     }
 }

@@ -13,7 +13,6 @@ import com.jalralix.twins.tutorial.dialog.spin.SpinTutorDialogFactory
 import com.jalralix.twins.tutorial.dialog.theme.ThemeTutorDialogFactory
 import com.jalralix.twins.tutorial.dialog.ticker.TickerTutorDialogFactory
 import app.di2.AppScope
-import dialogs.show
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flowOn
@@ -21,8 +20,11 @@ import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import app.prefs.GeneralDataStore
+import app.prefs.InGameTutorialShownFlow
+import app.prefs.SetInGameTutorialShownJob
 import app.remoteconfig.RemoteConfigOption
-import shrubs.ShrubsTutorDialogFactory
+import app.remoteconfig.asFlow
+import com.jalralix.twins.tutorial.dialog.block.BlockTutorDialogFactory
 import app.tutorial.shuffle.RandomShuffleTutorProvider
 import app.stats.LevelRepository
 import javax.inject.Inject
@@ -44,13 +46,13 @@ class InGameTutorialManager @Inject constructor(
      * update job does nothing.
      */
     internal var tutorialsConfig: TutorialsConfig? =
-        gandalfHolder.get().getConfig(TutorialsConfig::class.java, RemoteConfigOption.TutorialsConfig.key)
+        gandalfHolder.campaignService.getCampaignState().getValue(TutorialsConfig::class.java, RemoteConfigOption.TutorialsConfig.key) as TutorialsConfig?
 
     init {
         // Reload the tutorials config on every remote config update and refresh the shown state
         appScope.launch {
-            mm.e_2.a(gandalfHolder.get().remoteConfigUpdatedFlow)
-                .map { gandalfHolder.get().getConfig(TutorialsConfig::class.java, RemoteConfigOption.TutorialsConfig.key) }
+            gandalfHolder.asFlow()
+                .map { gandalfHolder.campaignService.getCampaignState().getValue(TutorialsConfig::class.java, RemoteConfigOption.TutorialsConfig.key) as TutorialsConfig? }
                 .flowOn(Dispatchers.IO)
                 .collect {
                     // Assigned before the job launches because UpdateShownTutorsStateJob reads
@@ -84,7 +86,7 @@ class InGameTutorialManager @Inject constructor(
             config.bomb to TutorialType.BOMB,
             config.hammer to TutorialType.HAMMER,
             config.shrubs to TutorialType.SHRUBS,
-            config.randomShuffle to TutorialType.RANDOM_SHUFFLE,
+            config.random_shuffle to TutorialType.RANDOM_SHUFFLE,
             config.reverse to TutorialType.REVERSE
         ).toSortedMap().values.filter {
             // Blocks the calling thread once per type; only types already marked shown are kept.
@@ -97,7 +99,7 @@ class InGameTutorialManager @Inject constructor(
     }
 
     fun observeTutorialShown(type: TutorialType): Flow<Boolean> {
-        return generalDataStore.inGameTutorialShownFlow(type)
+        return InGameTutorialShownFlow(generalDataStore.dataStore.data, generalDataStore, type)
     }
 
     /**
@@ -118,7 +120,7 @@ class InGameTutorialManager @Inject constructor(
      */
     fun setTutorialShown(type: TutorialType) {
         appScope.launch(Dispatchers.IO) {
-            generalDataStore.setInGameTutorialShown(type)
+            SetInGameTutorialShownJob(generalDataStore, type).execute()
         }
     }
 
@@ -133,7 +135,7 @@ class InGameTutorialManager @Inject constructor(
                 TutorialType.THEME -> ThemeTutorDialogFactory(openSource)
                 TutorialType.BOMB -> BombTutorDialogProvider(openSource)
                 TutorialType.HAMMER -> HammerTutorDialogFactory(openSource)
-                TutorialType.SHRUBS -> ShrubsTutorDialogFactory(openSource)
+                TutorialType.SHRUBS -> BlockTutorDialogFactory(openSource)
                 TutorialType.RANDOM_SHUFFLE -> RandomShuffleTutorProvider(openSource)
                 TutorialType.REVERSE -> ReverseTutorDialogFactory(openSource)
             }

@@ -1,5 +1,6 @@
 package com.jalralix.twins.tutorial
 
+import app.prefs.InGameTutorialShownFlow
 import kotlinx.coroutines.flow.first
 
 class IsTutorialShownJob(
@@ -11,7 +12,11 @@ class IsTutorialShownJob(
      * Suspends until the flow's first value and returns only that.
      */
     suspend fun execute(): Boolean {
-        return with(manager.generalDataStore) { this.isTutorialShownFlow(type) }.first()
+        return InGameTutorialShownFlow(
+            manager.generalDataStore.dataStore.data,
+            manager.generalDataStore,
+            type
+        ).first()
     }
 
 }

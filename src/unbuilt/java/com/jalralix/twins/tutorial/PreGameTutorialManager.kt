@@ -1,9 +1,9 @@
 package com.jalralix.twins.tutorial
 
 import analytics.EventsManager
-import analytics.ProgressStat
+import analytics.ProgressState
 import app.geometry.Grid
-import app.geometry.Tile
+import app.geometry.Tile2
 import app.geometry.TilePosition
 import app.prefs.GeneralDataStore
 import com.jalralix.twins.utils.newSharedFlow
@@ -38,15 +38,15 @@ private class MappedTutorialFlow(private val source: Flow<Change>) : Flow<Change
                     val f = value.from
                     // Only a failure that starts at (1, 0) is rewritten. Its target stays as it
                     // was, and only the path is replaced by the straight (1, 0) to (1, 4) line,
-                    // marked as matching the rules.
+                    // not forced to a single line, so it counts as short.
                     if (f == TilePosition(x = 1, y = 0)) {
                         val t = value.to
                         val fixedPath = TilePath(
-                            tiles = listOf(
+                            points = listOf(
                                 TilePosition(x = 1, y = 0),
                                 TilePosition(x = 1, y = 4)
                             ),
-                            matchesRules = true
+                            isSingleLineForced = false
                         )
                         FailConnectionChange(f, t, fixedPath)
                     } else {
@@ -62,7 +62,7 @@ private class MappedTutorialFlow(private val source: Flow<Change>) : Flow<Change
 
 class PreGameTutorialManager @Inject constructor(
     private val generalDataStore: GeneralDataStore,
-    private val sessionState: EventDispatcher,
+    val sessionState: EventDispatcher,
     val eventsManager: EventsManager
 ) {
     /**
@@ -106,23 +106,16 @@ class PreGameTutorialManager @Inject constructor(
         generalDataStore.setTutorialCompleted(true)
 
         if (isSkipped) {
-            // A missing board counts as 0 completed tiles, so skipping with no board is reported
+            // A missing board counts as 0 completed moves, so skipping with no board is reported
             // as NOT_STARTED.
-            val isPlayed = (sessionState.board?.completedTiles ?: 0) != 0
+            val isPlayed = (sessionState.board?.moveCount ?: 0) != 0
 
             eventsManager.tutorialSkip(
-                if (isPlayed) ProgressStat.STARTED else ProgressStat.NOT_STARTED
+                if (isPlayed) ProgressState.STARTED else ProgressState.NOT_STARTED
             )
         }
     }
 
-
-    /**
-     * Builds a tile in the "sweets" theme, whose ids start at 48.
-     */
-    fun createSweetsReward(id: Int) = Tile(
-        id = id, theme = TileTheme(name = SWEETS_THEME, startId = SWEETS_ID_START)
-    )
 
     /**
      * The step moves forward before the UI is refreshed, so every emission reflects the new step.
@@ -182,51 +175,51 @@ class PreGameTutorialManager @Inject constructor(
 
         // Every cell is dimmed except the two tiles of the current pair.
         val grid = when (stepIndex) {
-            in 0..1    -> Grid(true).apply {
-                setCell(x=2, y=2, value=false)
-                setCell(x=3, y=2, value=false)
+            in 0..1    -> Grid<Boolean>(true).apply {
+                setCell(x=2, y=2, item=false)
+                setCell(x=3, y=2, item=false)
             }
-            in 2..3    -> Grid(true).apply {
-                setCell(x=4, y=2, value=false)
-                setCell(x=3, y=1, value=false)
+            in 2..3    -> Grid<Boolean>(true).apply {
+                setCell(x=4, y=2, item=false)
+                setCell(x=3, y=1, item=false)
             }
-            in 4..5    -> Grid(true).apply {
-                setCell(x=1, y=2, value=false)
-                setCell(x=4, y=0, value=false)
+            in 4..5    -> Grid<Boolean>(true).apply {
+                setCell(x=1, y=2, item=false)
+                setCell(x=4, y=0, item=false)
             }
-            in 6..7    -> Grid(true).apply {
-                setCell(x=3, y=0, value=false)
-                setCell(x=1, y=3, value=false)
+            in 6..7    -> Grid<Boolean>(true).apply {
+                setCell(x=3, y=0, item=false)
+                setCell(x=1, y=3, item=false)
             }
-            in 8..9    -> Grid(true).apply {
-                setCell(x=4, y=1, value=false)
-                setCell(x=0, y=4, value=false)
+            in 8..9    -> Grid<Boolean>(true).apply {
+                setCell(x=4, y=1, item=false)
+                setCell(x=0, y=4, item=false)
             }
-            in 10..11  -> Grid(true).apply {
-                setCell(x=1, y=0, value=false)
-                setCell(x=1, y=4, value=false)
+            in 10..11  -> Grid<Boolean>(true).apply {
+                setCell(x=1, y=0, item=false)
+                setCell(x=1, y=4, item=false)
             }
-            in 12..13  -> Grid(true).apply {
-                setCell(x=0, y=3, value=false)
-                setCell(x=0, y=4, value=false)
+            in 12..13  -> Grid<Boolean>(true).apply {
+                setCell(x=0, y=3, item=false)
+                setCell(x=0, y=4, item=false)
             }
-            in 14..15    -> Grid(true).apply {
-                setCell(x=1, y=1, value=false)
-                setCell(x=0, y=2, value=false)
+            in 14..15    -> Grid<Boolean>(true).apply {
+                setCell(x=1, y=1, item=false)
+                setCell(x=0, y=2, item=false)
             }
-            in 16..17    -> Grid(true).apply {
-                setCell(x=1, y=0, value=false)
-                setCell(x=1, y=4, value=false)
+            in 16..17    -> Grid<Boolean>(true).apply {
+                setCell(x=1, y=0, item=false)
+                setCell(x=1, y=4, item=false)
             }
-            in 18..19    -> Grid(true).apply {
-                setCell(x=2, y=1, value=false)
-                setCell(x=4, y=3, value=false)
+            in 18..19    -> Grid<Boolean>(true).apply {
+                setCell(x=2, y=1, item=false)
+                setCell(x=4, y=3, item=false)
             }
-            in 20..21  -> Grid(true).apply {
-                setCell(x=4, y=1, value=false)
-                setCell(x=3, y=4, value=false)
+            in 20..21  -> Grid<Boolean>(true).apply {
+                setCell(x=4, y=1, item=false)
+                setCell(x=3, y=4, item=false)
             }
-            else    -> Grid(false)
+            else    -> Grid<Boolean>(false)
         }
 
         // From step 22 on, the grid is all false, so nothing is dimmed.
@@ -239,6 +232,13 @@ class PreGameTutorialManager @Inject constructor(
 
     companion object {
         private const val SWEETS_THEME = "sweets"
-        private const val SWEETS_ID_START = 48
+        private const val SWEETS_THEME_SIZE = 30
+
+        /**
+         * Builds a tile of the given kind in the "sweets" theme, which has 30 tiles like every theme.
+         */
+        fun createSweetsReward(id: Int) = Tile2(
+            kind = id, overlay = TileTheme(id = SWEETS_THEME, size = SWEETS_THEME_SIZE)
+        )
     }
 }

@@ -4,5 +4,5 @@ package com.jalralix.twins.tutorial;
  * Injects the members TutorialCompleteDialog declares; its base class calls it once.
  */
 public interface TutorialCompleteComponent {
-    void inject(TutorialCompleteDialog tutorialCompleteDialog);
+    void injectTutorialCompleteDialog(TutorialCompleteDialog tutorialCompleteDialog);
 }

@@ -54,7 +54,7 @@ class TutorialCompleteDialog : Hilt_TutorialCompleteDialog<StubDialogViewModel>(
         super.onViewCreated(view, savedInstanceState)
 
         with(binding) {
-            btnCenterGreen.onClick {
+            btnCenterGreen.setSoundClickListener {
                 viewModel.close()
             }
         }

@@ -4,5 +4,5 @@ package com.jalralix.twins.tutorial;
  * Injects the members TutorialFragment declares; its base class calls it once.
  */
 public interface TutorialComponent {
-    void inject(TutorialFragment tutorialFragment);
+    void injectTutorialFragment(TutorialFragment tutorialFragment);
 }

@@ -1,6 +1,6 @@
 package com.jalralix.twins.tutorial
 
-import analytics.ProgressStat
+import analytics.ProgressState
 import app.geometry.TilePosition
 import game.event.ConnectTilesChange
 import game.event.Change
@@ -73,7 +73,7 @@ class TutorialEventCollector(
 
             is FinishGameChange -> {
                 // The screen is reported as PASSED before completion is signalled to listeners.
-                manager.eventsManager.trackTutorialScreen(ProgressStat.PASSED)
+                manager.eventsManager.trackTutorialScreen(ProgressState.PASSED)
                 manager.completionEvent.tryEmit(Unit)
             }
             else -> {}

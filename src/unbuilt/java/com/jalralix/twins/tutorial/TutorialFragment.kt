@@ -13,6 +13,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.launch
 import logging.Logger
 import tile.connect.matching.game.R
+import com.jalralix.twins.dialogs.BaseDialogFragment
 
 @AndroidEntryPoint
 class TutorialFragment : Hilt_TutorialFragment<TutorialViewModel>(
@@ -74,21 +75,21 @@ class TutorialFragment : Hilt_TutorialFragment<TutorialViewModel>(
 
         viewLifecycleOwner.lifecycleScope.launch {
             viewModel.gameStateChange.collect {
-                binding.gameView.applyStateChange(it)
+                binding.gameView.applyChange(it)
             }
         }
 
-        binding.gameView.setGameEventsListener { event ->
+        binding.gameView.gameEventsListener = { event ->
             viewModel.gameEvent(event)
         }
 
         viewLifecycleOwner.lifecycleScope.launch {
             viewModel.disabledItemsFlow.collect {
-                binding.gameView.setDisabledItems(it)
+                binding.gameView.disabledItems = it
             }
         }
 
-        binding.gameView.attachEffectViews(
+        binding.gameView.setEffectViews(
             binding.explosionView,
             binding.lineView,
             binding.starsView,
@@ -122,15 +123,15 @@ class TutorialFragment : Hilt_TutorialFragment<TutorialViewModel>(
             }
         })
 
-        binding.seasonDecorView.setSeason(Season.Summertime)
-        binding.btnSkip.onClick { viewModel.onSkipClicked() }
+        binding.seasonDecorView.season = Season.Summertime
+        binding.btnSkip.setSoundClickListener { viewModel.onSkipClicked() }
         // The collectors above are already subscribed when this runs, because lifecycleScope
         // starts them on Main.immediate.
         viewModel.onViewCreationCompleted()
     }
 
     override fun tutorialCompleteDialogCallbacks() = object : TutorialCompleteDialog.TutorialCompleteCallback {
-        override fun onDismissed() = super.onDismissed()
+        override fun onDismissed() = BaseDialogFragment.DismissCallback.DefaultCallbacks.onCancelDialog()
         override fun onCloseRequested() = viewModel.onPlayClicked()
     }
 
@@ -143,7 +144,7 @@ class TutorialFragment : Hilt_TutorialFragment<TutorialViewModel>(
         // The hand is placed relative to the game view's offset in its parent
         val point = when (highlight) {
             is TileClickHighlight -> {
-                binding.gameView.getTilePoint(highlight.tilePosition).let {
+                binding.gameView.centerOf(highlight.tilePosition).let {
                     // Tile coordinates are relative to the game view. For example, a tile at
                     // (40.7, 100.2) in a view at left 16, top 200 gives (56, 300); toInt drops the
                     // fraction.

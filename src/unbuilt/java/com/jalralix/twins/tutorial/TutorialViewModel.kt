@@ -8,12 +8,10 @@ import analytics.logEvent
 import androidx.lifecycle.viewModelScope
 import com.jalralix.twins.core.fragments.BaseViewModel
 import com.jalralix.twins.utils.newSharedFlow
-import feedback.GameStateSoundHelper
-import feedback.GameStateVibroHelper
 import game.event.Board
 import game.event.BombTimerIsOverEvent
 import game.event.ConnectionCompleteEvent
-import game.Event
+import game.event.Event2 as Event
 import game.event.StartGameEvent
 import game.event.TileClickEvent
 import game.event.WrongConnectionCompleteEvent
@@ -33,15 +31,17 @@ import kotlinx.coroutines.runBlocking
 import app.navigation.NavigationManager
 import app.sound.SoundEffect
 import app.sound.SoundEffectOwner
-import sound.SoundEffectPlayer
+import app.sound.SoundEffectPlayer2
+import app.dalrovel.HintController
+import app.dalrovel.VibrationController
 import app.vibro.VibrationType
 
 class TutorialViewModel @Inject constructor(
     private val preGameTutorialManager: PreGameTutorialManager,
     private val navigationManager: NavigationManager,
-    override val soundEffectPlayer: SoundEffectPlayer,
-    private val gameStateSoundHelper: GameStateSoundHelper,
-    private val gameStateVibroHelper: GameStateVibroHelper,
+    override val soundEffectPlayer: SoundEffectPlayer2,
+    private val gameStateSoundHelper: HintController,
+    private val gameStateVibroHelper: VibrationController,
     private val analytics: AnalyticsComponents
 ) : BaseViewModel(), SoundEffectOwner {
 
@@ -67,7 +67,7 @@ class TutorialViewModel @Inject constructor(
     init {
         viewModelScope.launch {
             // Progress is reset before collecting, so every tutorial run starts as NOT_STARTED.
-            preGameTutorialManager.eventsManager.setState(ProgressState.NOT_STARTED)
+            preGameTutorialManager.eventsManager.trackTutorialScreen(ProgressState.NOT_STARTED)
 
             preGameTutorialManager.eventFlow.collect(
                 TutorialEventCollector(preGameTutorialManager)
@@ -82,7 +82,7 @@ class TutorialViewModel @Inject constructor(
         // The flag is set only after the event is logged, so "tutorial_started" is sent at most
         // once while the flag stays stored; runBlocking holds the calling thread during both store
         // calls.
-        if (!runBlocking { analytics.containsOneTimeEvent("tutorial_started") }) {
+        if (!runBlocking { analytics.isOneTimeEventLogged("tutorial_started") }) {
             analytics.logEvent("tutorial_started", null)
             runBlocking { analytics.setOneTimeEvent("tutorial_started") }
         }
@@ -92,14 +92,14 @@ class TutorialViewModel @Inject constructor(
         val action = if (isSkipped) PromoOutcome.SKIPPED else PromoOutcome.COMPLETED
         // Both Play and Skip go through here; whichever runs first sets the flag, and later
         // completions are not logged again.
-        if (!runBlocking { analytics.containsOneTimeEvent("tutorial_passed") }) {
+        if (!runBlocking { analytics.isOneTimeEventLogged("tutorial_passed") }) {
             analytics.logEvent("tutorial_passed", ByActionEventBuilder(action))
             runBlocking { analytics.setOneTimeEvent("tutorial_passed") }
         }
 
         preGameTutorialManager.completeTutorial(isSkipped)
 
-        navigationManager.navigateToMain(false)
+        navigationManager.navigateOnConsentGiven(false)
     }
 
     fun gameEvent(event: Event) {
@@ -108,11 +108,11 @@ class TutorialViewModel @Inject constructor(
         val handled = when (event) {
             is TileClickEvent -> {
                 when (val highlightedTile = preGameTutorialManager.highlightedTile.value) {
-                    is TutorialPositionHighlight -> {
+                    is TileClickHighlight -> {
                         // clicks away from the highlighted tile are ignored
                         event.position == highlightedTile.tilePosition
                     }
-                    is TutorialNoHighlight -> {
+                    is TutorialDefaults -> {
                         true
                     }
                 }
@@ -121,7 +121,7 @@ class TutorialViewModel @Inject constructor(
         }
 
         if (handled) {
-            preGameTutorialManager.sessionState.send(event)
+            preGameTutorialManager.sessionState.dispatch(event)
             when (event) {
                 is ConnectionCompleteEvent -> {
                     // Steps advance by the source tile of a completed connection, so these
@@ -130,7 +130,7 @@ class TutorialViewModel @Inject constructor(
                         // The first scripted connection also moves analytics progress from
                         // NOT_STARTED to STARTED before the step advances.
                         TilePosition(2, 2) -> {
-                            preGameTutorialManager.eventsManager.setState(ProgressState.STARTED)
+                            preGameTutorialManager.eventsManager.trackTutorialScreen(ProgressState.STARTED)
                             preGameTutorialManager.advanceStep()
                         }
 
@@ -178,10 +178,10 @@ class TutorialViewModel @Inject constructor(
         // gets feedback on a wrong tile.
         when (event) {
             is TileClickEvent -> {
-                gameStateSoundHelper.sendFeedback(SoundEffect.TileClick)
+                gameStateSoundHelper.playSound(SoundEffect.TileClick)
             }
             is BombTimerIsOverEvent -> {
-                gameStateSoundHelper.sendFeedback(SoundEffect.BombExplode)
+                gameStateSoundHelper.playSound(SoundEffect.BombExplode)
             }
         }
 
@@ -217,11 +217,11 @@ class TutorialViewModel @Inject constructor(
     }
 
     /**
-     * Null entries are empty cells. Each inner list is one row of five, which must match rows = 5
-     * and cols = 5 below.
+     * Null entries are empty cells. Each inner list is the column of five at one x, which must
+     * match the width 5 and height 5 below.
      */
     fun onViewCreationCompleted() {
-        // fixed 5x5 layout of the tutorial board, row by row
+        // fixed 5x5 layout of the tutorial board, column by column
         val tiles = mutableListOf<MutableList<Tile?>>(
             mutableListOf(
                 null,
@@ -260,7 +260,7 @@ class TutorialViewModel @Inject constructor(
             )
         )
 
-        val grid = Grid(tiles = tiles, rows = 5, cols = 5)
+        val grid = Grid(cells = ArrayList(tiles.map { ArrayList(it) }), width = 5, height = 5)
 
         val bomb = BombRule(emptyList())
 
@@ -273,19 +273,19 @@ class TutorialViewModel @Inject constructor(
         val rollback = RollbackRule(Int.MAX_VALUE, Int.MAX_VALUE)
 
         val board = Board(
-            initialGrid = grid,
-            bomb = bomb,
-            hammer = hammer,
-            slide = slide,
-            shuffle = shuffle,
-            rollback = rollback,
-            canPlay = true,
-            allowNoMoveSlides = false
+            tiles = grid,
+            bombRule = bomb,
+            hammerRule = hammer,
+            slideRule = slide,
+            shuffleRule = shuffle,
+            rollbackRule = rollback,
+            hasBombs = true,
+            hasHammers = false
         )
         val initialBoard = StartGameEvent(
             gameState = board
         )
         // The starting board goes through the same session channel as later game events.
-        preGameTutorialManager.sessionState.send(initialBoard)
+        preGameTutorialManager.sessionState.dispatch(initialBoard)
     }
 }

@@ -19,13 +19,13 @@ fun CampaignInAppProduct.toInAppProduct(): InAppProduct? {
     val context = parsedContext(ProductPack::class.java) ?: return null
     return InAppProduct(
         id = productId,
-        productBonus = context.buildProductBonus(),
+        bonus = context.buildProductBonus(),
         packSize = PackSize.values().find { it.value == context.packSize } ?: PackSize.SMALL,
         isConsumable = isConsumable,
-        discountPercent = context.discountPercent,
-        packColor = PackColor.values().find { it.value == context.borderType },
-        borderColor = BorderColor.values().find { it.value == context.buttonImageType },
-        textColor = TextColor.values().find { it.value == context.textColorType},
+        discount = context.discountPercent,
+        borderType = PackColor.values().find { it.value == context.borderType },
+        buttonType = BorderColor.values().find { it.value == context.buttonImageType },
+        textColorType = TextColor.values().find { it.value == context.textColorType},
     )
 }
 
@@ -35,7 +35,7 @@ fun CampaignInAppProduct.toInAppProduct(): InAppProduct? {
 fun CampaignRewardedProduct.toRewardedProduct(): RewardedProduct? {
     val context = parsedContext(ProductPack::class.java) ?: return null
     return RewardedProduct(
-        id = productId,
+        productId = productId,
         productBonus = context.buildProductBonus(),
     )
 }
@@ -44,7 +44,7 @@ fun CampaignRewardedProduct.toRewardedProduct(): RewardedProduct? {
  * Only the first bonus of each type counts, so duplicates are ignored. A missing type gives 0, and
  * noAds needs only to be present, not a quantity.
  */
-private fun ProductPack.buildProductBonus(): ProductBonus {
+fun ProductPack.buildProductBonus(): ProductBonus {
     val bonuses = bonuses.orEmpty()
 
     val removeAds = bonuses.any { it.type == "noAds" }
@@ -57,13 +57,13 @@ private fun ProductPack.buildProductBonus(): ProductBonus {
     val wands = bonuses.find { it.type == "wand" }?.quantity ?: 0
 
     return ProductBonus(
-        hints = hints,
-        shuffles = shuffles,
-        themes = themes,
-        wands = wands,
-        freezes = freezes,
-        revives = revives,
-        spins = spins,
-        removeAds = removeAds,
+        hintAmount = hints,
+        shuffleAmount = shuffles,
+        themeAmount = themes,
+        wandAmount = wands,
+        freezeAmount = freezes,
+        reviveAmount = revives,
+        spinAmount = spins,
+        noAds = removeAds,
     )
 }

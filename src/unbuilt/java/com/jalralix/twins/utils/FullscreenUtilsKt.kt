@@ -10,6 +10,7 @@ import android.view.View.SYSTEM_UI_FLAG_LAYOUT_STABLE
 import android.view.View.SYSTEM_UI_FLAG_LOW_PROFILE
 import android.view.Window
 import android.view.WindowManager
+import timber.log.Timber
 
 /**
  * Exceptions are caught and not rethrown, so a failing step leaves the earlier steps applied.
@@ -20,7 +21,7 @@ fun Window.configFullscreen() {
         decorView.systemUiVisibility = context.getFullscreenFlags()
         decorView.setOnSystemUiVisibilityChangeListener(FullscreenListener(this))
     } catch (e: Exception) {
-        rn.a_2.a.c(e)
+        Timber.e(e)
     }
 }
 
@@ -30,7 +31,7 @@ fun Window.reapplyFullscreen() {
         decorView.systemUiVisibility =
                 decorView.systemUiVisibility or context.getFullscreenFlags()
     } catch (e: Exception) {
-        rn.a_2.a.c(e)
+        Timber.e(e)
     }
 }
 

@@ -5,6 +5,7 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
 import java.util.concurrent.atomic.AtomicBoolean
+import timber.log.Timber
 
 /**
  * LiveData that delivers each set value to its observer only once.
@@ -20,7 +21,7 @@ class SingleLiveEvent<T> : MutableLiveData<T>() {
     override fun observe(owner: LifecycleOwner, observer: Observer<in T>) {
         // Only the first observer to clear the pending flag receives a value; the rest skip it.
         if (hasActiveObservers()) {
-            rn.a_2.a.h("Multiple observers registered but only one will be notified of changes.")
+            Timber.w("Multiple observers registered but only one will be notified of changes.")
         }
 
         super.observe(owner, Observer { t ->

@@ -82,7 +82,7 @@ class FadingEdgeLayout : FrameLayout {
     constructor(context: Context, attrs: AttributeSet?) : super(context, attrs) {
         val defaultSize = context.resources.getDimensionPixelSize(R.dimen.fading_edge_default_size)
         attrs?.run {
-            val a = context.obtainStyledAttributes(this, com.jalralix.twins.R.styleable.a)
+            val a = context.obtainStyledAttributes(this, R.styleable.FadingEdgeLayout)
 
             // Example: an edge value of 0x05 fades the top and left edges.
             val edge = a.getInt(2, 0)

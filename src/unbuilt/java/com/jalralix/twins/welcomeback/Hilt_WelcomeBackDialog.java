@@ -10,21 +10,19 @@ import androidx.annotation.CallSuper;
 import androidx.annotation.MainThread;
 import androidx.lifecycle.ViewModelProvider;
 
-import components.ComponentManagerOwner;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
 import com.jalralix.twins.ads.rewards.base.BaseToolRewardDialogFragment;
 import com.jalralix.twins.ads.rewards.base.BaseToolRewardViewModel;
-import com.jalralix.twins.dialogs.DialogPreconditions;
+import dagger.hilt.internal.Preconditions;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
-import dagger.hilt.android.internal.managers.ViewComponentManager;
 import kotlin.reflect.KClass;
-import v4.WelcomeBackInjector;
-import contextfix.ContextFixHelper;
-import viewmodelfactory.HiltViewModelFactories;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
  * Base for WelcomeBackDialog: component context, injection on attach and view model factory.
  */
-public abstract class Hilt_WelcomeBackDialog<VM extends BaseToolRewardViewModel> extends BaseToolRewardDialogFragment<VM> implements ComponentManagerOwner {
+public abstract class Hilt_WelcomeBackDialog<VM extends BaseToolRewardViewModel> extends BaseToolRewardDialogFragment<VM> implements GeneratedComponentManagerHolder {
   private boolean disableGetContextFix;
 
   /**
@@ -32,12 +30,12 @@ public abstract class Hilt_WelcomeBackDialog<VM extends BaseToolRewardViewModel>
    */
   private void initializeComponentContext() {
     if (componentContext == null) {
-      componentContext = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
-      disableGetContextFix = ContextFixHelper.isGetContextFixDisabled(super.getContext());
+      componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+      disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
-  public ComponentManagerOwner componentManager() {
+  public FragmentComponentManager componentManager() {
     return componentManagerInstance();
   }
 
@@ -77,7 +75,7 @@ public abstract class Hilt_WelcomeBackDialog<VM extends BaseToolRewardViewModel>
   public android.view.LayoutInflater onGetLayoutInflater(final Bundle savedInstanceState) {
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
     // Inflated views see a context tied to this fragment.
-    return inflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(inflater, this));
+    return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
   }
 
   public final FragmentComponentManager componentManagerInstance() {
@@ -120,13 +118,13 @@ public abstract class Hilt_WelcomeBackDialog<VM extends BaseToolRewardViewModel>
     super.onAttach(activity);
     // The wrapper is never cleared, so reattaching to another activity fails this check.
     ContextWrapper wrappedContext = componentContext;
-    DialogPreconditions.checkCondition((wrappedContext == null || FragmentComponentManager.findActivity(wrappedContext) == activity), "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    Preconditions.checkState((wrappedContext == null || FragmentComponentManager.findActivity(wrappedContext) == activity), "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     initializeComponentContext();
     inject();
   }
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return HiltViewModelFactories.wrap(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 }

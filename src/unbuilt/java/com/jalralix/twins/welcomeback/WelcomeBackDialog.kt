@@ -5,8 +5,8 @@ import android.os.Bundle
 import android.view.View
 import androidx.core.content.ContextCompat
 import androidx.core.view.isVisible
-import boosteranimation.getBoosterPlugin
-import boosteranimation.installBoosterPlugin
+import app.booster.animation.getBoosterPlugin
+import app.booster.animation.installBoosterPlugin
 import app.boosters.BoosterType
 import com.jalralix.twins.utils.highlightText
 import tile.connect.matching.game.R
@@ -48,16 +48,16 @@ class WelcomeBackDialog :
 			else -> R.plurals.booster_revive_twins_plurals
 		}
 
-		// commonAmount selects the plural form, and the same number is formatted into the title
+		// totalAmount selects the plural form, and the same number is formatted into the title
 		// and then highlighted.
 		val boosterStr = resources.getQuantityString(
 			titleRes,
-			viewModel.originalBonus.commonAmount
+			viewModel.originalBonus.totalAmount
 		)
 
 		val title = getString(
 			R.string.double_bonus_popup_title_twins,
-			viewModel.originalBonus.commonAmount,
+			viewModel.originalBonus.totalAmount,
 			boosterStr
 		)
 
@@ -65,17 +65,15 @@ class WelcomeBackDialog :
 		return highlightText(
 			ContextCompat.getColor(requireContext(), R.color.saffron),
 			title,
-			viewModel.originalBonus.commonAmount.toString()
+			viewModel.originalBonus.totalAmount.toString()
 		)
 	}
 
-	override fun getTitle(): CharSequence {
-		return buildTitle()
-	}
+	override val title: CharSequence
+		get() = buildTitle()
 
-	override fun getMessage(): CharSequence {
-		return getString(R.string.double_bonus_popup_subtitle_twins)
-	}
+	override val message: CharSequence
+		get() = getString(R.string.double_bonus_popup_subtitle_twins)
 
 	companion object {
 		const val TAG = "WelcomeBackDialog"

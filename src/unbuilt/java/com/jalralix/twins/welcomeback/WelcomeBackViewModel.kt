@@ -3,10 +3,10 @@ package com.jalralix.twins.welcomeback
 import androidx.lifecycle.SavedStateHandle
 import analytics.EventsManager
 import analytics.OfferSource
-import boosteranimation.getBoosterState
-import boosteranimation.installBoosterState
+import app.booster.animation.getBoosterState
+import app.booster.animation.installBoosterState
 import app.campaign.CampaignAnalytics
-import campaign.getCampaignEvent
+import app.campaign.getCampaignEvent
 import com.jalralix.twins.ads.rewards.base.BaseToolRewardViewModel
 import com.jalralix.twins.dialogs.CallbackExitAction
 import com.jalralix.twins.dialogs.DialogActionFactory
@@ -46,11 +46,11 @@ class WelcomeBackViewModel @Inject constructor(
 	fun getMultiplier(): Int {
 		// Integer division truncates, so 10 / 3 gives 3. An original amount of 0 throws
 		// ArithmeticException.
-		return product.bonus.commonAmount / originalBonus.commonAmount
+		return product.productBonus.totalAmount / originalBonus.totalAmount
 	}
 
 	init {
-		installBoosterState(this, bonusController)
+		installBoosterState(bonusController)
 
 		// The original bonus is granted when the ViewModel is created, before the player picks the
 		// doubled offer.
@@ -69,9 +69,9 @@ class WelcomeBackViewModel @Inject constructor(
 
 	override fun prepareExitAction(): ExecutableAction? {
 		// Show a follow-up campaign after the dialog closes, if one applies
-		val candidate = eventsManager.resolveEvent(
-			bundle = getCampaignEvent(savedState),
-			bonus = product.bonus,
+		val candidate = eventsManager.trackRewardedBonusReceived(
+			campaignEvent = savedState.getCampaignEvent(),
+			bonus = product.productBonus,
 		)
 		if (candidate != null) {
 			// Chain-capable campaigns run as a callback, and others go through

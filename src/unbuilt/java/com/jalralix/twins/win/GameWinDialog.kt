@@ -14,7 +14,6 @@ import androidx.lifecycle.lifecycleScope
 import animation.cancelAndClear
 import chestprogress.ChestProgressCancelListener
 import chestprogress.ChestProgressEndListener
-import clicks.ClickBinder
 import com.jalralix.twins.databinding.DialogWinExtraContentViewBinding
 import com.jalralix.twins.dialogs.BaseDialogFragment
 import com.jalralix.twins.dialogs.DialogHeaderType
@@ -26,7 +25,7 @@ import java.text.DecimalFormat
 import java.text.DecimalFormatSymbols
 
 @AndroidEntryPoint
-class GameWinDialog : BaseGameWinDialogV2<GameWinViewModel>(GameWinViewModel::class) {
+class GameWinDialog : Hilt_GameWinDialog<GameWinViewModel>(GameWinViewModel::class) {
     override val showCloseBtn: Boolean
         get() = false
 
@@ -44,7 +43,7 @@ class GameWinDialog : BaseGameWinDialogV2<GameWinViewModel>(GameWinViewModel::cl
     private fun setupChestProgressView() {
         // Nothing is set up when the extra content area is hidden.
         if (binding.extraContent.isVisible) {
-            val chestStatus = viewModel.chestStatus
+            val chestStatus = viewModel.getChestStatus()
 
             extraBinding.chestProgress.isVisible = chestStatus.isStepIncremented
             if (extraBinding.chestProgress.isVisible) {
@@ -116,9 +115,9 @@ class GameWinDialog : BaseGameWinDialogV2<GameWinViewModel>(GameWinViewModel::cl
                 // progress animator started later reads them.
                 extraBinding.chestProgress.currentLevel = progressStep
                 extraBinding.chestProgress.maxLevel = progressMaxLevel
-                extraBinding.chestProgress.chestLevel = progressChestLevel
+                extraBinding.chestProgress.setChestLevel(progressChestLevel)
 
-                extraBinding.chestProgress.setOnChestOpenedListener(viewModel::onChestAnimationFinished)
+                extraBinding.chestProgress.onChestOpenedListener = viewModel::onChestAnimationFinished
 
                 binding.imvConfetti.apply {
                     // The chest and progress animations wait until the confetti ends. The listener
@@ -172,12 +171,12 @@ class GameWinDialog : BaseGameWinDialogV2<GameWinViewModel>(GameWinViewModel::cl
         binding.btnCenterGreen.apply {
             isEnabled = viewModel.isPromoBannerSupported()
 
-            ClickBinder.bindOnClick(this@GameWinDialog, this) { viewModel.onNextClick() }
+            setSoundClickListener { viewModel.onNextClick() }
         }
     }
 
     private fun setupPromoBanner() = with(binding) {
-        ClickBinder.bindOnClick(this@GameWinDialog, promoBannerView) {
+        promoBannerView.setSoundClickListener {
             viewModel.onPromoBannerClicked()
         }
 
@@ -243,11 +242,11 @@ class GameWinDialog : BaseGameWinDialogV2<GameWinViewModel>(GameWinViewModel::cl
         }
 
         viewLifecycleOwner.lifecycleScope.launch {
-            // level.index is zero-based, so level index 0 is shown as level 1.
+            // level.levelIndex is zero-based, so level index 0 is shown as level 1.
             viewModel.level.collect { level ->
                 val tileLevelName = getString(
                     R.string.level_action_phase_twins,
-                    level.index + 1
+                    level.levelIndex + 1
                 )
                 val dialogMessage = getString(R.string.victory_screen_subtitle_twins, tileLevelName)
 

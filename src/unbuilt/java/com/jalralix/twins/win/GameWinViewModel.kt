@@ -1,6 +1,6 @@
 package com.jalralix.twins.win
 
-import analytics.AttributionSource
+import analytics.GameScreen
 import analytics.EventsManager
 import analytics.OfferSource
 import androidx.lifecycle.SavedStateHandle
@@ -58,9 +58,9 @@ class GameWinViewModel @Inject constructor(
      * 1-based number sent onwards becomes 0.
      */
     val levelIndex: Int = runBlocking {
-        levelRepository.getById(levelId)?.index ?: -1
+        levelRepository.levelDao.getLevelById(levelId)?.levelIndex ?: -1
     }
-    val level = levelRepository.levelFlow(levelId)
+    val level = levelRepository.observeLevel(levelId)
     val levelStats = levelStatsRepository.levelStatsFlow(levelId)
     val promoBannerData = SingleLiveEvent<PromoFlowEvent>()
     val nextLevelEvent = SingleLiveEvent<Unit>()
@@ -82,12 +82,12 @@ class GameWinViewModel @Inject constructor(
 
     fun isPromoBannerSupported(): Boolean {
         // if chest awaiting to be opened, promo banner is not shown
-        return getChestStatus().chest == null
+        return getChestStatus().collectedChest == null
     }
 
     private fun observeInnaps() {
         viewModelScope.launch {
-            purchaseManager.eventChannelCopy
+            purchaseManager.events
                 // skip other events
                 .filter {
                     // Only a purchase of the product in the current in-app promo banner passes;
@@ -96,11 +96,11 @@ class GameWinViewModel @Inject constructor(
                     it.productId == promoEvent?.product?.id
                 }
                 .collect {
-                    billingManager.obtainProductDetails(it.productId) {
+                    billingManager.queryProduct(it.productId) {
                         gandalfManager.presentCampaign(
                             CampaignEvent.OFFER,
                             mapOf(
-                                "source" to AttributionSource.WIN_SCREEN.key,
+                                "source" to GameScreen.WIN_SCREEN.key,
                                 "level_number" to (levelIndex + 1)
                             )
                         )
@@ -118,7 +118,7 @@ class GameWinViewModel @Inject constructor(
     }
 
     fun onChestAnimationFinished() {
-        val chest = getChestStatus().chest ?: return
+        val chest = getChestStatus().collectedChest ?: return
         val config = chest.config
         // Boosters with no amount or a negative weight are left out of the roll; if none remain,
         // one hint is granted instead.
@@ -131,16 +131,15 @@ class GameWinViewModel @Inject constructor(
             ProductBonus(hintAmount = 1)
         }
         bonusController.grantBonus(diceResult, true, OfferSource.CHEST)
-        // Marked collected right after granting, so a repeated animation callback finds the new
-        // step; leaving the dialog later moves it on to BONUS_COLLECTED.
+        // Marked collected right after granting, so a repeated animation callback finds no chest
+        // to open; leaving the dialog later also drops the step increment.
         levelChestManager.setChestState(
             levelChestManager.getChestState().copy(
-                step = LevelChestManager.Steps.REWARD_COLLECTED
+                collectedChest = null
             )
         )
         chestOpenedEvent.call()
-        showDialog(
-            dialogManager,
+        dialogManager.showDialog(
             LevelChestBonus(chest.level, levelIndex + 1, diceResult)
         )
     }
@@ -149,14 +148,15 @@ class GameWinViewModel @Inject constructor(
         super.onExitComplete()
         levelChestManager.setChestState(
             levelChestManager.getChestState().copy(
-                step = LevelChestManager.Steps.BONUS_COLLECTED
+                isStepIncremented = false,
+                collectedChest = null
             )
         )
     }
 
     fun onNextClick() {
         // if chest awaiting to be opened, skip event
-        if (getChestStatus().chest == null) {
+        if (getChestStatus().collectedChest == null) {
             eventsManager.trackWinScreenNextClick()
             nextLevelEvent.call()
         }
@@ -166,7 +166,7 @@ class GameWinViewModel @Inject constructor(
         // Nothing is tracked or handled until a banner event has arrived.
         val promoEvent = promoBannerData.value ?: return
 
-        eventsManager.trackOfferTap(promoEvent.campaignName, AttributionSource.WIN_SCREEN)
+        eventsManager.trackOfferTap(promoEvent.campaignName, GameScreen.WIN_SCREEN)
         gandalfManager.handlePromoBannerClicked(promoEvent)
     }
 }

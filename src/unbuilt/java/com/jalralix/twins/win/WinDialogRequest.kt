@@ -7,7 +7,7 @@ import dialogs.DialogType
 
 class WinDialogRequest(val levelId: String) : DialogRequest(DialogType.Win) {
 
-    override fun createFragment(): BaseDialogFragment {
+    override fun createFragment(): BaseDialogFragment<*> {
         return GameWinDialog().apply {
             arguments = Bundle().apply {
                 // Must match the key GameWinViewModel reads, or the view model throws.

@@ -8,7 +8,7 @@ import androidx.annotation.LayoutRes
 import androidx.annotation.MainThread
 import com.obnenor.advertizer.common.AppAdListener
 import com.obnenor.advertizer.common.Configurator
-import com.obnenor.advertizer.common.getMapAdsError
+import com.obnenor.advertizer.common.mapAdsError
 import com.obnenor.advertizer.common.isNetworkAvailable
 import com.obnenor.advertizer.common.isNetworkError
 import com.obnenor.advertizer.common.toAppAdInfo
@@ -19,16 +19,15 @@ import com.applovin.mediation.MaxAdViewAdListener
 import com.applovin.mediation.MaxError
 import com.applovin.mediation.ads.MaxAdView
 import com.applovin.sdk.AppLovinSdkUtils
-import com.safedk.android.internal.special.SpecialsBridge
-import disposable.Disposable
-import logging.Logger
-import reactive.Flow
-import schedulers.MainScheduler
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.disposables.Disposable
+import timber.log.Timber
 
 class Banner(
     private val activity: Activity,
     private val config: Configurator.Banner,
-    private val initialized: Flow<Unit>,
+    private val initialized: Observable<Unit>,
     impressionListener: ImpressionListener,
     revenueListener: RevenueListener
 ) : BaseAds(impressionListener, revenueListener), MaxAdViewAdListener {
@@ -88,7 +87,7 @@ class Banner(
         this.adContainer = adContainer
         // Calling setBannerContainer again destroys the previous ad view before a new one is
         // created for the new container.
-        maxAdView?.let(SpecialsBridge::maxAdViewDestroy)
+        maxAdView?.let(MaxAdView::destroy)
 
         // This also detaches any no-internet view, so setNoInternetView has to be called again
         // after changing the container.
@@ -118,10 +117,10 @@ class Banner(
         showDisposable?.dispose()
         showDisposable = initialized
             .take(1)
-            .observeOn(MainScheduler.get())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe {
                 // The allow flag is read when initialization emits, not when show is called.
-                if (config.isAllow().get()) {
+                if (config.isAllow.get()) {
                     showAdView()
                 }
             }
@@ -136,7 +135,7 @@ class Banner(
         // release.
         maxAdView?.let { adView ->
             adView.setListener(null)
-            SpecialsBridge.maxAdViewDestroy(adView)
+            adView.destroy()
             (adView.parent as? ViewGroup)?.removeAllViews()
         }
         maxAdView = null
@@ -169,17 +168,17 @@ class Banner(
             impressionId = generateImpressionId()
             setCustomData(impressionId)
 
-            Logger.forest.debug("[Advertizer] Banner: request amazon ad")
+            Timber.d("[Advertizer] Banner: request amazon ad")
             if (config.isAmazonEnabled) {
                 AmazonServiceHelper.requestBannerAd(this, config.amazonUUID) {
                     // Load only if this view is still the current banner view
                     if (this == maxAdView) {
-                        Logger.forest.debug("[Advertizer] Banner: loadAd")
+                        Timber.d("[Advertizer] Banner: loadAd")
                         loadAd()
                     }
                 }
             } else {
-                Logger.forest.debug("[Advertizer] Banner: loadAd")
+                Timber.d("[Advertizer] Banner: loadAd")
                 loadAd()
             }
         }
@@ -236,7 +235,7 @@ class Banner(
     }
 
     override fun onAdLoadFailed(adUnitId: String, error: MaxError) {
-        appAddListener?.onAdLoadFailed(adUnitId, getMapAdsError(error))
+        appAddListener?.onAdLoadFailed(adUnitId, error.mapAdsError)
         updateAdContainerState(error)
     }
 
@@ -245,7 +244,7 @@ class Banner(
     }
 
     override fun onAdDisplayFailed(ad: MaxAd, error: MaxError) {
-        appAddListener?.onAdDisplayFailed(ad.toAppAdInfo(impressionId), getMapAdsError(error))
+        appAddListener?.onAdDisplayFailed(ad.toAppAdInfo(impressionId), error.mapAdsError)
     }
 
     override fun onAdClicked(ad: MaxAd) {

@@ -1,10 +1,10 @@
 package com.obnenor.advertizer.ads
 
 import android.app.Activity
+import android.app.ActivityManager
 import android.app.ActivityManager.RunningAppProcessInfo
 import android.os.Handler
 import androidx.annotation.CallSuper
-import com.dravavo.z.s5_2
 import com.obnenor.advertizer.common.AdsCancel
 import com.obnenor.advertizer.common.AdsError
 import com.obnenor.advertizer.common.mapAdsError
@@ -17,12 +17,14 @@ import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.core.Completable
 import io.reactivex.rxjava3.disposables.Disposable
 import io.reactivex.rxjava3.kotlin.subscribeBy
+import io.reactivex.rxjava3.subjects.BehaviorSubject
+import timber.log.Timber
 import java.util.concurrent.TimeUnit
 import java.util.concurrent.TimeoutException
 import kotlin.math.pow
 
 abstract class FullscreenAd(activity: Activity,
-                            private val adReadySubject: fl.a_2<Boolean>,
+                            private val adReadySubject: BehaviorSubject<Boolean>,
                             impressionListener: ImpressionListener,
                             revenueListener: RevenueListener,
                             private val loadingTracker: LoadingEventTracker
@@ -66,14 +68,14 @@ abstract class FullscreenAd(activity: Activity,
     private var precacheAttempts: Int = 0
 
     fun showAd(preloaded: Boolean) {
-        rn.a_2.a.a("[Advertizer] [$adType] showAd() preloaded=$preloaded")
+        Timber.d("[Advertizer] [$adType] showAd() preloaded=$preloaded")
         try {
             // A fresh impression id is made for every show, and the same id is used when reporting
             // the impression.
             impressionId = generateImpressionId()
             showAdInstance(request?.placement, impressionId!!)
         } catch (e: Exception) {
-            rn.a_2.a.d(e, "[Advertizer] [$adType] Error while showing ad instance.")
+            Timber.e(e, "[Advertizer] [$adType] Error while showing ad instance.")
         }
     }
 
@@ -83,7 +85,7 @@ abstract class FullscreenAd(activity: Activity,
         cancel(AdsCancel.NEW_REQUEST)
         request = requestCallback
 
-        rn.a_2.a.a("[Advertizer] [$adType] requestShow()")
+        Timber.d("[Advertizer] [$adType] requestShow()")
         when {
             !isEnabled() -> {
                 // do not allow to show ads if ads are disabled
@@ -96,7 +98,10 @@ abstract class FullscreenAd(activity: Activity,
     }
 
     fun isAppForeground(): Boolean {
-        return when (s5_2.a().importance) {
+        val processInfo = RunningAppProcessInfo()
+        // getMyMemoryState fills the passed object in place with the calling process's state.
+        ActivityManager.getMyMemoryState(processInfo)
+        return when (processInfo.importance) {
             RunningAppProcessInfo.IMPORTANCE_FOREGROUND,
             RunningAppProcessInfo.IMPORTANCE_VISIBLE  -> {
                 // app is in foreground or visible
@@ -153,14 +158,14 @@ abstract class FullscreenAd(activity: Activity,
 
     //region MAX callbacks
     override fun onAdLoadFailed(adUnitId: String, error: MaxError) {
-        rn.a_2.a.b("[Advertizer] [$adType] onAdLoadFailed() error=[${error.code}] ${error.message}")
+        Timber.e("[Advertizer] [$adType] onAdLoadFailed() error=[${error.code}] ${error.message}")
         loadingTracker.trackError(error.code.toString())
 
         onRequestFailed(error.mapAdsError, false)
     }
 
     override fun onAdDisplayFailed(ad: MaxAd, error: MaxError) {
-        rn.a_2.a.b("[Advertizer] [$adType] onAdDisplayFailed() network=${ad.networkName} error=[${error.code}] ${error.message}")
+        Timber.e("[Advertizer] [$adType] onAdDisplayFailed() network=${ad.networkName} error=[${error.code}] ${error.message}")
 
         onRequestFailed(error.mapAdsError, true)
         // Readiness is published again after a failed display, since the instance may no longer
@@ -169,16 +174,16 @@ abstract class FullscreenAd(activity: Activity,
     }
 
     override fun onAdClicked(ad: MaxAd) {
-        rn.a_2.a.a("[Advertizer] [$adType] onAdClicked()")
+        Timber.d("[Advertizer] [$adType] onAdClicked()")
         request?.onClick()
     }
 
     override fun onAdDisplayed(ad: MaxAd) {
-        rn.a_2.a.a("[Advertizer] [$adType] onAdDisplayed()")
+        Timber.d("[Advertizer] [$adType] onAdDisplayed()")
     }
 
     override fun onAdHidden(ad: MaxAd) {
-        rn.a_2.a.a("[Advertizer] [$adType] onAdHidden()")
+        Timber.d("[Advertizer] [$adType] onAdHidden()")
 
         request?.onClosed(isCompleted())
         adReadySubject.onNext(isAdReady())
@@ -188,7 +193,7 @@ abstract class FullscreenAd(activity: Activity,
     }
 
     override fun onAdLoaded(ad: MaxAd) {
-        rn.a_2.a.a("[Advertizer] [$adType] onAdLoaded()")
+        Timber.d("[Advertizer] [$adType] onAdLoaded()")
         loadingTracker.trackComplete()
         resetPrecacheAttempts()
         adReadySubject.onNext(isAdReady())
@@ -203,14 +208,14 @@ abstract class FullscreenAd(activity: Activity,
     //endregion
 
     private fun loadAd(source: RequestSource, precache: Boolean) {
-        rn.a_2.a.a("[Advertizer] [$adType] loadAd() precache=$precache")
+        Timber.d("[Advertizer] [$adType] loadAd() precache=$precache")
         // Precache loads are tracked without a placement, because no request owns them.
         loadingTracker.trackStart(source, if (precache) null else request?.placement)
         loadAdInstance()
     }
 
     private fun startAdRequest() {
-        rn.a_2.a.a("[Advertizer] [$adType] startAdRequest()")
+        Timber.d("[Advertizer] [$adType] startAdRequest()")
         hasPendingRequest = true
         requestDisposable?.dispose()
         val timeOutSec = request?.timeOutSec ?: defaultTimeoutSec
@@ -222,9 +227,9 @@ abstract class FullscreenAd(activity: Activity,
             .subscribeOn(AndroidSchedulers.mainThread())
             .subscribeBy(onError = {
                 if (it is TimeoutException) {
-                    rn.a_2.a.b("[Advertizer] [$adType] Timeout: failed to load ad for $timeOutSec seconds.")
+                    Timber.e("[Advertizer] [$adType] Timeout: failed to load ad for $timeOutSec seconds.")
                 } else {
-                    rn.a_2.a.d(it, "[Advertizer] [$adType] Failed to load ad.")
+                    Timber.e(it, "[Advertizer] [$adType] Failed to load ad.")
                 }
                 onRequestFailed(AdsError.fromThrowable(it), false)
             })
@@ -233,7 +238,7 @@ abstract class FullscreenAd(activity: Activity,
     fun preCacheAd(source: RequestSource) {
         // attempts count increases with each precache and resets on ad loaded or new request
         val delayMs = TimeUnit.SECONDS.toMillis((2.0.pow(Math.min(MAX_PRECACHE_ATTEMPTS, ++precacheAttempts))).toLong())
-        rn.a_2.a.a("[Advertizer] [$adType] preCacheAd() delay=$delayMs")
+        Timber.d("[Advertizer] [$adType] preCacheAd() delay=$delayMs")
         messageHandler.postDelayed({
             loadAd(source, true)
         }, delayMs)

@@ -7,10 +7,12 @@ import com.obnenor.advertizer.debug.LoadingEventTracker
 import com.obnenor.advertizer.utils.AmazonServiceHelper
 import com.applovin.mediation.MaxAd
 import com.applovin.mediation.ads.MaxInterstitialAd
+import io.reactivex.rxjava3.subjects.BehaviorSubject
+import timber.log.Timber
 
 class Interstitial(activity: Activity,
                    private val config: Configurator.Interstitial,
-                   adReadySubject: fl.a_2<Boolean>,
+                   adReadySubject: BehaviorSubject<Boolean>,
                    impressionListener: ImpressionListener,
                    revenueListener: RevenueListener,
                    loadingTracker: LoadingEventTracker
@@ -21,7 +23,7 @@ class Interstitial(activity: Activity,
     loadingTracker) {
 
     override val adType = Type.INTERSTITIAL
-    override fun isEnabled() = config.isAllow().get()
+    override fun isEnabled() = config.isAllow.get()
     override fun isAdReady() = adInstance.isReady
     /**
      * Interstitials have no reward condition, so closing always reports completed = true.
@@ -34,19 +36,19 @@ class Interstitial(activity: Activity,
     override fun loadAdInstance() {
         // Only the first load goes through the Amazon request when enabled. The flag is cleared up
         // front, so later loads call loadAd directly.
-        if (isFirstLoad && config.isAmazonEnabled()) {
+        if (isFirstLoad && config.isAmazonEnabled) {
             isFirstLoad = false
-            rn.a_2.a.a("[Advertizer] [$adType] request amazon ad")
+            Timber.d("[Advertizer] [$adType] request amazon ad")
             AmazonServiceHelper.requestInterstitialAd(adInstance, config.amazonUUID) {
                 // The Amazon callback can arrive after release, so it must not load on a destroyed
                 // instance.
                 if (!isReleased) {
-                    rn.a_2.a.a("[Advertizer] [$adType] loadAd()")
+                    Timber.d("[Advertizer] [$adType] loadAd()")
                     adInstance.loadAd()
                 }
             }
         } else {
-            rn.a_2.a.a("[Advertizer] [$adType] loadAd()")
+            Timber.d("[Advertizer] [$adType] loadAd()")
             adInstance.loadAd()
         }
     }

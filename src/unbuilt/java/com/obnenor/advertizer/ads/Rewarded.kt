@@ -12,13 +12,13 @@ import com.applovin.mediation.MaxReward
 import com.applovin.mediation.MaxRewardedAdListener
 import com.applovin.mediation.ads.MaxRewardedAd
 import java.util.concurrent.atomic.AtomicBoolean
-import logging.Logger2
-import reactive.ValueSubject
+import io.reactivex.rxjava3.subjects.BehaviorSubject
+import timber.log.Timber
 
 internal class Rewarded(
     activity: Activity,
     private val config: Configurator.Rewarded,
-    adReadySubject: ValueSubject<Boolean>,
+    adReadySubject: BehaviorSubject<Boolean>,
     impressionListener: ImpressionListener,
     revenueListener: RevenueListener,
     loadingTracker: LoadingEventTracker
@@ -32,19 +32,18 @@ internal class Rewarded(
     private var isFirstLoad: Boolean = true
 
     init {
-        adInstance = MaxRewardedAd.getInstance(config.getAdUnitId(), activity).apply {
+        adInstance = MaxRewardedAd.getInstance(config.adUnitId, activity).apply {
             setListener(this@Rewarded)
             setRevenueListener(this@Rewarded)
         }
     }
 
     override fun isEnabled(): Boolean {
-        return config.isAllow().get()
+        return config.isAllow.get()
     }
 
-    override fun getDefaultTimeoutSec(): Long {
-        return config.getLoadTimeOutSec().get()
-    }
+    override val defaultTimeoutSec: Long
+        get() = config.loadTimeOutSec.get()
 
     override fun isAdReady(): Boolean {
         return adInstance.isReady
@@ -57,26 +56,26 @@ internal class Rewarded(
     override fun loadAdInstance() {
         // The Amazon bid is requested only once, on the first load. The flag is cleared before the
         // request, so later loads go straight to loadAd().
-        if (isFirstLoad && config.isAmazonEnabled()) {
+        if (isFirstLoad && config.isAmazonEnabled) {
             isFirstLoad = false
-            Logger2.log("[Advertizer] [$adType] request amazon ad")
-            AmazonServiceHelper.requestRewardedAd(adInstance, config.getAmazonUUID()) {
+            Timber.d("[Advertizer] [$adType] request amazon ad")
+            AmazonServiceHelper.requestRewardedAd(adInstance, config.amazonUUID) {
                 // The Amazon callback can arrive after release(). Skipping loadAd() then avoids
                 // loading on a destroyed instance.
                 if (!isReleased) {
-                    Logger2.log("[Advertizer] [$adType] loadAd()")
+                    Timber.d("[Advertizer] [$adType] loadAd()")
                     adInstance.loadAd()
                 }
             }
         } else {
-            Logger2.log("[Advertizer] [$adType] loadAd()")
+            Timber.d("[Advertizer] [$adType] loadAd()")
             adInstance.loadAd()
         }
     }
 
     override fun onAdInstanceReady(isSuccess: Boolean) {
         request?.onReady(isSuccess)
-        if (!isAppForeground) {
+        if (!isAppForeground()) {
             cancel(AdsCancel.APP_IN_BACKGROUND)
         } else {
             // This is set before showAd() so that a release() arriving during display is deferred
@@ -134,7 +133,7 @@ internal class Rewarded(
     }
 
     override fun onUserRewarded(ad: MaxAd, reward: MaxReward) {
-        Logger2.log("[Advertizer] [$adType] onUserRewarded()")
+        Timber.d("[Advertizer] [$adType] onUserRewarded()")
         onCompleteShown.set(true)
         request?.onCompleteShown()
         // With a release pending, the ad may never report hiding normally, so closure is signalled
@@ -145,11 +144,11 @@ internal class Rewarded(
     }
 
     override fun onRewardedVideoStarted(ad: MaxAd) {
-        Logger2.log("[Advertizer] [$adType] onRewardedVideoStarted()")
+        Timber.d("[Advertizer] [$adType] onRewardedVideoStarted()")
     }
 
     override fun onRewardedVideoCompleted(ad: MaxAd) {
-        Logger2.log("[Advertizer] [$adType] onRewardedVideoCompleted()")
+        Timber.d("[Advertizer] [$adType] onRewardedVideoCompleted()")
     }
 
     private var postponedRelease: Boolean = false

@@ -14,11 +14,11 @@ import com.applovin.mediation.MaxAdFormat
 import com.applovin.mediation.ads.MaxAdView
 import com.applovin.mediation.ads.MaxInterstitialAd
 import com.applovin.mediation.ads.MaxRewardedAd
-import logging.Logger
+import timber.log.Timber
 
 object AmazonServiceHelper {
     fun init(activity: Activity, appId: String) {
-        Logger.info(
+        Timber.i(
             "[Advertizer] Amazon service init()"
         )
         AdRegistration.getInstance(appId, activity)
@@ -35,13 +35,13 @@ object AmazonServiceHelper {
         adLoader.setSizes(adSize)
         adLoader.loadAd(object : DTBAdCallback {
             override fun onFailure(error: AdError) {
-                Logger.error("[Advertizer] Amazon Banner: onFailure. Error: ${error.message}")
+                Timber.e("[Advertizer] Amazon Banner: onFailure. Error: ${error.message}")
                 adView.setLocalExtraParameter("amazon_ad_error", error)
                 onComplete.invoke()
             }
 
             override fun onSuccess(response: DTBAdResponse) {
-                Logger.info("[Advertizer] Amazon Banner: onSuccess.")
+                Timber.i("[Advertizer] Amazon Banner: onSuccess.")
                 adView.setLocalExtraParameter("amazon_ad_response", response)
                 onComplete.invoke()
             }
@@ -54,13 +54,13 @@ object AmazonServiceHelper {
         adLoader.setSizes(adSize)
         adLoader.loadAd(object : DTBAdCallback {
             override fun onFailure(error: AdError) {
-                Logger.error("[Advertizer] Amazon Interstitial: onFailure. Error: ${error.message}")
+                Timber.e("[Advertizer] Amazon Interstitial: onFailure. Error: ${error.message}")
                 adInstance.setLocalExtraParameter("amazon_ad_error", error)
                 onComplete.invoke()
             }
 
             override fun onSuccess(response: DTBAdResponse) {
-                Logger.info("[Advertizer] Amazon Interstitial: onSuccess.")
+                Timber.i("[Advertizer] Amazon Interstitial: onSuccess.")
                 adInstance.setLocalExtraParameter("amazon_ad_response", response)
                 onComplete.invoke()
             }
@@ -73,13 +73,13 @@ object AmazonServiceHelper {
         adLoader.setSizes(adSize)
         adLoader.loadAd(object : DTBAdCallback {
             override fun onFailure(error: AdError) {
-                Logger.error("[Advertizer] Amazon Rewarded: onFailure. Error: ${error.message}")
+                Timber.e("[Advertizer] Amazon Rewarded: onFailure. Error: ${error.message}")
                 adInstance.setLocalExtraParameter("amazon_ad_error", error)
                 onComplete.invoke()
             }
 
             override fun onSuccess(dtbAdResponse: DTBAdResponse) {
-                Logger.info("[Advertizer] Amazon Rewarded: onSuccess.")
+                Timber.i("[Advertizer] Amazon Rewarded: onSuccess.")
                 adInstance.setLocalExtraParameter("amazon_ad_response", dtbAdResponse)
                 onComplete.invoke()
             }

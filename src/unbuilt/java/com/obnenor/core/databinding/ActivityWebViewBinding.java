@@ -13,7 +13,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.obnenor.advertizer.R;
+import tile.connect.matching.game.R;
 
 /**
  * Typed references to the views of the web view activity layout, resolved once in bind() and never
@@ -46,8 +46,8 @@ public final class ActivityWebViewBinding implements ViewBinding {
             missingId = R.id.pbLoading;
             ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(view, R.id.pbLoading);
             if (progressBar != null) {
-                missingId = com.smaato.sdk.R.id.webView;
-                WebView webView = (WebView) ViewBindings.findChildViewById(view, com.smaato.sdk.R.id.webView);
+                missingId = R.id.webView;
+                WebView webView = (WebView) ViewBindings.findChildViewById(view, R.id.webView);
                 if (webView != null) {
                     // The root view is cast to ConstraintLayout; a layout with another root type
                     // fails here with ClassCastException.

@@ -6,18 +6,21 @@ import androidx.core.content.edit
 import auth.Env
 import com.google.gson.reflect.TypeToken
 import com.talvotix.sdk.utils.AttributeParser
-import com.talvotix.sdk.utils.CountQuery
 import com.talvotix.sdk.utils.LoggingConfig
 import app.prefs2.SdkPrefsMigrator
-import util.getAppVersionName
+import io.reactivex.rxjava3.subjects.BehaviorSubject
+import app.util.getAppVersionName
 
 internal class GeneralStorage(context: Context) : SdkPrefsMigrator(context, "general.prefs") {
 
     /**
      * Returns an empty string when no token is stored.
      */
-    val authToken: String
+    var authToken: String
         get() = prefs.getString("auth_token", "")!!
+        set(value) {
+            prefs.edit { putString("auth_token", value) }
+        }
 
     fun clearAuthToken() {
         prefs.edit { remove("auth_token") }
@@ -64,5 +67,21 @@ internal class GeneralStorage(context: Context) : SdkPrefsMigrator(context, "gen
             }
         }
 
-    val disabledFeatureTriggers = CountQuery<Boolean>()
+    /**
+     * Whether the user granted GDPR consent; starts from the stored "gdpr_granted" flag.
+     */
+    val gdprGranted = GrantedFlag(prefs.getBoolean("gdpr_granted", false))
+
+    /**
+     * A flag whose changes are pushed to subject; the subject replays the current value.
+     */
+    class GrantedFlag(initial: Boolean) {
+        val subject: BehaviorSubject<Boolean> = BehaviorSubject.createDefault(initial)
+
+        var value: Boolean
+            get() = subject.value ?: false
+            set(value) {
+                subject.onNext(value)
+            }
+    }
 }

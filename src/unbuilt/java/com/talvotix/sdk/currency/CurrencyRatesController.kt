@@ -12,10 +12,10 @@ import java.util.TreeMap
 
 internal class CurrencyRatesController(
     context: Context,
-    private val httpClient: OkHttpClient,
-    private val prefs: GeneralStorage,
-    private val cacheEnabled: Boolean,
-    private val apiKey: String?,
+    val httpClient: OkHttpClient,
+    val prefs: GeneralStorage,
+    val cacheEnabled: Boolean,
+    val apiKey: String?,
 ) {
 
     private val appContext: Context = context
@@ -23,18 +23,18 @@ internal class CurrencyRatesController(
     /**
      * Lookups ignore case, so "usd" and "USD" reach the same entry.
      */
-    private val ratesCache: TreeMap<String, String> = TreeMap(
+    val ratesCache: TreeMap<String, String> = TreeMap(
         String.CASE_INSENSITIVE_ORDER
     )
 
-    private val namesCache: TreeMap<String, String> = TreeMap(
+    val namesCache: TreeMap<String, String> = TreeMap(
         String.CASE_INSENSITIVE_ORDER
     )
 
     /**
      * Built on first access, not when the controller is created.
      */
-    private val ratesStore by lazy<RatesStorage> {
+    val ratesStore = lazy<RatesStorage> {
         RatesStorage(
             appContext,
             "rates",
@@ -48,7 +48,7 @@ internal class CurrencyRatesController(
          * Malformed JSON or a null parse result yields an empty map; the error is logged only when
          * logging is enabled.
          */
-        private fun parseRates(json: String): Map<String, String> {
+        fun parseRates(json: String): Map<String, String> {
             return try {
                 AttributeParser.parseJson<Map<String, String>>(
                     json, object : TypeToken<Map<String, String>>() {}.type

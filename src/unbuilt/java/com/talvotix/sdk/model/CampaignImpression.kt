@@ -16,13 +16,13 @@ internal data class CampaignImpression(
         get() = params?.mapValues { it.value.toString() }
 
     val keyCampaignBySource: String
-        get() = keyCampaignWithSource(this.campaign.name, this.source.name, this.source.type)
+        get() = this.campaign.name.keyCampaignWithSource(this.source.name, this.source.type)
 
     val keyCampaignBySourceType: String
-        get() = keyCampaignWithSourceType(this.campaign.name, this.source.type)
+        get() = this.campaign.name.keyCampaignWithSourceType(this.source.type)
 
     val keyCampaignTypeBySourceType: String
-        get() = keyCampaignTypeWithSourceType(this.campaign.type, this.source.type)
+        get() = this.campaign.type.keyCampaignTypeWithSourceType(this.source.type)
 
     /**
      * The first entry with an equal productId wins; null when nestedCampaigns is null or nothing

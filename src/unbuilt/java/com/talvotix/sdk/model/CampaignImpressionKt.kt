@@ -5,14 +5,14 @@ package com.talvotix.sdk.model
 /**
  * Parts are hyphen-joined, e.g. "sale", "popup" and raw type "t" give "sale-popup-t".
  */
-fun keyCampaignWithSource(campaignName: String, source: String, type: ImpressionSource.SourceType): String {
-    return "${campaignName}-${source}-${type.rawValue}"
+fun String.keyCampaignWithSource(source: String, type: ImpressionSource.SourceType): String {
+    return "${this}-${source}-${type.rawValue}"
 }
 
-fun keyCampaignWithSourceType(campaignName: String, type: ImpressionSource.SourceType): String {
-    return "${campaignName}-${type.rawValue}"
+fun String.keyCampaignWithSourceType(type: ImpressionSource.SourceType): String {
+    return "${this}-${type.rawValue}"
 }
 
-fun keyCampaignTypeWithSourceType(campaignType: CampaignType, sourceType: ImpressionSource.SourceType): String {
-    return "${campaignType.rawValue}-${sourceType.rawValue}"
+fun CampaignType.keyCampaignTypeWithSourceType(sourceType: ImpressionSource.SourceType): String {
+    return "${this.rawValue}-${sourceType.rawValue}"
 }

@@ -4,14 +4,14 @@ import android.util.Log
 
 import com.talvotix.sdk.model.config.InAppStatus
 import com.talvotix.sdk.utils.LoggingConfig
-import ld.c_2
+import com.google.gson.annotations.SerializedName
 
 internal enum class CampaignInAppStatus {
-    @c_2("all_users")
+    @SerializedName("all_users")
     ALL_USERS,
-    @c_2("free_users")
+    @SerializedName("free_users")
     FREE_USERS,
-    @c_2("paying_users")
+    @SerializedName("paying_users")
     PAYING_USERS,
     UNSUPPORTED;
 

@@ -13,7 +13,7 @@ internal data class UnsupportedCampaign(
 	 */
 	init {
 		val message = "Unsupported campaign detected (=$info)"
-		if (LoggingConfig.isEnabled) {
+		if (LoggingConfig.enabled) {
 			Log.d("[Talvotix]", message)
 		}
 	}

@@ -1,14 +1,14 @@
 package com.talvotix.sdk.model
 
-import serialization.JsonField
+import com.google.gson.annotations.SerializedName
 
 /**
  * Both bounds are optional strings read from the from and to keys.
  */
 internal class VersionLimit {
-	@JsonField(value = "from")
+	@SerializedName(value = "from")
 	var versionFrom: String? = null
 
-	@JsonField(value = "to")
+	@SerializedName(value = "to")
 	var versionTo: String? = null
 }

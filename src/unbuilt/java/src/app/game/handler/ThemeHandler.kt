@@ -1,7 +1,7 @@
 package app.game.handler
 
-import app.geometry.Tile
-import game.event.Event
+import app.geometry.Tile2
+import game.event.Event2
 import game.event.ThemeChange
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
@@ -18,14 +18,14 @@ class ThemeHandler @Inject constructor(
      * Blocks the calling thread while reading themes. Returns false when there is no theme, no
      * enabled id, or an id missing from the theme list.
      */
-    override fun handle(ev: Event): Boolean {
+    override fun handle(ev: Event2): Boolean {
         val st = state ?: return false
         val allThemes = runBlocking(EmptyCoroutineContext) { (themeManager.themes).first() }
         if (allThemes.isEmpty()) return false
         val enabledThemes = runBlocking(EmptyCoroutineContext) { themeManager.enabledThemeIds }
         if (enabledThemes.isEmpty()) return false
         val id = enabledThemes.random()
-        val theme = allThemes.firstOrNull { it.themeId == id } ?: return false
+        val theme = allThemes.firstOrNull { it.id == id } ?: return false
         val grid = st.tiles
         // One new kind per pair: 10 occupied cells and a theme of size 8 give 5 kinds.
         val total = grid.occupiedCount / 2
@@ -36,18 +36,18 @@ class ThemeHandler @Inject constructor(
         val assignedKinds = LinkedHashMap<Int, Int>()
         val cells = grid.cells
         for (row in cells) for (taken in row) {
-            if (taken != null && taken.themed) {
+            if (taken != null && taken.selectable) {
                 // Keyed by the old kind, so both tiles of a pair get the same new kind.
                 val kind = assignedKinds[taken.state.kind]
                 if (kind != null) {
-                    taken.state = Tile(kind, theme)
+                    taken.state = Tile2(kind, theme)
                 } else {
                     // Once the selected kinds run out, the remaining themed tiles keep their
                     // state.
                     val first = selectedKinds.firstOrNull() ?: continue
                     selectedKinds.removeAt(0)
                     assignedKinds[taken.state.kind] = first
-                    taken.state = Tile(first, theme)
+                    taken.state = Tile2(first, theme)
                 }
             }
         }

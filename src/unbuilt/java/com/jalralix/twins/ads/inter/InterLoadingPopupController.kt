@@ -4,7 +4,7 @@ import ads.inter.ShowAdLoadingDialogAction
 import com.jalralix.twins.activity.ActivityDepended
 import com.jalralix.twins.ads.AdLoadingDialog
 import com.jalralix.twins.utils.runOnMainThread
-import logging.Logger2
+import timber.log.Timber
 
 class InterLoadingPopupController : ActivityDepended() {
 
@@ -19,7 +19,7 @@ class InterLoadingPopupController : ActivityDepended() {
     fun hide() {
         runOnMainThread {
             if (!isInitialized()) {
-                Logger2.logError("Can't hide splash view. Splash controller was not initialized.")
+                Timber.e("Can't hide splash view. Splash controller was not initialized.")
             } else {
                 // The dialog is found by fragment tag; if none is attached or it is not an
                 // AdLoadingDialog, nothing closes.
@@ -32,7 +32,7 @@ class InterLoadingPopupController : ActivityDepended() {
     fun show() {
         runOnMainThread {
             if (!isInitialized()) {
-                Logger2.logError("Can't show splash view. Splash controller was not initialized.")
+                Timber.e("Can't show splash view. Splash controller was not initialized.")
             } else {
                 activity?.supportFragmentManager?.let {
                     runOnMainThread(ShowAdLoadingDialogAction(it))

@@ -6,7 +6,7 @@ import androidx.lifecycle.lifecycleScope
 import com.jalralix.twins.activity.ActivityDepended
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import logging.Logger2
+import timber.log.Timber
 import tile.connect.matching.game.R
 
 class SplashViewController : ActivityDepended() {
@@ -34,7 +34,7 @@ class SplashViewController : ActivityDepended() {
 
     fun hide() {
         if (!isInitialized()) {
-            Logger2.logError("Can't hide splash view. Splash controller was not initialized.")
+            Timber.e("Can't hide splash view. Splash controller was not initialized.")
             return
         }
         // Keeps the splash up for at least minShowTime: shown at 0 with 1000 ms and hidden at 300
@@ -56,7 +56,7 @@ class SplashViewController : ActivityDepended() {
 
     fun show(minTimeMs: Long = 1000) {
         if (!isInitialized()) {
-            Logger2.logError("Can't show splash view. Splash controller was not initialized.")
+            Timber.e("Can't show splash view. Splash controller was not initialized.")
             return
         }
         minShowTime = minTimeMs

@@ -7,7 +7,7 @@ import com.jalralix.twins.activity.ActivityDepended
 import com.jalralix.twins.dialogs.manager.DialogManager
 import com.jalralix.twins.utils.runOnMainThread
 import dialogs.DialogType
-import logging.Logger2
+import timber.log.Timber
 import javax.inject.Inject
 import javax.inject.Singleton
 
@@ -28,7 +28,7 @@ class RvLoadingPopupController @Inject constructor(
     fun hide() {
         runOnMainThread {
             if (!isInitialized()) {
-                Logger2.logError("Can't hide splash view. Splash controller was not initialized.")
+                Timber.e("Can't hide splash view. Splash controller was not initialized.")
             } else {
                 // Also drops a show still waiting on its delay, so an early hide stops the popup
                 // from appearing.
@@ -43,7 +43,7 @@ class RvLoadingPopupController @Inject constructor(
     fun show(delay: Long = 0L) {
         runOnMainThread {
             if (!isInitialized()) {
-                Logger2.logError("Can't show splash view. Splash controller was not initialized.")
+                Timber.e("Can't show splash view. Splash controller was not initialized.")
             } else {
                 // Clears any pending show first, so repeated calls restart the delay instead of
                 // stacking popups.

@@ -28,7 +28,7 @@ import animation.alphaAnimator
 import animation.listAlphaAnimator
 import animation.durationAnimator
 import animation.scaleAnimator
-import animation.listScaleAnimator
+import animation.listTranslationAnimator
 import animation.viewAnimator
 import app.animation.PulsingImageTarget
 import app.animation2.LottieViewsLock
@@ -90,7 +90,7 @@ abstract class BaseBoxDialog<VM : BaseBoxDialogViewModel> : BaseDialogFragment<V
 
         // With doubling, the double and small collect buttons are shown. Otherwise only the
         // full-width collect button is shown.
-        if (viewModel.isDoubleSupported()) {
+        if (viewModel.isDoubleSupported) {
             binding.doubleBtn.visibility = View.INVISIBLE
             binding.collectSmallBtn.visibility = View.INVISIBLE
             binding.collectFullBtn.visibility = View.GONE
@@ -250,7 +250,7 @@ abstract class BaseBoxDialog<VM : BaseBoxDialogViewModel> : BaseDialogFragment<V
         // they run later.
         val binding = binding
         val boosterViews = boosterViews
-        val doublePossible = viewModel.isDoubleSupported()
+        val doublePossible = viewModel.isDoubleSupported
 
         val enterAnimationStarter = {
             lifecycleScope.launch {
@@ -309,13 +309,13 @@ abstract class BaseBoxDialog<VM : BaseBoxDialogViewModel> : BaseDialogFragment<V
         val buttons = if (doublePossible) listOf<View>(binding.doubleBtn, binding.collectSmallBtn)
         else listOf<View>(binding.collectFullBtn)
 
-        val showButtonsFadeInAnimator = listAlphaAnimator(buttons, 0f, 1f).apply {
+        val showButtonsFadeInAnimator = buttons.listAlphaAnimator(0f, 1f).apply {
             duration = 250L
             interpolator = LinearInterpolator()
             addListener(ShowViewsListener(buttons))
         }
 
-        val showButtonsScaleAnimator = listScaleAnimator(buttons, 0.6f, 1.05f, 1f).apply {
+        val showButtonsScaleAnimator = buttons.listTranslationAnimator(0.6f, 1.05f, 1f).apply {
             duration = 500L
             interpolator = LinearInterpolator()
         }
@@ -396,8 +396,8 @@ abstract class BaseBoxDialog<VM : BaseBoxDialogViewModel> : BaseDialogFragment<V
                 // Boosters fly along a curve to their button on the game screen
                 fun flyingToButtonAnimator(root: View, boosterView: View): MutableList<Animator> {
                     val animators = LinkedList<Animator>()
-                    val rootRect = ViewLocationUtils.getLocationRect(root)
-                    val buttonRect = ViewLocationUtils.getLocationRect(boosterView)
+                    val rootRect = ViewLocationUtils.getWindowBounds(root)
+                    val buttonRect = ViewLocationUtils.getWindowBounds(boosterView)
                     val dx = (buttonRect.centerX() - rootRect.centerX()).toFloat()
                     val dy = (buttonRect.centerY() - rootRect.centerY()).toFloat()
                     val path = Path()
@@ -436,7 +436,7 @@ abstract class BaseBoxDialog<VM : BaseBoxDialogViewModel> : BaseDialogFragment<V
                 }
             }
 
-            val rootAnimator = listAlphaAnimator(allViews, 1f, 0f).apply {
+            val rootAnimator = allViews.listAlphaAnimator(1f, 0f).apply {
                 duration = 200L
                 interpolator = LinearInterpolator()
             }
@@ -448,7 +448,7 @@ abstract class BaseBoxDialog<VM : BaseBoxDialogViewModel> : BaseDialogFragment<V
         // When doubled, a sequence plays before the fade-out. The boosters shrink to 0, the
         // counters switch to the multiplied amount, the boosters bloom to 1.1, then there is a 600
         // ms hold.
-        val boosterScaleAnimator = if (viewModel.isBonusDoubled()) {
+        val boosterScaleAnimator = if (viewModel.isBonusDoubled) {
             fun getBoosterCountersUpdater(): () -> Unit {
                 return {
                     boosterViews.entries.forEach { (boosterType, views) ->
@@ -470,16 +470,16 @@ abstract class BaseBoxDialog<VM : BaseBoxDialogViewModel> : BaseDialogFragment<V
                 return doubledViews
             }
 
-            fun shrinkAnimator(views: List<View>) = listScaleAnimator(views, 1f, 0f).apply {
+            fun shrinkAnimator(views: List<View>) = views.listTranslationAnimator(1f, 0f).apply {
                 duration = 200L
                 interpolator = LinearInterpolator()
                 addListener(ActionOnEndListener(getBoosterCountersUpdater()))
             }
 
-            fun bloomAnimator(views: List<View>) = listScaleAnimator(views, 0f, 1.1f).apply {
+            fun bloomAnimator(views: List<View>) = views.listTranslationAnimator(0f, 1.1f).apply {
                 duration = 200L
                 interpolator = DecelerateInterpolator()
-                addListener(BloomListener(views))
+                addListener(RequestLayoutOnEndListener(views))
             }
 
             fun boomAnimationDelayAnimator() = durationAnimator(600L)

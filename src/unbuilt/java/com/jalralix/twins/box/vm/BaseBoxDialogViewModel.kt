@@ -49,11 +49,11 @@ abstract class BaseBoxDialogViewModel(
         // With no campaign event, which is the default, the click does nothing.
         doubleEvent?.let { event ->
             val product = RewardedProduct(
-                id = "noid",
+                productId = "noid",
                 productBonus = originalBonus
             )
             val rewardSpec = RewardSpec(
-                rvHandlerId = rvHandlerId,
+                handlerId = rvHandlerId,
                 product = product
             )
             // The reward carries the original bonus. The collector grants it a second time, so the
@@ -62,7 +62,7 @@ abstract class BaseBoxDialogViewModel(
                 "ARG_VIDEO_REWARD" to rewardSpec
             )
             val campaignParams = mapOf(
-                "booster_type" to originalBonus.boosterTypeName
+                "booster_type" to originalBonus.boosterTypeName()
             )
 
             gandalfManager.presentCampaign(event, campaignParams, cvt)
@@ -89,7 +89,7 @@ abstract class BaseBoxDialogViewModel(
 
     open fun onCollectClicked() {
         // The guard stops a second close when collect is tapped repeatedly.
-        if (!isCloseClicked()) {
+        if (!isCloseClicked) {
             onCloseClicked()
         }
     }

@@ -8,17 +8,17 @@ import kotlinx.coroutines.flow.FlowCollector
 /**
  * Grants the rewarded bonus again once the video was watched, then closes the dialog.
  */
-class DoubleBonusCollector(private val model: BaseBoxDialogViewModel) : FlowCollector<RewardSpec> {
+class DoubleBonusCollector(private val model: BaseBoxDialogViewModel) : FlowCollector<RewardSpec?> {
     /**
      * The granted bonus is the one packed into the reward spec, which is the dialog's original
-     * bonus.
+     * bonus. The rewards flow is filtered by handler id, so a null spec never arrives here.
      */
-    override suspend fun emit(rewardSpec: RewardSpec) {
-        val doubleBonus = rewardSpec.product.productBonus
+    override suspend fun emit(rewardSpec: RewardSpec?) {
+        val doubleBonus = rewardSpec!!.product.productBonus
         model.bonusController.grantBonus(
-            productBonus = doubleBonus,
-            isSpecialOffer = true,
-            source = OfferSource.REWARD
+            bonus = doubleBonus,
+            isFreeReward = true,
+            bonusSource = OfferSource.REWARD
         )
         model.apply {
             // The flag is set before closing, so it is already true while the close runs.

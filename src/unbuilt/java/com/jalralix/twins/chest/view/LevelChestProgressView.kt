@@ -18,12 +18,12 @@ import tile.connect.matching.game.R
 
 class LevelChestProgressView(context: Context, attrs: AttributeSet?) :
     FrameLayout(context, attrs) {
-    private val binding: ViewChestProgressBinding =
+    val binding: ViewChestProgressBinding =
         ViewChestProgressBinding.inflate(LayoutInflater.from(context), this, true)
 
-    private val dividerWidth: Int =
+    val dividerWidth: Int =
         resources.getDimensionPixelSize(R.dimen.level_chest_progress_divider_width)
-    private val dividerHeight: Int =
+    val dividerHeight: Int =
         resources.getDimensionPixelSize(R.dimen.level_chest_progress_divider_height)
     private val birdMaxTranslation: Float =
         resources.getDimension(R.dimen.level_chest_bird_max_translation)
@@ -52,7 +52,7 @@ class LevelChestProgressView(context: Context, attrs: AttributeSet?) :
         binding.chest.setAnimation(chestAnimation)
     }
 
-    private fun calculateBirdTranslation(level: Int, max: Int): Float {
+    fun calculateBirdTranslation(level: Int, max: Int): Float {
         return if (level == INITIAL_VALUE) {
             0f
         } else if (level == max) {

@@ -13,7 +13,7 @@ import com.jalralix.twins.activity.MainActivity
 import javax.inject.Inject
 import kotlin.math.max
 import kotlin.reflect.KClass
-import logging.Logger2
+import logging.Logger
 import tile.connect.matching.game.R
 
 abstract class BaseFragment<VM : BaseViewModel>(
@@ -35,7 +35,7 @@ abstract class BaseFragment<VM : BaseViewModel>(
     private fun logFragment(message: String) {
         val tag = javaClass.simpleName
         val trace = "$tag : $message"
-        Logger2.log(trace)
+        Logger.log(trace)
     }
 
     open val safeTopView: View? get() = view?.findViewById<View>(R.id.safeTopView)

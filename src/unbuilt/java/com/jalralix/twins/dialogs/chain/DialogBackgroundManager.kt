@@ -2,12 +2,12 @@ package com.jalralix.twins.dialogs.chain
 
 import android.view.View
 import androidx.appcompat.app.AppCompatActivity
-import booster.BoosterType
+import app.booster.BoosterType
 import com.jalralix.twins.activity.ActivityDepended
 import com.jalralix.twins.dialogs.DecorViewShowCoroutine
 import com.jalralix.twins.dialogs.DialogDecorView
 import com.jalralix.twins.dialogs.DialogDimView
-import coroutines.CoroutineBuilders
+import kotlinx.coroutines.launch
 import javax.inject.Inject
 import javax.inject.Singleton
 import tile.connect.matching.game.R
@@ -131,7 +131,7 @@ class DialogBackgroundManager @Inject constructor() : ActivityDepended() {
             decorView?.visible = true
             decorView?.cancelAnimation()
 
-            CoroutineBuilders.launch(decorView!!, block = DecorViewShowCoroutine(decorView!!, boosterType))
+            decorView!!.overlayHandle = decorView!!.launch(block = DecorViewShowCoroutine(decorView!!, boosterType))
         }
     }
 
@@ -147,8 +147,8 @@ class DialogBackgroundManager @Inject constructor() : ActivityDepended() {
             }
             if (chainDialogCount == 0 && decorView?.visible != false){
                 decorView?.visible = false
-                // The decor animation is touched only when overlayHandle is set. Otherwise only
-                // the visible flag is cleared.
+                // The decor animation is touched only once a show has been launched. Otherwise
+                // only the visible flag is cleared.
                 if (decorView?.overlayHandle != null) {
                     decorView?.cancelAnimation()
                     if (animate){

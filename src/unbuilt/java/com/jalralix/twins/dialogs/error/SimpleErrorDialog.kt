@@ -49,7 +49,7 @@ class SimpleErrorDialog : Hilt_SimpleErrorDialog<StubDialogViewModel>(StubDialog
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // The single button closes the dialog through the view model.
-        binding.btnCenterGreen.vSetOnClickListener2 {
+        binding.btnCenterGreen.setSoundClickListener {
             viewModel.close()
         }
 

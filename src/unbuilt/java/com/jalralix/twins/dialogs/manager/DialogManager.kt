@@ -61,7 +61,7 @@ class DialogManager @Inject constructor() : ActivityDepended() {
     private fun closeDialogIn(manager: FragmentManager, dialog: DialogType) {
         val fragment = manager.findFragmentByTag(dialog.tag)
         // A fragment under this tag that is not a BaseDialogFragment is left open.
-        if (fragment is BaseDialogFragment) {
+        if (fragment is BaseDialogFragment<*>) {
             fragment.closeDialog()
         }
     }

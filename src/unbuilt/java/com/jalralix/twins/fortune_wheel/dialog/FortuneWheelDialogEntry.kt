@@ -23,5 +23,5 @@ class FortuneWheelDialogEntry(wheelItems: ArrayList<WheelItem>) : DialogRequest(
     /**
      * Returns the same fragment instance on every call.
      */
-    override fun createFragment(): BaseDialogFragment = dialogFragment
+    override fun createFragment(): BaseDialogFragment<*> = dialogFragment
 }

@@ -55,13 +55,13 @@ class FortuneWheelDialogFragment :
 
     private fun setupButton() {
         binding.btnSpin.text = getText(R.string.wheel_spin_button_twins)
-        bindClick(binding.btnSpin) {
+        binding.btnSpin.setSoundClickListener {
             viewModel.onSpinClicked()
         }
         // Collection runs in the view lifecycle scope, so it stops when the view is destroyed.
         viewLifecycleOwner.lifecycleScope.launch {
             viewModel.spinState.collect {
-                updateSpinCounter(it.amount.amount, it.amount.pending)
+                updateSpinCounter(it.amount.amount, it.amount.isPending)
                 updateAdBadge(it.hasRvCampaign, it.amount.amount)
             }
         }
@@ -92,7 +92,7 @@ class FortuneWheelDialogFragment :
 
     private fun setupCloseButton() {
         viewLifecycleOwner.lifecycleScope.launch {
-            viewModel.isWheelRotating().collect {
+            viewModel.isWheelRotating.collect {
                 // Closing is unavailable while the wheel rotates.
                 binding.btnClose.isVisible = !it
             }

@@ -6,9 +6,9 @@ import analytics.zeroSpinClickJob
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
 import app.inapps.ProductBonusController
-import boosters.BoosterType
+import app.booster2.BoosterType
 import app.booster2.BoostersManager
-import boosters.getSpinAmount
+import app.booster2.getSpinAmount
 import app.campaign.CampaignEvent
 import com.jalralix.twins.dialogs.BaseDialogViewModel
 import com.jalralix.twins.dialogs.chain.DialogBackgroundManager
@@ -19,9 +19,8 @@ import com.jalralix.twins.fullscreen_bonus.view.FullscreenBonusDialogFactory
 import com.jalralix.twins.gandalf.GandalfManager
 import com.jalralix.twins.inapps.model.ProductBonus
 import com.jalralix.twins.utils.newSharedFlow
-import dialogchain.DialogChainType
 import game.event.BoosterCompleteEvent
-import dalrovel.DalroVelController
+import tools.GameToolsController
 import javax.inject.Inject
 import kotlin.random.Random
 import kotlinx.coroutines.Dispatchers
@@ -36,7 +35,7 @@ import logging.Logger2
 
 class FortuneWheelViewModel @Inject constructor(
     private val bonusController: ProductBonusController,
-    private val dalroVelController: DalroVelController,
+    private val dalroVelController: GameToolsController,
     private val gandalfManager: GandalfManager,
     private val boostersManager: BoostersManager,
     private val dialogManager: DialogManager,
@@ -49,7 +48,7 @@ class FortuneWheelViewModel @Inject constructor(
 
     override val isChainSupported: Boolean = true
 
-    override val chainType: DialogChainType = DialogChainType.FortuneWheel
+    override val chainType: app.booster.BoosterType = app.booster.BoosterType.FortuneWheel
 
     /**
      * The key must match the one FortuneWheelDialogEntry writes. A missing argument gives an empty
@@ -75,7 +74,7 @@ class FortuneWheelViewModel @Inject constructor(
         // It is undone in onCleared.
         gandalfManager.preprocessEvent(
             CampaignEvent.BOOSTER_EMPTY_SPIN_TAP,
-            params = mapOf("ARG_SHOW_LOADING_POPUP" to true),
+            presentParams = mapOf("ARG_SHOW_LOADING_POPUP" to true),
         )
     }
 
@@ -123,7 +122,7 @@ class FortuneWheelViewModel @Inject constructor(
 
             isWheelRotating.value = true
         } else {
-            Logger2.forest.log("Track zero spin click")
+            Logger2.forest.debug("Track zero spin click")
             // Runs in the app scope, so the job outlives this ViewModel.
             eventsManager.appScope.launch(Dispatchers.IO) {
                 eventsManager.zeroSpinClickJob()

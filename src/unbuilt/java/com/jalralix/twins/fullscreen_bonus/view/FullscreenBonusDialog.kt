@@ -38,7 +38,7 @@ import java.util.LinkedList
 
 @AndroidEntryPoint
 class FullscreenBonusDialog() :
-    AnimatedDialog<FullscreenBonusViewModel>(FullscreenBonusViewModel::class) {
+    Hilt_FullscreenBonusDialog<FullscreenBonusViewModel>(FullscreenBonusViewModel::class) {
 
     companion object {
         const val TAG = "FullscreenBonusDialog"

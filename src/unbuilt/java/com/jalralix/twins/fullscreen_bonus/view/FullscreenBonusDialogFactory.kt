@@ -9,7 +9,7 @@ import dialogs.DialogType
 class FullscreenBonusDialogFactory(val bonus: ProductBonus) :
     DialogRequest(DialogType.FullscreenBonus) {
 
-    override fun createFragment(): BaseDialogFragment {
+    override fun createFragment(): BaseDialogFragment<*> {
         return FullscreenBonusDialog().apply {
             arguments = Bundle().apply {
                 // Key must match the one FullscreenBonusViewModel reads from saved state;

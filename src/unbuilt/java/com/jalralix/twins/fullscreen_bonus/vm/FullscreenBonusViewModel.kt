@@ -5,7 +5,7 @@ import androidx.lifecycle.viewModelScope
 import analytics.BonusBoosterEvent
 import analytics.EventsManager
 import analytics.OfferSource
-import analytics.WheelRewardDoubleClickCoroutine
+import analytics.wheelRewardDoubleClickCoroutine
 import analytics.logEvent
 import app.inapps.ProductBonusController
 import app.rewards.RewardedVideoManager
@@ -49,22 +49,19 @@ class FullscreenBonusViewModel @Inject constructor(
 
     fun onCollectClicked() {
         // Guard stops a repeated tap from logging the collect event twice.
-        if (!isCloseClicked()) {
+        if (!isCloseClicked) {
             eventsManager.analytics.logEvent("wheel_rewarded_collect", BonusBoosterEvent(bonus))
             onCloseClicked()
         }
     }
 
     fun onDoubleBonusClicked() {
-        eventsManager.appScope.launch(
-            Dispatchers.IO,
-            block = WheelRewardDoubleClickCoroutine(
-                events = eventsManager,
+        eventsManager.appScope.launch(Dispatchers.IO) {
+            eventsManager.wheelRewardDoubleClickCoroutine(
                 bonus = bonus,
-                rewardPlacement = "wheel double gift",
-                null
+                rvHandlerId = "wheel double gift"
             )
-        )
+        }
     }
 
     override fun onExitComplete() {

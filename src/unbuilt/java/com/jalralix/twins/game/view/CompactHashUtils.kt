@@ -1,18 +1,18 @@
 package com.jalralix.twins.game.view
 
-import com.jalralix.twins.tutorial.dialog.shuffle.ObjectUtils
+import app.game.handler.HasStepPredicate
+import app.move.FlagPredicate
+import app.move.applyMoves
 import game.event.Board
 import game.event.TileTransition
 import app.geometry.TilePosition
 import ads.tracking.HashUtils
-import app.grid.GridMatcher
+import app.grid.hasConnectablePair
 import tiles.path.TilePathFinder
-import predicates.ElementPredicate
-import shuffle.MatchFilter
-import shuffle.TileFilter
-import shuffle.applyMoves
 import java.util.LinkedList
 import java.util.NoSuchElementException
+import java.util.Objects
+import java.util.function.Predicate
 
 object CompactHashUtils {
 
@@ -23,7 +23,7 @@ object CompactHashUtils {
 
     fun trimList(
         list: MutableList<Any?>,
-        predicate: ElementPredicate,
+        predicate: Predicate<Any?>,
         branchIndex: Int,
         nodeIndex: Int
     ) {
@@ -31,7 +31,7 @@ object CompactHashUtils {
         // after nodeIndex are removed, then every element from branchIndex up to nodeIndex. The
         // element at nodeIndex stays.
         for (i in list.size - 1 downTo nodeIndex + 1) {
-            if (predicate.apply(list[i])) {
+            if (predicate.test(list[i])) {
                 list.removeAt(i)
             }
         }
@@ -116,7 +116,7 @@ object CompactHashUtils {
    * @return 要刪除的对象所在的index 没有找到返回-1
    */
     fun removeFromTable(key: Any?, value: Any?, tableSize: Int, table: Any?, next: IntArray, keys: Array<Any?>, values: Array<Any?>?): Int {
-        val h = HashUtils.hashOf(key)
+        val h = HashUtils.hashObject(key)
         val newTableIndex = h and tableSize
 
         // Slots hold a node index plus one, so 0 marks an empty bucket.
@@ -136,7 +136,7 @@ object CompactHashUtils {
             val nodeIndex = void - 1
             val nodeValue = next[nodeIndex]
 
-            if (nodeValue and hashPrefix == stringHash && ObjectUtils.equal(key, keys[nodeIndex]) && (values == null || ObjectUtils.equal(value, values[nodeIndex]))) {
+            if (nodeValue and hashPrefix == stringHash && Objects.equals(key, keys[nodeIndex]) && (values == null || Objects.equals(value, values[nodeIndex]))) {
                 val newNext = nodeValue and tableSize
                 if (index == -1) {
                     // we need to update the root pointer
@@ -172,7 +172,7 @@ object CompactHashUtils {
 
             val grid = board.tiles.copy()
 
-            val tileFilter = TileFilter(filterFlag)
+            val tileFilter = FlagPredicate(filterFlag)
             val tilePositions = LinkedList<TilePosition>()
             grid.cells.forEachIndexed { x, column ->
                 column.forEachIndexed { y, tile ->
@@ -210,16 +210,16 @@ object CompactHashUtils {
             // All sources are cleared before any target is filled, and tiles are read from the
             // snapshot. A cell that is both a source and a target therefore keeps its new tile.
             moves.forEach {
-                grid.setCellAtPosition(it.from, null)
+                grid.setCell(it.from, null)
             }
 
             moves.forEach {
-                grid.setCellAtPosition(it.to, gridMap[it.from])
+                grid.setCell(it.to, gridMap[it.from])
             }
 
 
-            if (GridMatcher.hasConnectablePair(grid, tilePathFinder, MatchFilter)) {
-                board.applyMoves(moves)
+            if (grid.hasConnectablePair(tilePathFinder, HasStepPredicate)) {
+                applyMoves(board, moves)
                 return moves
             }
 

@@ -6,8 +6,8 @@ import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.TextView
 import androidx.core.view.ViewCompat
-import androidx.core.view.isVisible
 import androidx.core.view.updateLayoutParams
+import androidx.lifecycle.lifecycleScope
 import analytics.AnalyticsComponents
 import analytics.ReviveScreen
 import app.banner.BannerHolder
@@ -16,38 +16,36 @@ import app.booster2.BoosterAmount
 import app.booster2.BoosterType
 import app.campaign.EventResult
 import app.campaign.FlagPair
-import app.game.qte.QteStatus
 import app.dalrovel.ShowTip
 import app.dalrovel.TipAction
 import app.ui.animation.QteAnimationController
+import com.jalralix.twins.game.view.tips.TipsDimView
 import ads.inter.InterVideoManager
 import dialogs.showDialog
 import game.event.GameOverReason
 import hints.HintHighlighter
-import pause.LaunchType
 import pause.PauseOptions
+import launch.LaunchType
 import svg.render.SvgBitmapRenderer
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.filterNotNull
+import kotlinx.coroutines.launch
 import javax.inject.Inject
 import com.zhuinden.fragmentviewbindingdelegatekt.viewBinding
 import dagger.hilt.android.AndroidEntryPoint
 import tile.connect.matching.game.R
-import com.jalralix.twins.utils.collectInFragmentView
 import com.jalralix.twins.utils.doOnDestroy
 import com.jalralix.twins.chest.bonus.view.LevelChestBoxDialog
 import com.jalralix.twins.databinding.FragmentGameBinding
 import com.jalralix.twins.databinding.ViewGameBottomToolsPanelBinding
 import com.jalralix.twins.dialogs.manager.DialogManager
-import com.jalralix.twins.game.view.tips.TipsDimView
 import com.jalralix.twins.game.vm.GameViewModel
 import com.jalralix.twins.loose.GameLooseDialog
 import com.jalralix.twins.pause.GamePauseDialog
 import com.jalralix.twins.seasons.Season
 import com.jalralix.twins.seasons.themes.ThemeCategory
 import com.jalralix.twins.tools.BaseToolButtonView
-import com.jalralix.twins.tools.GameBottomToolButtonView
-import com.jalralix.twins.tools.GameTopToolButtonView
 import com.jalralix.twins.win.GameWinDialog
 import com.jalralix.twins.win.new_season.NewSeasonDialog
 import com.jalralix.twins.win.new_theme.NewThemeDialog
@@ -78,7 +76,7 @@ class GameFragment : Hilt_GameFragment<GameViewModel>(R.layout.fragment_game, Ga
     lateinit var analytics: AnalyticsComponents
 
     @Inject
-    lateinit var tipsHelper: HintHighlighter
+    internal lateinit var tipsHelper: HintHighlighter
 
     @Inject
     lateinit var qteViewManager: QteAnimationController
@@ -95,8 +93,8 @@ class GameFragment : Hilt_GameFragment<GameViewModel>(R.layout.fragment_game, Ga
     @Inject
     lateinit var tileIconFactory: SvgBitmapRenderer
 
-    private val binding by viewBinding(FragmentGameBinding::bind)
-    private val bottomToolsBinding by viewBinding(ViewGameBottomToolsPanelBinding::bind)
+    val binding by viewBinding(FragmentGameBindFunction)
+    val bottomToolsBinding: ViewGameBottomToolsPanelBinding get() = binding.bottomToolsPanel
 
     // Use only for pause handling.
     private val pausePreventDialogTags: List<String> = listOf(
@@ -146,19 +144,20 @@ class GameFragment : Hilt_GameFragment<GameViewModel>(R.layout.fragment_game, Ga
         listenForLevelChanges()
         setupQte()
 
-        binding.seasonRainView.bindLifecycle(viewLifecycleOwner.lifecycle)
+        binding.seasonRainView.bindToLifecycle(viewLifecycleOwner.lifecycle)
 
         // Called last, after every setup step has started collecting and wired its listeners.
         viewModel.onViewCreationCompleted()
     }
 
-    private fun setupGameView() {
-        viewModel.gameChanges.collectInFragmentView(this) { binding.gameView.onGameChange(it) }
-        binding.gameView.setGameEventsListener { viewModel.handleGameEvent(it) }
+    private fun launchInView(block: suspend () -> Unit) {
+        viewLifecycleOwner.lifecycleScope.launch { block() }
+    }
 
+    private fun setupGameView() {
         // These effect views are handed to the board once per view. They are the views of this
         // binding, so a recreated view attaches a fresh set.
-        binding.gameView.attachEffects(
+        binding.gameView.setEffectViews(
             binding.explosionView,
             binding.lineView,
             binding.starsView,
@@ -166,112 +165,52 @@ class GameFragment : Hilt_GameFragment<GameViewModel>(R.layout.fragment_game, Ga
             binding.snowflakesView,
             binding.timerView
         )
+        binding.gameView.gameEventsListener = { viewModel.handleGameEvent(it) }
+        launchInView { GameViewCollectJob(viewModel.getGameChanges(), this).run() }
     }
 
     private fun setupLoose() {
-        // When the view model asks for it, other open dialogs are dismissed without triggering
-        // pause before the game-over dialog is shown.
-        viewModel.showLooseDialog.collectInFragmentView(this) { reason ->
-            if (viewModel.shouldPauseOnReviveDialog()) dismissAllDialogBySkippingPause()
-            showDialog(
-                dialogManager,
-                GameOverOptions(reason = reason)
-            )
-        }
-        // A used revive closes the lose dialog only if it is the current one. Any other dialog on
-        // top is left open.
-        viewModel.reviveUsed.collectInFragmentView(this) {
-            if (currentDialog is GameLooseDialog) closeDialog()
-        }
+        launchInView { LooseCollectJob(viewModel.getShowLooseDialog(), this).run() }
+        // A used revive closes the lose dialog if it is open under its tag.
+        launchInView { LooseCloseCollectJob(viewModel.getReviveUsed(), this).run() }
     }
 
     private fun setupPause() {
-        viewModel.showPauseDialog.collectInFragmentView(this) { showPauseDialog(it) }
-        binding.btnPause.onClick { showPauseDialog(LaunchType.MANUAL) }
+        launchInView { PauseCollectJob(viewModel.getShowPauseDialog(), this).run() }
+        binding.btnPause.setOnClickListener { showPauseDialog(LaunchType.MANUAL) }
     }
 
     private fun setupQte() {
-        qteViewManager.setup(
-            binding.qte,
-            binding.qteCounter,
-            binding.qteIcon,
-            binding.qteProgress
-        )
-        viewModel.qteStatus
-            .collectInFragmentView(this) { status ->
-                when (status) {
-                    // Inactive also closes a tutor dialog that is current. Skip only hides the
-                    // panel.
-                    QteStatus.Inactive -> {
-                        if (qteViewManager.isQteVisible) {
-                            qteViewManager.hideQte()
-                        }
-                        if (currentDialog is TutorDialog) {
-                            closeDialog()
-                        }
-                    }
-                    QteStatus.Skip -> if (qteViewManager.isQteVisible) qteViewManager.hideQte()
-                    is QteStatus.Timer -> if (qteViewManager.isQteVisible) {
-                        qteViewManager.setProgress(status.progress)
-                    } else {
-                        qteViewManager.setProgress(status.progress, animate = false)
-                        qteViewManager.showQte()
-                    }
-                }
-            }
-        binding.qte.onClick { viewModel.qteClicked() }
-        // The controller holds this view's QTE views from setup, so it is released together with
-        // the view.
-        viewLifecycleOwner.lifecycle.doOnDestroy {
-            qteViewManager.destroy()
+        qteViewManager.targetView = binding.qte
+        qteViewManager.titleView = binding.qteCounter
+        qteViewManager.iconView = binding.qteIcon
+        qteViewManager.progressView = binding.qteProgress
+        viewModel.getQteStatus().setupQteCoroutine(this)
+        binding.qte.setOnClickListener { viewModel.qteClicked() }
+        // The controller holds this view's QTE views from setup, so they are released together
+        // with the view.
+        viewLifecycleOwner.lifecycle.doOnDestroy { ->
+            qteViewManager.targetView = null
+            qteViewManager.titleView = null
+            qteViewManager.iconView = null
+            qteViewManager.progressView = null
         }
     }
 
     private fun setupSnowflakesView() {
-        binding.snowflakesView.setFreezeBtn(binding.freezeBtn)
-        binding.snowflakesView.setTickerBtn(bottomToolsBinding.wandBtn)
-        binding.snowflakesView.setRootContainer(binding.root)
+        binding.snowflakesView.freezeBtn = binding.freezeBtn
+        binding.snowflakesView.tickerBtn = bottomToolsBinding.wandBtn
+        binding.snowflakesView.rootContainer = binding.root
     }
 
     private fun setupTimer() {
-        viewModel.timerInfo
-            .collectInFragmentView(this) { binding.timerView.setTime(it) }
-
-        viewModel.timerVisibility
-            .collectInFragmentView(this) { visible ->
-                binding.timerView.isVisible = visible
-            }
-
-        viewModel.showTimerHint
-            .collectInFragmentView(this) { visible ->
-                binding.timerHintContainer.isVisible = visible
-            }
+        launchInView { viewModel.getTimerInfo().SetupTimerCollector(this) }
+        launchInView { viewModel.getTimerVisibility().SetupTimerVisibilityCollector(this) }
+        launchInView { viewModel.getShowTimerHint().SetupTipsVisibilityCollector(this) }
     }
 
-    private fun setupTips() = with(bottomToolsBinding) {
-        fun handleTipState(
-            tipAction: TipAction,
-            icon: View?,
-            dim: TipsDimView,
-            tip: TextView,
-            vararg additionalViews: View
-        ) {
-            // Any action other than ShowTip clears every highlight, not just the one for this
-            // source.
-            if (tipAction !is ShowTip) {
-                tipsHelper.clearHighlights()
-                return
-            }
-
-            tip.text = getString(tipAction.msgResId)
-            val views = ArrayList<View>()
-            views.add(tip)
-            views.addAll(additionalViews.asList())
-            // With no icon, null is passed instead of an empty list.
-            tipsHelper.highlight(icon?.let { listOf(it) }, dim, *views.toTypedArray())
-        }
-
-        val hotSeatIcon = wandBtn
+    private fun setupTips() {
+        val hotSeatIcon = bottomToolsBinding.wandBtn
         // The wand button's left edge is valid only after layout. If it is not laid out yet, or a
         // layout is pending, the anchor margin is set on the next layout pass. Otherwise it is set
         // at once.
@@ -302,181 +241,79 @@ class GameFragment : Hilt_GameFragment<GameViewModel>(R.layout.fragment_game, Ga
             }
         }
 
-        viewModel
-            .showWandBubbleHint
-            .collectInFragmentView(this@GameFragment) {
-                handleTipState(it, wandBtn, binding.hintDimView, binding.hintTipSecondLine)
-            }
-
-        viewModel
-            .showFreezeBubbleHint
-            .collectInFragmentView(this@GameFragment) {
-                // The freeze tip has no icon. The freeze button is highlighted as an extra view
-                // beside the tip text.
-                handleTipState(it, null, binding.hintDimView, binding.hintTipSecondLine, binding.freezeBtn)
-            }
-
-        viewModel
-            .showFailureStepTip
-            .collectInFragmentView(this@GameFragment) {
-                // The hint button is highlighted only while it is visible. Otherwise only the dim
-                // and tip text show.
-                handleTipState(
-                    it,
-                    if (bottomToolsBinding.hintBtn.isVisible) bottomToolsBinding.hintBtn else null,
-                    binding.hintDimView,
-                    binding.hintTipSecondLine
-                )
-            }
+        launchInView { viewModel.getShowWandBubbleHint().SetupWandTipCollector(this) }
+        launchInView { viewModel.getShowFreezeBubbleHint().SetupFreezeTipCollector(this) }
+        launchInView { viewModel.getShowFailureStepTip().SetupFailureStepTipCollector(this) }
 
         // Tapping the dim layer dismisses whatever tip is showing.
-        binding.hintDimView.onClick { tipsHelper.clearHighlights() }
+        binding.hintDimView.setOnClickListener { tipsHelper.clearHighlights() }
     }
 
     private fun setupToolsButtons() = with(bottomToolsBinding) {
         fun BaseToolButtonView.observeBooster(
-            boosterState: Flow<BoosterAmount>,
-            flagPair: Flow<FlagPair?>
+            boosterState: Flow<BoosterAmount?>,
+            flagPair: Flow<FlagPair>
         ) {
             // combine emits only after both flows have emitted once. A button stays unchanged
-            // until its campaign flow delivers a value, even a null one.
-            boosterState
-                .combine(flagPair) { booster, flagPair -> booster to flagPair }
-                .collectInFragmentView(this@GameFragment) { (booster, flagPair) ->
-                    val currentAmount = booster.current
-                    // Bottom buttons are always shown expanded. Any other BaseToolButtonView
-                    // subtype ignores updates.
-                    when (this@observeBooster) {
-                        is GameBottomToolButtonView -> {
-                            setExpanded(
-                                expanded = true,
-                                amount = currentAmount,
-                                flagColor = flagPair?.dark
-                            )
-                        }
-                        is GameTopToolButtonView -> {
-                            setBottomFlag(color = flagPair?.dark)
-                            setCounter(amount = currentAmount)
-                        }
-                    }
-                }
+            // until its campaign flow delivers a value.
+            val counterFlow = boosterState.filterNotNull().combine(flagPair) { booster, flags -> booster to flags }
+            val button = this
+            launchInView { counterFlow.collect(ToolButtonCounterCollector(button)) }
         }
 
-        wandBtn.observeBooster(
-            boosterState = viewModel.wandsState,
-            flagPair = viewModel.observeCampaignInfoForBooster(BoosterType.WAND)
-        )
-        hintBtn.observeBooster(
-            boosterState = viewModel.hintsState,
-            flagPair = viewModel.observeCampaignInfoForBooster(BoosterType.HINT)
-        )
-        shuffleBtn.observeBooster(
-            boosterState = viewModel.shufflesState,
-            flagPair = viewModel.observeCampaignInfoForBooster(BoosterType.SHUFFLE)
-        )
-        binding.themeBtn.observeBooster(
-            boosterState = viewModel.themesState,
-            flagPair = viewModel.observeCampaignInfoForBooster(BoosterType.THEME)
-        )
-        binding.freezeBtn.observeBooster(
-            boosterState = viewModel.freezeState,
-            flagPair = viewModel.observeCampaignInfoForBooster(BoosterType.FREEZE)
-        )
+        wandBtn.observeBooster(viewModel.getWandsState(), viewModel.observeCampaignInfoForBooster(BoosterType.WAND))
+        hintBtn.observeBooster(viewModel.getHintsState(), viewModel.observeCampaignInfoForBooster(BoosterType.HINT))
+        shuffleBtn.observeBooster(viewModel.getShufflesState(), viewModel.observeCampaignInfoForBooster(BoosterType.SHUFFLE))
+        binding.themeBtn.observeBooster(viewModel.getThemesState(), viewModel.observeCampaignInfoForBooster(BoosterType.THEME))
+        binding.freezeBtn.observeBooster(viewModel.getFreezeState(), viewModel.observeCampaignInfoForBooster(BoosterType.FREEZE))
 
-        viewModel.spinsState.collectInFragmentView(this@GameFragment) {
-            spinBtn.counter = it
-        }
+        launchInView { spinCounterCoroutine(viewModel.getSpinsState().filterNotNull()) }
 
-        viewModel.themeVisibility.collectInFragmentView(this@GameFragment) {
-            binding.themeBtn.isVisible = it
-        }
-        viewModel.wandVisibility.collectInFragmentView(this@GameFragment) {
-            wandBtn.isVisible = it
-        }
-        viewModel.freezeVisibility.collectInFragmentView(this@GameFragment) {
-            binding.freezeBtn.isVisible = it
-        }
-        viewModel.hintVisibility.collectInFragmentView(this@GameFragment) {
-            hintBtn.isVisible = it
-        }
-        viewModel.shuffleVisibility.collectInFragmentView(this@GameFragment) {
-            shuffleBtn.isVisible = it
-        }
-        viewModel.spinVisibility.collectInFragmentView(this@GameFragment) {
-            spinBtn.isVisible = it
-        }
+        launchInView { themeButtonVisibilityCoroutine(viewModel.getThemeVisibility()) }
+        launchInView { wandButtonVisibilityCoroutine(viewModel.getWandVisibility()) }
+        launchInView { freezeButtonVisibilityCoroutine(viewModel.getFreezeVisibility()) }
+        launchInView { hintButtonVisibilityCoroutine(viewModel.getHintVisibility()) }
+        launchInView { shuffleButtonVisibilityCoroutine(viewModel.getShuffleVisibility()) }
+        launchInView { ToolsButtonsCollectJob(viewModel.getSpinVisibility(), this@GameFragment).run() }
 
-        // Booster taps are ignored while any tile is still falling. The spin button below is not
-        // gated this way.
-        binding.themeBtn.setOnButtonClickListener { if (!binding.gameView.anyTileInFall) viewModel.themeClicked() }
-        bottomToolsBinding.wandBtn.setOnButtonClickListener { if (!binding.gameView.anyTileInFall) viewModel.wandClicked() }
-        bottomToolsBinding.hintBtn.setOnButtonClickListener { if (!binding.gameView.anyTileInFall) viewModel.hintClicked() }
-        bottomToolsBinding.shuffleBtn.setOnButtonClickListener { if (!binding.gameView.anyTileInFall) viewModel.shuffleClicked() }
-        binding.freezeBtn.setOnButtonClickListener { if (!binding.gameView.anyTileInFall) viewModel.freezeClicked() }
-
-        bottomToolsBinding.spinBtn.setOnButtonClickListener { viewModel.spinClicked() }
+        binding.themeBtn.setOnClickListener { viewModel.themeClicked() }
+        wandBtn.setOnClickListener { viewModel.wandClicked() }
+        hintBtn.setOnClickListener { viewModel.hintClicked() }
+        shuffleBtn.setOnClickListener { viewModel.shuffleClicked() }
+        binding.freezeBtn.setOnClickListener { viewModel.freezeClicked() }
+        spinBtn.setOnClickListener { viewModel.spinClicked() }
     }
 
     private fun setupIxreRio() {
-        viewModel.showIxreRio.collectInFragmentView(this) {
-            binding.ixreRio.isVisible = it
-        }
-
-        binding.ixreRio.onClick { viewModel.onIxreRioClicked() }
+        launchInView { IxreRioCollectJob(viewModel.getShowIxreRio(), this).run() }
+        binding.ixreRio.setOnClickListener { viewModel.onIxreRioClicked() }
     }
 
     private fun setupBombs() {
-        viewModel.bombsProgressEvent.collectInFragmentView(this) {
-            binding.bombsContainerView.setBombsProgress(it)
-        }
+        launchInView { SetupBombsCollectJob(viewModel.getBombsProgressEvent(), this).run() }
     }
 
     private fun setupBanner() {
         // Only one holder is registered at a time. Any previous holder is detached before this
         // fragment takes its place.
-        val holder = bannerManager.holder
-        if (holder != null) {
-            bannerManager.detachHolder(holder)
-        }
+        bannerManager.holder?.let { bannerManager.detachHolder(it) }
         bannerManager.holder = this
-        val bannerContainer = getBannerContainer()
         bannerManager.bannerContainer = bannerContainer
-        // The initial state follows the manager's current visibility, before canShowBannerFlow has
-        // emitted.
-        if (bannerManager.visible) {
-            bannerManager.showBanner()
-        } else {
-            bannerContainer?.visibility = View.GONE
-        }
         viewModel.onBannerSetup()
         // Detaching on view destruction leaves no holder pointing at a destroyed view.
-        viewLifecycleOwner.lifecycle.doOnDestroy {
+        viewLifecycleOwner.lifecycle.doOnDestroy { ->
             bannerManager.detachHolder(this)
         }
-
-        // Changes are ignored while no holder is attached.
-        viewModel.canShowBannerFlow.collectInFragmentView(this) { canShow ->
-            val holder = bannerManager.holder
-            if (holder != null) {
-                if (canShow) {
-                    bannerManager.showBanner()
-                } else {
-                    bannerManager.hideBanner()
-                }
-            }
-        }
+        // The view model learns when the banner space has been measured.
+        launchInView { bannerVisibilityCoroutine(viewModel.getCanShowBannerFlow()) }
     }
 
     private fun listenForLevelChanges() {
-        viewModel.level.collectInFragmentView(this) { level ->
-            binding.seasonRainView.setCurrentLevel(level)
-        }
-        viewModel.season.collectInFragmentView(this) { season ->
-            binding.seasonRainView.setCurrentSeason(season)
-        }
+        launchInView { viewModel.getLevel().ListenLevelChangesCollector(this) }
+        launchInView { viewModel.getSeason().collect(SeasonCollector(this)) }
     }
 
-    private fun showPauseDialog(launchType: LaunchType) {
+    fun showPauseDialog(launchType: LaunchType) {
         // The welcome-back dialog lives in the activity's fragment manager. The blocking tags are
         // looked up among this fragment's child fragments.
         val welcomeBackDialog =
@@ -484,10 +321,7 @@ class GameFragment : Hilt_GameFragment<GameViewModel>(R.layout.fragment_game, Ga
         val showPause =
             welcomeBackDialog == null && !pausePreventDialogTags.map { tag -> childFragmentManager.findFragmentByTag(tag) != null }.any { it }
         if (showPause) {
-            showDialog(
-                dialogManager,
-                PauseOptions(launchType)
-            )
+            dialogManager.showDialog(PauseOptions(launchType))
         }
     }
 
@@ -504,6 +338,7 @@ class GameFragment : Hilt_GameFragment<GameViewModel>(R.layout.fragment_game, Ga
     }
 
     override fun pauseDialogCallbacks(): GamePauseDialog.PauseDialogCallbacks = object : GamePauseDialog.PauseDialogCallbacks {
+        override fun onDismissed() {}
         override fun onContinueClicked() = viewModel.onResumeClicked()
         override fun onRestartClicked() = viewModel.onPauseRestartClicked()
         override fun onTutorialsClicked() = viewModel.onTutorialsClicked()
@@ -511,6 +346,8 @@ class GameFragment : Hilt_GameFragment<GameViewModel>(R.layout.fragment_game, Ga
     }
 
     override fun looseDialogCallbacks(): GameLooseDialog.LooseDialogCallbacks = object : GameLooseDialog.LooseDialogCallbacks {
+        override fun onDismissed() {}
+
         override fun onReviveClicked(
             finishReason: GameOverReason,
             source: ReviveScreen,
@@ -529,17 +366,21 @@ class GameFragment : Hilt_GameFragment<GameViewModel>(R.layout.fragment_game, Ga
     }
 
     override fun winDialogCallbacks(): GameWinDialog.WinDialogCallback = object : GameWinDialog.WinDialogCallback {
+        override fun onDismissed() {}
+
         override fun onNextLevel() {
             viewModel.onNextLevelClicked()
         }
     }
 
     override fun levelChestBoxCallbacks(): LevelChestBoxDialog.ChestBoxCallback = object : LevelChestBoxDialog.ChestBoxCallback {
-        override fun onOpened() {
+        override fun onDismissed() {}
+
+        override fun onShown() {
             viewModel.onLevelChestBoxOpened()
         }
 
-        override fun onClosed() {
+        override fun onHidden() {
             viewModel.onLevelChestBoxClosed()
         }
     }
@@ -549,6 +390,8 @@ class GameFragment : Hilt_GameFragment<GameViewModel>(R.layout.fragment_game, Ga
      * win dialog.
      */
     override fun newThemeDialogCallbacks(): NewThemeDialog.NewThemeDialogCallbacks = object : NewThemeDialog.NewThemeDialogCallbacks {
+        override fun onDismissed() {}
+
         override fun onThemeChosen(theme: ThemeCategory) {
             viewModel.onNextLevelClicked()
         }
@@ -558,10 +401,39 @@ class GameFragment : Hilt_GameFragment<GameViewModel>(R.layout.fragment_game, Ga
      * The chosen season is not used here. Choosing one advances to the next level.
      */
     override fun newSeasonDialogCallbacks(): NewSeasonDialog.NewSeasonDialogCallbacks = object : NewSeasonDialog.NewSeasonDialogCallbacks {
+        override fun onDismissed() {}
+
         override fun onSeasonChosen(season: Season) {
             viewModel.onNextLevelClicked()
         }
     }
 
-    override fun getBannerContainer(): FrameLayout = binding.bannerContainer
+    override val bannerContainer: FrameLayout get() = binding.bannerContainer
+}
+
+/**
+ * Shows a tip: the message gets the tip's text, and the button (if any) is raised above the dim
+ * layer with the message and any extra views. Any action other than ShowTip clears every
+ * highlight, not just the one for this source.
+ */
+internal fun handleTipState(
+    fragment: GameFragment,
+    tipAction: TipAction,
+    button: View?,
+    dimView: TipsDimView?,
+    message: TextView,
+    vararg additionalViews: View
+) {
+    if (tipAction !is ShowTip) {
+        fragment.tipsHelper.clearHighlights()
+        return
+    }
+    message.text = fragment.getString(tipAction.msgResId)
+    fragment.tipsHelper.highlight(
+        button?.let { listOf(it) },
+        dimView,
+        fragment.binding.hintDimView,
+        message,
+        *additionalViews
+    )
 }

@@ -1,5 +1,6 @@
 package com.jalralix.twins.game.view
 
+import bomb.BombState
 import kotlinx.coroutines.flow.FlowCollector
 
 /**
@@ -7,8 +8,8 @@ import kotlinx.coroutines.flow.FlowCollector
  */
 class GameViewListCollector(
     private val fragment: GameFragment
-) : FlowCollector<List<Item>> {
-    override suspend fun emit(value: List<Item>) {
-        fragment.binding.gameView.setItems(value)
+) : FlowCollector<List<BombState>> {
+    override suspend fun emit(value: List<BombState>) {
+        fragment.binding.gameView.updateDisabledStates(value)
     }
 }

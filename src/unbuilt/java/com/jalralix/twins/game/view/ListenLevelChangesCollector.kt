@@ -2,15 +2,15 @@ package com.jalralix.twins.game.view
 
 import android.os.Bundle
 import kotlinx.coroutines.flow.Flow
-import level.Level
+import app.levels.entities.Level2
 
-suspend fun Flow<Level>.ListenLevelChangesCollector(fragment: GameFragment) {
+suspend fun Flow<Level2>.ListenLevelChangesCollector(fragment: GameFragment) {
     collect {
         // Every level republishes its index on the activity's manager; requireActivity throws if
         // detached.
         fragment.requireActivity().supportFragmentManager
             .setFragmentResult( "levelIndex",
-             Bundle().apply { putInt("levelIndex", it.index) }
+             Bundle().apply { putInt("levelIndex", it.levelIndex) }
             )
     }
 }

@@ -1,7 +1,7 @@
 package com.jalralix.twins.game.view
 
 import kotlinx.coroutines.flow.Flow
-import pause.LaunchType
+import launch.LaunchType
 
 class PauseCollectJob(
     private val flow: Flow<LaunchType>,

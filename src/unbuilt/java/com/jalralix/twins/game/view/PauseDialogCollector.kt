@@ -1,7 +1,7 @@
 package com.jalralix.twins.game.view
 
 import kotlinx.coroutines.flow.FlowCollector
-import pause.LaunchType
+import launch.LaunchType
 
 class PauseDialogCollector(
     private val fragment: GameFragment

@@ -23,10 +23,10 @@ class QteStatusCollector(private val fragment: GameFragment) : FlowCollector<Qte
                     // A null booster gives null here, so it gets the hint badge like any type not
                     // listed.
                     val resId = when (qteStatus.booster?.ordinal?.plus(1)) {
-                        BoosterType.Shuffle.ordinal.plus(1) -> R.drawable.shuffle_badge_bg
-                        BoosterType.Avatar.ordinal.plus(1) -> R.drawable.theme_badge_bg
-                        BoosterType.Ticker.ordinal.plus(1) -> R.drawable.ticker_badge_bg
-                        BoosterType.Freeze.ordinal.plus(1) -> R.drawable.freeze_badge_bg
+                        BoosterType.SHUFFLE.ordinal.plus(1) -> R.drawable.shuffle_badge_bg
+                        BoosterType.THEME.ordinal.plus(1) -> R.drawable.theme_badge_bg
+                        BoosterType.WAND.ordinal.plus(1) -> R.drawable.ticker_badge_bg
+                        BoosterType.FREEZE.ordinal.plus(1) -> R.drawable.freeze_badge_bg
                         else -> R.drawable.hint_badge_bg
                     }
                     it.setImageResource(resId)

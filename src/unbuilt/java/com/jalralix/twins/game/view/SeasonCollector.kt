@@ -9,7 +9,7 @@ class SeasonCollector constructor(
     override suspend fun emit(value: Season) {
         val season = value
         // The rain view takes the season directly while the decor view animates to it.
-        fragment.binding.seasonRainView.setSeason(season)
+        fragment.binding.seasonRainView.season = season
         fragment.binding.seasonDecorView.animateSeason(season)
     }
 }

@@ -1,9 +1,10 @@
 package com.jalralix.twins.game.view
 
+import bomb.BombState
 import kotlinx.coroutines.flow.Flow
 
-class SetupBombsCollectJob<T>(
-    private val flow: Flow<List<T>>,
+class SetupBombsCollectJob(
+    private val flow: Flow<List<BombState>>,
     private val fragment: GameFragment
 ) {
 

@@ -5,10 +5,10 @@ import analytics.LevelCountEvent
 import analytics.LevelEventBuilder
 import game.event.Change
 import game.event.ConnectTilesChange
-import event.DeselectTileChange
+import game.event.UnselectTileChange
 import game.event.FailConnectionChange
 import game.event.FinishGameChange
-import event.FinishReason
+import game.event.GameOverReason
 import game.event.HintChange
 import game.event.IdleChange
 import game.event.SelectTileChange
@@ -28,7 +28,7 @@ internal class GameStateCollector(private val vm: GameViewModel) : FlowCollector
         }
 
         // Analytics is skipped when there is no game or no current level.
-        vm.gameStateController.game?.let { game ->
+        vm.gameStateController.board?.let { game ->
             with (vm.eventsManager) {
                 // Halving turns tile counts into pairs, so 40 tiles left of 144 logs 20 of 72.
                 when (change) {
@@ -36,7 +36,7 @@ internal class GameStateCollector(private val vm: GameViewModel) : FlowCollector
                         AnalyticsEvents.log(
                             client,
                             "tile_match",
-                            LevelEventBuilder(game.tilesLeft / 2, game.board.tileCount / 2, level.levelId)
+                            LevelEventBuilder(game.tiles.occupiedCount / 2, game.size / 2, level.levelId)
                         )
                     }
                     is FailConnectionChange -> currentLevel?.let { level ->
@@ -44,7 +44,7 @@ internal class GameStateCollector(private val vm: GameViewModel) : FlowCollector
                             client,
                             "tile_error",
                             LevelCountEvent(
-                                game.errorsCount,
+                                game.failedAttempts,
                                 level.levelId
                             )
                         )
@@ -53,18 +53,18 @@ internal class GameStateCollector(private val vm: GameViewModel) : FlowCollector
             }
         }
 
-        vm.gameStateSoundHelper.handleChange(change)
-        vm.gameStateVibroHelper.handleChange(change)
-        vm.bombTimeManager.collect(change)
+        vm.gameStateSoundHelper.onChange(change)
+        vm.gameStateVibroHelper.onChange(change)
+        vm.bombTimeManager.onChange(change)
 
         // AutoTip
         vm.autoHintManager.activityEvents.tryEmit(Unit)
         // Every change counts as activity. Only an auto-tip hint shows the auto hint, and
         // selecting or deselecting a tile hides it.
         if (change is HintChange) {
-            if (change.autoTip)
+            if (change.isAutoHint)
                 vm.autoHintManager.isAutoHintVisible.value = true
-        } else if (change is SelectTileChange || change is DeselectTileChange) {
+        } else if (change is SelectTileChange || change is UnselectTileChange) {
             vm.autoHintManager.isAutoHintVisible.value = false
         }
 
@@ -100,7 +100,7 @@ internal class GameStateCollector(private val vm: GameViewModel) : FlowCollector
                     if (levelToCheck >= difficultyParams.startLevel) {
                         when (change.reason) {
                             // Any reason other than Win counts as a loss.
-                            FinishReason.Win -> handleNewWin(levelToCheck)
+                            GameOverReason.Win -> handleNewWin(levelToCheck)
                             else -> handleNewLoose(levelToCheck)
                         }
                     } else Logger.log("Level number too low")

@@ -4,56 +4,54 @@ import analytics.IxreRioShowedParams
 import analytics.EventsManager
 import analytics.GandalfLevelTracker
 import analytics.LevelCompletedCoroutine
-import analytics.LevelEvent
+import analytics.LevelExitReason
 import analytics.LevelFailedCoroutine
 import analytics.LevelSource
-import analytics.LevelSource2
+import analytics.ReviveScreen
 import analytics.LevelWonCoroutine
 import analytics.NewLevelEventLambda
-import analytics.QteTappedParams
-import analytics.SaveMaxLevelCoroutine
-import analytics.SourceFlagEvent2
+import analytics.LevelStartEvent2
+import analytics.SourceFlagEvent
 import analytics.SourceKeyEvent
 import analytics.UserPropertiesManager
 import analytics.WelcomeBackJob
-import analytics.WheelTapParams
+import analytics.LevelNumberEvent
 import analytics.ZeroFreezeClickHandler
 import analytics.ZeroHintClickHandler
 import analytics.ZeroShuffleClickHandler
 import analytics.ZeroThemeClickJob
 import analytics.ZeroWandClickJob
 import analytics.logEvent
-import analytics.of
+import analytics.emptyTapCampaign
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
 import app.banner.BannerManager
 import app.booster2.BoosterAmount
 import app.booster2.BoosterType
-import boosters.getHintAmount
-import boosters.getReviveAmount
-import boosters.getShuffleAmount
-import boosters.getThemeAmount
-import boosters.getWandAmount
-import campaigns.Campaign
+import app.booster2.getHintAmount
+import app.booster2.getReviveAmount
+import app.booster2.getShuffleAmount
+import app.booster2.getThemeAmount
+import app.booster2.getWandAmount
+import app.campaign.EventResult
 import app.campaign.CampaignEvent
-import campaigns.CampaignInfo
+import app.campaign.FlagPair
 import app.campaign.GandalfHolder
-import chests.ChestState
-import chests.ChestStep
-import chests.LoadChestIndexJob
-import chests.LoadChestLevelJob
-import chests.LoadChestLevelsOverrideJob
-import chests.LoadChestProgressJob
-import chests.SaveChestLevelJob
-import chests.SaveChestProgressJob
+import app.chest.Chest
+import app.chest.LevelChestStatus
+import app.chest.SetChestLevelAction
+import app.chest.onLevelCompleteChestLevel
+import app.chest.onLevelCompleteSequence
+import app.chest.onLevelCompleteStatus
+import app.chest.onLevelCompleteStep
+import app.remoteconfig.getBoolean
+import kotlin.jvm.internal.Ref
 import com.jalralix.twins.chest.LevelChestManager
 import com.jalralix.twins.core.fragments.BaseViewModel
 import com.jalralix.twins.dialogs.manager.DialogManager
 import com.jalralix.twins.gandalf.GandalfManager
 import com.jalralix.twins.seasons.Season
-import com.jalralix.twins.seasons.SeasonsListFragment
 import com.jalralix.twins.seasons.SeasonsManager
-import com.jalralix.twins.seasons.themes.ThemesListFragment
 import com.jalralix.twins.tutorial.InGameTutorialManager
 import com.jalralix.twins.tutorial.IsTutorialShownJob
 import com.jalralix.twins.tutorial.ShowTutorialAction
@@ -64,27 +62,24 @@ import com.jalralix.twins.utils.runOnMainThread
 import app.levels2.LevelSchemeDebugger
 import dialogs.DialogType
 import game.difficulty.GameDifficultyManager
-import features.FeatureFlag
-import features.isEnabled
 import game.event.Board
 import game.event.BombTimerIsOverEvent
 import game.event.ClearEvent
 import game.event.ConnectTilesChange
 import game.event.ConnectionCompleteEvent
-import gamestate.Event
+import game.event.Event2
 import game.event.EventDispatcher
-import gamestate.FinishChange
-import gamestate.FreezeEvent
-import gamestate.GameChange
+import game.event.FinishGameChange
+import game.event.FinishEvent
+import game.event.Change
 import game.event.GameOverReason
 import game.event.HintEvent
 import game.event.PauseEvent
 import game.event.PointsChangeAppliedEvent
 import game.event.ResumeEvent
-import gamestate.StartChange
 import game.event.StartGameEvent
 import game.event.TileClickEvent
-import gamestate.TimeOutEvent
+import game.event.EmptyEvent
 import game.event.UndoEvent
 import app.dalrovel.AutoHintManager
 import app.dalrovel.IxreRioHelper
@@ -92,7 +87,7 @@ import app.dalrovel.IxreRioInit
 import app.dalrovel.HintController
 import app.dalrovel.PauseDialogHelper
 import app.dalrovel.PauseDialogInit
-import dalrovel.PointsManager
+import app.dalrovel.LaunchTracker
 import app.dalrovel.TipAction
 import app.dalrovel.TipsController
 import app.dalrovel.TipsControllerInit
@@ -121,24 +116,29 @@ import app.levelcomplete.LevelCompleteCoroutine
 import app.levelcomplete.LevelCompleteManager
 import app.level.LevelLoader
 import levelgen.LevelMapGenerator
-import levels.Level
-import levels.levelIndex
+import app.levels.entities.Level2
+import ixrerio.IxreRioManager
 import logging.Logger
-import navigation.AppRouter
+import app.navigation.SEASONS_LIST
+import app.navigation.ScreenRouter
+import app.navigation.THEMES_LIST
+import navigation.Back
+import navigation.NavigationCommand
 import app.prefs.AddNewUsedThemeCoroutine
 import app.prefs.SetLastTouchedIncompleteLevelAction
+import app.prefs.setMaxLevelNumber
 import app.game.qte.QteManager
 import app.game.qte.QteStatus
 import remoteconfig.RemoteConfig
-import remoteconfig.RemoteConfigOption
+import app.remoteconfig.RemoteConfigOption
 import app.stats.LevelRepository
 import app.stats.LevelStatsRepository
 import app.geometry.LevelScheme
 import app.sound.SoundEffect
 import app.sound.SoundEffectOwner
-import sound.SoundEffectPlayer
-import sound.playSoundEffect
-import startup.LaunchType
+import app.sound.SoundEffectPlayer2
+import app.sound.playSoundEffect
+import launch.LaunchType
 import tiles.theme.TileThemeManager
 import tile.connect.matching.game.R
 import bomb.BombState
@@ -152,41 +152,41 @@ import app.vibro.VibrationType
 
 class GameViewModel @Inject constructor(
         private val savedState: SavedStateHandle,
-        private val appRouter: AppRouter,
-        private val gameStateController: EventDispatcher,
+        private val appRouter: ScreenRouter,
+        val gameStateController: EventDispatcher,
         private val dalroVelController: GameToolsController,
         private val pauseDialogHelper: PauseDialogHelper,
-        private val levelRepository: LevelRepository,
+        val levelRepository: LevelRepository,
         private val levelStatsRepository: LevelStatsRepository,
-        override val soundEffectPlayer: SoundEffectPlayer,
-        private val pointsManager: PointsManager,
-        private val levelSchemeLoader: LevelLoader,
+        override val soundEffectPlayer: SoundEffectPlayer2,
+        val pointsManager: LaunchTracker,
+        val levelSchemeLoader: LevelLoader,
         private val levelMapGenerator: LevelMapGenerator,
-        private val levelTimeManager: LevelTimeManager,
-        private val bombTimeManager: BombTimeManager,
-        private val themesManager: TileThemeManager,
+        val levelTimeManager: LevelTimeManager,
+        val bombTimeManager: BombTimeManager,
+        val themesManager: TileThemeManager,
         private val gameTouchObserver: GameTouchObserver,
-        private val gameStateSoundHelper: HintController,
-        private val gameStateVibroHelper: VibrationController,
+        val gameStateSoundHelper: HintController,
+        val gameStateVibroHelper: VibrationController,
         private val bannerManager: BannerManager,
-        private val levelSchemeDebugger: LevelSchemeDebugger,
-        private val eventsManager: EventsManager,
-        private val autoHintManager: AutoHintManager,
-        private val tipsController: TipsController,
-        private val remoteConfig: RemoteConfig,
+        val levelSchemeDebugger: LevelSchemeDebugger,
+        val eventsManager: EventsManager,
+        val autoHintManager: AutoHintManager,
+        val tipsController: TipsController,
+        val remoteConfig: RemoteConfig,
         private val ixreRioManager: IxreRioManager,
         private val ixreRioRvHelper: IxreRioHelper,
-        private val difficultyManager: GameDifficultyManager,
+        val difficultyManager: GameDifficultyManager,
         private val userPropertiesManager: UserPropertiesManager,
         private val qteManager: QteManager,
         private val gandalfManager: GandalfManager,
-        private val seasonsManager: SeasonsManager,
+        val seasonsManager: SeasonsManager,
         private val levelChestManager: LevelChestManager,
         private val dialogManager: DialogManager,
         private val inGameTutorialManager: InGameTutorialManager,
         private val levelCompleteManager: LevelCompleteManager,
         private val levelTracker: GandalfLevelTracker,
-        private val gandalfHolder: GandalfHolder,
+        val gandalfHolder: GandalfHolder,
 ) : BaseViewModel(), SoundEffectOwner {
 
     // The source is saved as an enum ordinal. A missing value or one out of range falls back to
@@ -194,10 +194,10 @@ class GameViewModel @Inject constructor(
     private var openSource: LevelSource = (savedState["levelOpenSource"] as? Int)?.let {
         enumValues<LevelSource>().getOrNull(it)
     } ?: LevelSource.AUTO_START
-    private lateinit var levelScheme: LevelScheme
-    private var timeTip: Job? = null
+    lateinit var levelScheme: LevelScheme
+    var timeTip: Job? = null
 
-    private val _level: MutableStateFlow<Level?> = MutableStateFlow(null)
+    val _level: MutableStateFlow<Level2?> = MutableStateFlow(null)
 
     private val _showLooseDialog: MutableSharedFlow<GameOverReason> = newSharedFlow()
 
@@ -239,15 +239,15 @@ class GameViewModel @Inject constructor(
             pauseDialogHelper.pauseEvents.tryEmit(LaunchType.COLD_LAUNCH)
         }
 
-        viewModelScope.launch(block = PauseDialogInit(pauseDialogHelper))
+        viewModelScope.launch { PauseDialogInit(pauseDialogHelper).collectPauses() }
 
         levelTimeManager.start(viewModelScope)
         bombTimeManager.start(viewModelScope)
         // The scope is assigned before TipsControllerInit is launched.
         tipsController.scope = viewModelScope
-        viewModelScope.launch(block = TipsControllerInit(tipsController))
+        viewModelScope.launch { TipsControllerInit(tipsController).initTips() }
 
-        viewModelScope.launch(block = IxreRioInit(ixreRioRvHelper))
+        viewModelScope.launch { IxreRioInit(ixreRioRvHelper).collectRewards() }
 
         observeGameStateChanges()
         observeTimerChanges()
@@ -257,13 +257,13 @@ class GameViewModel @Inject constructor(
         // Every booster preprocessed here is reset in onCleared; keep the two lists in step
         // through boostersWithCampaignState.
         boostersWithCampaignState.forEach {
-            eventsManager.gandalfManager.preprocessEvent(it.of())
+            eventsManager.gandalfManager.preprocessEvent(emptyTapCampaign(it))
         }
     }
 
     // Every player and timer event passes through here. Analytics, sound, vibration, the auto-hint
     // reset, the level timer, touch tracking and points all run before the state dispatch.
-    fun handleGameEvent(event: Event): Boolean {
+    fun handleGameEvent(event: Event2): Boolean {
         eventsManager.onGameEvent(event)
 
         with(gameStateSoundHelper) {
@@ -280,21 +280,20 @@ class GameViewModel @Inject constructor(
             }
         }
 
-        autoHintManager.userActions.tryEmit(Unit)
-        levelTimeManager.onEvent(event)
+        autoHintManager.restartSignals.tryEmit(Unit)
+        levelTimeManager.onGameEvent(event)
 
         // The first tile click of a level marks it as the last touched one
         viewModelScope.launch {
             // viewModelScope runs on the main thread without dispatching, so isTouched is set
             // before the IO write suspends. Later clicks in the same level therefore skip the
             // write, and the level is stored once per level.
-            val levelId = gameTouchObserver.pendingId
-            if (levelId != null && !gameTouchObserver.isTouched && event is TileClickEvent) {
-                gameTouchObserver.isTouched = true
-                withContext(
-                    Dispatchers.IO,
-                    SetLastTouchedIncompleteLevelAction(gameTouchObserver.lastTouchedLevelKey, levelId),
-                )
+            val levelId = gameTouchObserver.lastTouchedLevelId
+            if (levelId != null && !gameTouchObserver.hasTouched && event is TileClickEvent) {
+                gameTouchObserver.hasTouched = true
+                withContext(Dispatchers.IO) {
+                    SetLastTouchedIncompleteLevelAction(gameTouchObserver.dataStore).setLastTouchedIncompleteLevel(levelId)
+                }
             }
         }
 
@@ -303,8 +302,8 @@ class GameViewModel @Inject constructor(
                 is StartGameEvent -> {
                     // A new board always starts the score at 0, and the flow is pushed even if it
                     // was already 0.
-                    score = 0
-                    pointsFlow.value = score
+                    count = 0
+                    launchEvents.value = count
                 }
                 is PointsChangeAppliedEvent -> {
                     // Points per applied change equal the connected path length plus any hammer
@@ -319,8 +318,8 @@ class GameViewModel @Inject constructor(
                     }
 
                     if (value > 0) {
-                        score += value
-                        pointsFlow.value = score
+                        count += value
+                        launchEvents.value = count
                     }
                 }
             }
@@ -335,23 +334,19 @@ class GameViewModel @Inject constructor(
 
     private fun observeBombTimer() {
         viewModelScope.launch {
-            // Bomb timer events go straight to the dispatcher with no sound, points or analytics;
-            // bomb events from bombFlow take the full handleGameEvent path.
-            bombTimeManager.eventFlow.collect {
-                gameStateController.dispatch(it)
-            }
+            // An exploded bomb's id goes through handleGameEvent as BombTimerIsOverEvent; a bomb
+            // passing three quarters of its time (bombFlow) plays the bomb timer sound.
+            bombTimeManager.eventFlow.collect(IntEventCollector(this@GameViewModel))
         }
 
         viewModelScope.launch {
-            bombTimeManager.bombFlow.asSharedFlow().collect {
-                handleGameEvent(it)
-            }
+            bombTimeManager.bombFlow.asSharedFlow().collect(BombTimerCollector(this@GameViewModel))
         }
     }
 
     private fun observeAutoHint() {
         viewModelScope.launch(Dispatchers.Main) {
-            autoHintManager.hintTicks.collect {
+            autoHintManager.timerTrigger.collect {
                 handleGameEvent(HintEvent(true))
             }
         }
@@ -361,8 +356,7 @@ class GameViewModel @Inject constructor(
         viewModelScope.launch {
             gameStateController.changes.collect {
                 when (it) {
-                    is FinishChange -> onGameFinish(it.reason)
-                    is StartChange -> onGameStart(it.level, it.board)
+                    is FinishGameChange -> onGameFinish(it.reason)
                     else -> Unit
                 }
             }
@@ -374,13 +368,11 @@ class GameViewModel @Inject constructor(
         // several time-tip collectors.
         timeTip?.cancel()
         val thresholdReached = getTimerInfo().map { tipsController.isTimeTipThresholdReached(it) }
-        // Every new timer value past the threshold calls showTimeTip again; repeats are left to
-        // tipsController, whose timeTipShown is reset at each level start.
+        // The first timer value past the threshold tries one time tip; TimeTipCollector then
+        // cancels this collector, so a level gets one attempt.
         val reachedOnly = thresholdReached.filter { it }
         timeTip = viewModelScope.launch {
-            reachedOnly.collect {
-                tipsController.showTimeTip()
-            }
+            reachedOnly.collect(TimeTipCollector(this@GameViewModel))
         }
     }
 
@@ -391,19 +383,17 @@ class GameViewModel @Inject constructor(
             getTimerInfo()
                 .filter { it.time == 0L }
                 .collect {
-                    handleGameEvent(TimeOutEvent)
+                    handleGameEvent(EmptyEvent)
                 }
         }
 
         viewModelScope.launch {
             levelTimeManager.timerFlow.asSharedFlow()
-                .collect {
-                    handleGameEvent(it)
-                }
+                .collect(TimerRedCollector(this@GameViewModel))
         }
     }
 
-    private fun onGameFinish(reason: GameOverReason) {
+    fun onGameFinish(reason: GameOverReason) {
         autoHintManager.hintScope?.cancel()
         autoHintManager.hintScope = null
         viewModelScope.launch(Dispatchers.IO) {
@@ -413,67 +403,66 @@ class GameViewModel @Inject constructor(
             if (reason != GameOverReason.Win) {
                 // Failure analytics is sent only when a theme exists for the tracked level; the
                 // lose dialog is emitted either way.
-                val moves = gameStateController.board?.moves
-                val progress = gameStateController.board?.progress
+                val moves = gameStateController.board?.moveCount
+                val progress = gameStateController.board?.failedAttempts
                 Logger.log("Track level failed. Finish reason - $reason")
-                eventsManager.level?.let { trackedLevel ->
-                    val schemeTime = eventsManager.levelScheme?.timeMs ?: 0L
-                    val theme = eventsManager.seasonsManager.getThemeForLevel(trackedLevel.number)
+                eventsManager.currentLevel?.let { trackedLevel ->
+                    val schemeTime = eventsManager.levelStartInfo?.timeMs ?: 0L
+                    val theme = eventsManager.seasonsManager.getThemeForLevel(trackedLevel.levelIndex)
                     if (theme != null) {
-                        eventsManager.scope.launch(
-                            Dispatchers.IO,
-                            block = LevelFailedCoroutine(
+                        eventsManager.appScope.launch(Dispatchers.IO) {
+                            LevelFailedCoroutine(
                                 eventsManager, trackedLevel, theme, moves, progress, reason, schemeTime,
-                            ),
-                        )
+                            )()
+                        }
                     }
                 }
                 _showLooseDialog.emit(reason)
             } else {
-                seasonsManager.getThemeForLevel(level.number)?.let {
+                seasonsManager.getThemeForLevel(level.levelIndex)?.let {
                     val themeId = it.id
-                    themesManager.usedThemeIds.add(themeId)
-                    withContext(Dispatchers.IO, AddNewUsedThemeCoroutine(themesManager.dataStore, themeId))
+                    themesManager.enabledThemeIds.add(themeId)
+                    withContext(Dispatchers.IO) { with(AddNewUsedThemeCoroutine(themesManager.generalDataStore, themeId)) { invoke() } }
                 }
 
                 // Score and play time are read on Main, the thread that handleGameEvent updates
                 // them from, before the rest of the win handling runs on IO.
-                val points = withContext(Dispatchers.Main) { pointsManager.score }
+                val points = withContext(Dispatchers.Main) { pointsManager.count }
                 val playTime = withContext(Dispatchers.Main) { levelTimeManager.getPlayedTime() }
 
                 with(levelChestManager) {
                     // Replays advance chest progress only while the LevelChestForReplay flag is
                     // on.
-                    if (!level.isReplay || featureFlags.isEnabled(FeatureFlag.LevelChestForReplay)) {
+                    if (!level.isComplete || gandalfHolder.getBoolean(RemoteConfigOption.LevelChestForReplay)) {
                         val chests = levelChests ?: getParsedConfig()
 
                         // With no chest config, the stored chest level is only read and written
                         // back; progress and cachedChestState stay untouched.
                         if (chests.isEmpty()) {
-                            val chestLevel = runBlocking(block = LoadChestLevelJob(this))
-                            scope.launch(block = SaveChestLevelJob(this, chestLevel))
+                            val chestLevel = runBlocking { onLevelCompleteChestLevel(this@with) }
+                            eventsManager.appScope.launch { SetChestLevelAction(chestDataStore, chestLevel)() }
                         } else {
                             val steps = chests.mapIndexed { index, config ->
-                                ChestStep(index, config.levelsToOpen, config)
+                                Chest(index, config.maxSlots, config)
                             }
                             // Chest progression, for example with steps needing [3, 5] levels,
                             // stored index 0 and stored progress 2: this win makes progress 3,
                             // which reaches 3, so step 0 is reported as opened, progress resets to
                             // 0 and step 1 becomes current. A stored index past the end falls back
                             // to the last step.
-                            val stepIndex = runBlocking(block = LoadChestIndexJob(this))
-                            var progress = runBlocking(block = LoadChestProgressJob(this)) + 1
+                            val stepIndex = runBlocking { onLevelCompleteChestLevel(this@with) }
+                            var progress = runBlocking { onLevelCompleteStep(this@with) } + 1
                             var step = steps.getOrNull(stepIndex) ?: steps.last()
-                            val levelsOverride = runBlocking(block = LoadChestLevelsOverrideJob(this))
+                            val levelsOverride = runBlocking { onLevelCompleteStatus(this@with) }
                             // The stored override can only raise the current step's target. An
                             // override of 4 on a step of 3 gives 4; an override of 2, or of 0,
                             // keeps 3.
-                            if (levelsOverride > 0 && levelsOverride > step.levelsToOpen) {
-                                step = ChestStep(step.index, levelsOverride, step.config)
+                            if (levelsOverride > 0 && levelsOverride > step.slots) {
+                                step = Chest(step.level, levelsOverride, step.config)
                             }
                             // A filled chest is reported as opened and progress moves on to the next one
-                            var openedStep: ChestStep? = step
-                            if (progress >= step.levelsToOpen) {
+                            var openedStep: Chest? = step
+                            if (progress >= step.slots) {
                                 progress = 0
                                 // Once the last step is reached it repeats, so after the final
                                 // chest every later chest uses the last config again.
@@ -481,43 +470,44 @@ class GameViewModel @Inject constructor(
                             } else {
                                 openedStep = null
                             }
-                            scope.launch(block = SaveChestProgressJob(this, progress, step))
+                            val savedProgress = Ref.IntRef().apply { element = progress }
+                            val savedStep = Ref.ObjectRef<Chest>().apply { element = step }
+                            eventsManager.appScope.launch { onLevelCompleteSequence(this@with, savedProgress, savedStep) }
                             // openedStep is non-null only when this win filled the chest, so the
                             // win flow can tell a finished chest from plain progress.
-                            cachedChestState = ChestState(progress, step, true, openedStep)
+                            setChestState(LevelChestStatus(progress, step, true, openedStep))
                         }
                     }
                 }
 
                 // This is the board's progress, not the chest progress above, and it defaults to 0
                 // when there is no board.
-                val progress = gameStateController.board?.progress ?: 0
+                val progress = gameStateController.board?.failedAttempts ?: 0
                 Logger.log("Track level completed. Time - $playTime")
-                eventsManager.level?.let { trackedLevel ->
-                    val schemeTime = eventsManager.levelScheme?.timeMs ?: 0L
-                    val theme = eventsManager.seasonsManager.getThemeForLevel(trackedLevel.number)
+                eventsManager.currentLevel?.let { trackedLevel ->
+                    val schemeTime = eventsManager.levelStartInfo?.timeMs ?: 0L
+                    val theme = eventsManager.seasonsManager.getThemeForLevel(trackedLevel.levelIndex)
                     if (theme != null) {
-                        eventsManager.scope.launch(
-                            Dispatchers.IO,
-                            block = LevelCompletedCoroutine(
+                        eventsManager.appScope.launch(Dispatchers.IO) {
+                            LevelCompletedCoroutine(
                                 eventsManager, trackedLevel, theme, playTime, schemeTime, progress,
-                            ),
-                        )
+                            )()
+                        }
                     }
                 }
-                levelTracker.scope.launch(Dispatchers.IO, block = LevelWonCoroutine(levelTracker, level))
-                userPropertiesManager.update()
-                levelStatsRepository.saveLevelStats(level.id, points)
+                levelTracker.appScope.launch(Dispatchers.IO, block = LevelWonCoroutine(levelTracker, level))
+                userPropertiesManager.updateUserProperties()
+                levelStatsRepository.updateLevelStats(level.id, points)
 
-                levelCompleteManager.scope.launch(
+                levelCompleteManager.appScope.launch(
                     Dispatchers.IO,
                     block = LevelCompleteCoroutine(levelCompleteManager, level),
                 )
             }
             // Both branches end by clearing the touch state, so the next level starts untouched
             // unless onGameStart marks it.
-            gameTouchObserver.pendingId = null
-            gameTouchObserver.isTouched = false
+            gameTouchObserver.lastTouchedLevelId = null
+            gameTouchObserver.hasTouched = false
         }
     }
 
@@ -525,45 +515,45 @@ class GameViewModel @Inject constructor(
     // current level.
     private fun onGameRevive(reason: GameOverReason) = with(eventsManager) {
         revivesUsed++
-        countBooster(BoosterType.REVIVE)
+        trackBoosterUsed(BoosterType.REVIVE)
 
         _reviveUsed.tryEmit(Unit)
 
         handleGameEvent(PauseEvent)
-        with(dalroVelController.amounts) {
-            add(1, BoosterType.REVIVE)
-            setBoosterAmount(BoosterType.REVIVE, -1, false)
+        with(dalroVelController.boostersManager) {
+            onBoosterUsed(_level.value?.levelIndex ?: 0, BoosterType.REVIVE)
+            addBooster(BoosterType.REVIVE, -1, false)
         }
         levelTimeManager.resume(levelScheme.timeMs, reason = reason)
         _level.value?.let { autoHintManager.onGameStarted(it) }
     }
 
-    // Called from the dispatcher's StartChange, after startGame has set levelScheme. Per-level
+    // Called once a board is built, after startGame has set levelScheme. Per-level
     // analytics counters are reset before NewLevelEventLambda runs.
-    private fun onGameStart(level: Level, board: Board) {
+    fun onGameStart(level: Level2, board: Board) {
         _level.value = level
 
         val scheme = levelScheme
-        eventsManager.level = level
-        eventsManager.levelScheme = scheme
-        eventsManager.levelOpenSource = openSource
-        eventsManager.isLevelFinished = false
+        eventsManager.currentLevel = level
+        eventsManager.levelStartInfo = scheme
+        eventsManager.pendingLevelOpen = openSource
+        eventsManager.isLevelStarted = false
         eventsManager.hintsUsed = 0
         eventsManager.shufflesUsed = 0
         eventsManager.wandsUsed = 0
         eventsManager.themesUsed = 0
         eventsManager.revivesUsed = 0
-        eventsManager.scope.launch(block = NewLevelEventLambda(eventsManager, level))
-        eventsManager.trackOpenLevel(openSource)
+        eventsManager.appScope.launch { NewLevelEventLambda(eventsManager, level)() }
+        eventsManager.trackLevelOpened(openSource)
 
-        val campaignSdk = levelTracker.gandalfHolder.campaignSdk
+        val campaignSdk = levelTracker.gandalfHolder.campaignService
         // The max level is saved only when this level's index is higher than the stored one; the
         // profile level is set every time.
-        if (level.levelIndex() > levelTracker.maxLevel()) {
-            levelTracker.scope.launch(block = SaveMaxLevelCoroutine(levelTracker, level.levelIndex()))
-            campaignSdk.setAnalyticsMaxLevel(level.levelIndex())
+        if (level.levelIndex > levelTracker.maxLevel()) {
+            levelTracker.appScope.launch { levelTracker.dataStore.setMaxLevelNumber(level.levelIndex) }
+            campaignSdk.setAnalyticsMaxLevel(level.levelIndex)
         }
-        campaignSdk.analyticsTracker.userProfile.setLevel(level.levelIndex())
+        campaignSdk.analyticsTracker.userProfile.setLevel(level.levelIndex)
 
         qteManager.currentLevel = level
         // StartGameEvent goes through handleGameEvent, which is what resets the score for the new
@@ -572,15 +562,15 @@ class GameViewModel @Inject constructor(
 
         observeTimeTipThreshold()
         with(gameStateSoundHelper) {
-            currentLevel = level
+            levelState = level
         }
-        if (!level.isReplay) {
+        if (!level.isComplete) {
             val levelId = level.id
-            gameTouchObserver.pendingId = levelId
+            gameTouchObserver.lastTouchedLevelId = levelId
             // If the stored last-touched level already equals this one, it is marked touched up
             // front, so the first click does not write the same id again.
-            gameTouchObserver.isTouched =
-                runBlocking(block = LastTouchedIncompleteLevelLoader(gameTouchObserver)) == levelId
+            gameTouchObserver.hasTouched =
+                runBlocking { LastTouchedIncompleteLevelLoader(gameTouchObserver).load() } == levelId
         }
         autoHintManager.onGameStarted(level)
 
@@ -593,10 +583,10 @@ class GameViewModel @Inject constructor(
         }
 
         with(inGameTutorialManager) {
-            // This shadows the outer level with a 1-based number. For example, level.number 4
+            // This shadows the outer level with a 1-based number. For example, level.levelIndex 4
             // matches tutorials configured for 5. When two tutorials share a number, the first
             // branch listed wins; a null config starts no tutorial.
-            val level = level.number + 1
+            val level = level.levelIndex + 1
 
             val config = tutorialsConfig
 
@@ -610,7 +600,7 @@ class GameViewModel @Inject constructor(
                 config?.bomb == level -> TutorialType.BOMB
                 config?.hammer == level -> TutorialType.HAMMER
                 config?.shrubs == level -> TutorialType.SHRUBS
-                config?.randomShuffle == level -> TutorialType.RANDOM_SHUFFLE
+                config?.random_shuffle == level -> TutorialType.RANDOM_SHUFFLE
                 config?.reverse == level -> TutorialType.REVERSE
                 else -> null
             }
@@ -618,7 +608,7 @@ class GameViewModel @Inject constructor(
             tutorial?.let {
                 // A tutorial that has already been shown is never reopened. The check blocks the
                 // calling thread until the flag is read.
-                if (!runBlocking(block = IsTutorialShownJob(this@with, it))) {
+                if (!runBlocking { IsTutorialShownJob(this@with, it).execute() }) {
                     runOnMainThread(ShowTutorialAction(this@with, it))
                 }
             }
@@ -627,7 +617,7 @@ class GameViewModel @Inject constructor(
 
     // The id is saved before loading so onViewCreationCompleted can start the same level after the
     // state is restored. A passed level wins over the DAO lookup; with neither, nothing starts.
-    private fun startGame(levelId: String?, level: Level? = null) {
+    private fun startGame(levelId: String?, level: Level2? = null) {
         savedState["levelId"] = levelId
         viewModelScope.launch(Dispatchers.IO) {
             val gameLevel = level
@@ -635,20 +625,20 @@ class GameViewModel @Inject constructor(
                 ?: return@launch
             // The scheme is assigned before start, because onGameStart and onGameRevive read the
             // lateinit levelScheme.
-            levelScheme = levelSchemeLoader.load(gameLevel)
+            levelScheme = levelSchemeLoader.loadLevel(gameLevel)
             val board = levelMapGenerator.generate(levelScheme)
             withContext(Dispatchers.Main) {
-                gameStateController.start(gameLevel, board)
+                onGameStart(gameLevel, board)
             }
         }
     }
 
-    fun getLevel(): Flow<Level> {
+    fun getLevel(): Flow<Level2> {
         return _level.filterNotNull()
     }
 
     fun hintClicked() {
-        val hintsAmount = dalroVelController.amounts.getHintAmount()
+        val hintsAmount = dalroVelController.boostersManager.getHintAmount()
         val hintBoosterType = BoosterType.HINT
         // A booster is used up only when the dispatcher accepts the event; otherwise only the
         // click sound plays. At 0, the zero-click analytics job runs instead.
@@ -656,11 +646,11 @@ class GameViewModel @Inject constructor(
             val result = handleGameEvent(HintEvent(false))
             if (result) {
                 eventsManager.hintsUsed++
-                eventsManager.countBooster(hintBoosterType)
+                eventsManager.trackBoosterUsed(hintBoosterType)
                 with(dalroVelController) {
-                    with(amounts) {
-                        add(1, hintBoosterType)
-                        setBoosterAmount(hintBoosterType, -1, false)
+                    with(boostersManager) {
+                        onBoosterUsed(_level.value?.levelIndex ?: 0, hintBoosterType)
+                        addBooster(hintBoosterType, -1, false)
                     }
                 }
             } else {
@@ -668,30 +658,30 @@ class GameViewModel @Inject constructor(
             }
         } else {
             Logger.log("Track zero hints click")
-            eventsManager.scope.launch(Dispatchers.IO, block = ZeroHintClickHandler(eventsManager))
+            eventsManager.appScope.launch(Dispatchers.IO) { ZeroHintClickHandler(eventsManager).onZeroHintClick() }
             playSoundEffect(SoundEffect.ButtonClick)
         }
     }
 
     fun wandClicked() {
-        val wandAmount = dalroVelController.amounts.getWandAmount()
+        val wandAmount = dalroVelController.boostersManager.getWandAmount()
         val wandBoosterType = BoosterType.WAND
         if (wandAmount > 0) {
             // The activation interval is read from remote config on the calling thread, and that
             // thread blocks until the read finishes.
             val threshold = runBlocking {
-                remoteConfig.getInt(RemoteConfigOption.WandActivationInterval)
+                remoteConfig.getInt(remoteconfig.RemoteConfigOption.WandActivationInterval)
             }
             // Both refusals, the timer gate and a rejected dispatch, show the same tip.
             if (levelTimeManager.canUseWand(threshold)) {
                 val result = handleGameEvent(ClearEvent)
                 if (result) {
                     eventsManager.wandsUsed++
-                    eventsManager.countBooster(wandBoosterType)
+                    eventsManager.trackBoosterUsed(wandBoosterType)
                     with(dalroVelController) {
-                        with(amounts) {
-                            add(1, wandBoosterType)
-                            setBoosterAmount(wandBoosterType, -1, false)
+                        with(boostersManager) {
+                            onBoosterUsed(_level.value?.levelIndex ?: 0, wandBoosterType)
+                            addBooster(wandBoosterType, -1, false)
                         }
                     }
                 } else {
@@ -704,52 +694,52 @@ class GameViewModel @Inject constructor(
             }
         } else {
             Logger.log("Track zero wand click")
-            eventsManager.scope.launch(Dispatchers.IO, block = ZeroWandClickJob(eventsManager))
+            eventsManager.appScope.launch(Dispatchers.IO) { ZeroWandClickJob(eventsManager).execute() }
             playSoundEffect(SoundEffect.ButtonClick)
         }
     }
 
     fun freezeClicked() {
-        val boosterState = with(dalroVelController.amounts) {
-            // Amounts are refreshed before reading, and a missing FREEZE entry counts as 0.
-            refresh()
+        val boosterState = with(dalroVelController.boostersManager) {
+            // Amounts are loaded before reading, and a missing FREEZE entry counts as 0.
+            ensureInitialized()
             amountByType[BoosterType.FREEZE]
         }
         val freezeAmount = boosterState?.amount ?: 0
         val freezeBoosterType = BoosterType.FREEZE
         if (freezeAmount > 0) {
-            val result = handleGameEvent(FreezeEvent)
+            val result = handleGameEvent(FinishEvent)
             if (result) {
-                eventsManager.countBooster(freezeBoosterType)
+                eventsManager.trackBoosterUsed(freezeBoosterType)
                 with(dalroVelController) {
-                    with(amounts) {
-                        add(1, freezeBoosterType)
-                        setBoosterAmount(freezeBoosterType, -1, false)
+                    with(boostersManager) {
+                        onBoosterUsed(_level.value?.levelIndex ?: 0, freezeBoosterType)
+                        addBooster(freezeBoosterType, -1, false)
                     }
                 }
             } else {
-                tipsController.showTip(R.string.no_use_screen_tip_twins)
+                tipsController.showFreezeTip(R.string.no_use_screen_tip_twins)
                 playSoundEffect(SoundEffect.ButtonClick)
             }
         } else {
             Logger.log("Track zero freeze click")
-            eventsManager.scope.launch(Dispatchers.IO, block = ZeroFreezeClickHandler(eventsManager))
+            eventsManager.appScope.launch(Dispatchers.IO) { ZeroFreezeClickHandler(eventsManager).onZeroFreezeClick() }
             playSoundEffect(SoundEffect.ButtonClick)
         }
     }
 
     fun shuffleClicked() {
-        val shuffleAmount = dalroVelController.amounts.getShuffleAmount()
+        val shuffleAmount = dalroVelController.boostersManager.getShuffleAmount()
         val shuffleBoosterType = BoosterType.SHUFFLE
         if (shuffleAmount > 0) {
             val result = handleGameEvent(ResumeEvent)
             if (result) {
                 eventsManager.shufflesUsed++
-                eventsManager.countBooster(shuffleBoosterType)
+                eventsManager.trackBoosterUsed(shuffleBoosterType)
                 with(dalroVelController) {
-                    with(amounts) {
-                        add(1, shuffleBoosterType)
-                        setBoosterAmount(shuffleBoosterType, -1, false)
+                    with(boostersManager) {
+                        onBoosterUsed(_level.value?.levelIndex ?: 0, shuffleBoosterType)
+                        addBooster(shuffleBoosterType, -1, false)
                     }
                 }
             } else {
@@ -757,23 +747,23 @@ class GameViewModel @Inject constructor(
             }
         } else {
             Logger.log("Track zero shuffle click")
-            eventsManager.scope.launch(Dispatchers.IO, block = ZeroShuffleClickHandler(eventsManager))
+            eventsManager.appScope.launch(Dispatchers.IO) { ZeroShuffleClickHandler(eventsManager).onZeroShuffleClick() }
             playSoundEffect(SoundEffect.ButtonClick)
         }
     }
 
     fun themeClicked() {
-        val themeAmount = dalroVelController.amounts.getThemeAmount()
+        val themeAmount = dalroVelController.boostersManager.getThemeAmount()
         val themeBoosterType = BoosterType.THEME
         if (themeAmount > 0) {
             val result = handleGameEvent(UndoEvent)
             if (result) {
                 eventsManager.themesUsed++
-                eventsManager.countBooster(themeBoosterType)
+                eventsManager.trackBoosterUsed(themeBoosterType)
                 with(dalroVelController) {
-                    with(amounts) {
-                        add(1, themeBoosterType)
-                        setBoosterAmount(themeBoosterType, -1, false)
+                    with(boostersManager) {
+                        onBoosterUsed(_level.value?.levelIndex ?: 0, themeBoosterType)
+                        addBooster(themeBoosterType, -1, false)
                     }
                 }
             } else {
@@ -781,7 +771,7 @@ class GameViewModel @Inject constructor(
             }
         } else {
             Logger.log("Track zero theme click")
-            eventsManager.scope.launch(Dispatchers.IO, block = ZeroThemeClickJob(eventsManager))
+            eventsManager.appScope.launch(Dispatchers.IO) { ZeroThemeClickJob(eventsManager).execute() }
             playSoundEffect(SoundEffect.ButtonClick)
         }
     }
@@ -789,34 +779,32 @@ class GameViewModel @Inject constructor(
     fun spinClicked() {
         playSoundEffect(SoundEffect.ButtonClick)
         Logger.log("Track wheel click")
-        eventsManager.level?.let {
+        eventsManager.currentLevel?.let {
             // Analytics reports 1-based level numbers, hence the + 1.
-            eventsManager.analytics.logEvent("wheel_icon_tap", WheelTapParams(it.number + 1))
+            eventsManager.analytics.logEvent("wheel_icon_tap", LevelNumberEvent(it.levelIndex + 1))
         }
         gandalfManager.presentCampaign(CampaignEvent.BOOSTER_SPIN_TAP)
     }
 
     fun closeGameScreen() {
-        appRouter.a(a8.a_2())
+        appRouter.dispatch(Back())
     }
 
     fun getPoints(): Flow<Int> {
-        return pointsManager.pointsFlow
+        return pointsManager.launchEvents
     }
 
     fun getSeason(): Flow<Season> {
-        return getLevel().map { level ->
-            seasonsManager.getSeasonForLevel(level.number)
-        }
+        return SeasonMappingFlow(getLevel(), this)
     }
 
     fun goToSeasons() {
-        appRouter.a(a8.b_2(b8.c_2({ SeasonsListFragment() }, "SEASONS LIST", true)))
+        appRouter.openScreen(NavigationCommand(SEASONS_LIST(), "SEASONS LIST", true))
     }
 
     fun goToThemes() {
         val season = Season.Beauty
-        appRouter.a(a8.b_2(b8.c_2({ ThemesListFragment.newInstance(season) }, "THEMES LIST", true)))
+        appRouter.openScreen(NavigationCommand(THEMES_LIST(season), "THEMES LIST", true))
     }
 
     fun getCanShowBannerFlow(): MutableStateFlow<Boolean> {
@@ -862,32 +850,32 @@ class GameViewModel @Inject constructor(
 
     fun getHintsState(): Flow<BoosterAmount?> {
         val hintBoosterType = BoosterType.HINT
-        return dalroVelController.amounts.getAmountFlow(hintBoosterType)
+        return dalroVelController.boostersManager.getAmountFlow(hintBoosterType)
     }
 
     fun getWandsState(): Flow<BoosterAmount?> {
         val wandBoosterType = BoosterType.WAND
-        return dalroVelController.amounts.getAmountFlow(wandBoosterType)
+        return dalroVelController.boostersManager.getAmountFlow(wandBoosterType)
     }
 
     fun getSpinsState(): Flow<BoosterAmount?> {
         val spinBoosterType = BoosterType.SPIN
-        return dalroVelController.amounts.getAmountFlow(spinBoosterType)
+        return dalroVelController.boostersManager.getAmountFlow(spinBoosterType)
     }
 
     fun getShufflesState(): Flow<BoosterAmount?> {
         val shuffleBoosterType = BoosterType.SHUFFLE
-        return dalroVelController.amounts.getAmountFlow(shuffleBoosterType)
+        return dalroVelController.boostersManager.getAmountFlow(shuffleBoosterType)
     }
 
     fun getThemesState(): Flow<BoosterAmount?> {
         val themeBoosterType = BoosterType.THEME
-        return dalroVelController.amounts.getAmountFlow(themeBoosterType)
+        return dalroVelController.boostersManager.getAmountFlow(themeBoosterType)
     }
 
     fun getFreezeState(): Flow<BoosterAmount?> {
         val freezeBoosterType = BoosterType.FREEZE
-        return dalroVelController.amounts.getAmountFlow(freezeBoosterType)
+        return dalroVelController.boostersManager.getAmountFlow(freezeBoosterType)
     }
 
     fun getShowLooseDialog(): Flow<GameOverReason> {
@@ -918,7 +906,7 @@ class GameViewModel @Inject constructor(
         return tipsController.freezeTipFlow
     }
 
-    fun getGameChanges(): SharedFlow<GameChange> {
+    fun getGameChanges(): SharedFlow<Change> {
         return gameStateController.changes
     }
 
@@ -927,7 +915,7 @@ class GameViewModel @Inject constructor(
             // distinctUntilChanged logs "daily_gift_showed" only when the value changes to true,
             // and each collector logs on its own.
             if (it) {
-                val sessionId = eventsManager.sessionInfo.id
+                val sessionId = eventsManager.appLaunchInfoHolder.label
                 eventsManager.analytics.logEvent("daily_gift_showed", IxreRioShowedParams(sessionId))
             }
         }
@@ -940,10 +928,10 @@ class GameViewModel @Inject constructor(
     private fun nextLevel() {
         viewModelScope.launch(Dispatchers.IO) {
             val level = _level.value ?: return@launch
-            // Looks up by the current level's number first, then falls back to getNextLevel. If
-            // neither returns a level, the screen is closed on Main.
+            // Looks up the level after the current one first, then falls back to the first
+            // incomplete level. If neither returns a level, the screen is closed on Main.
             val nextLevel =
-                levelRepository.levelDao.getLevel(level.number) ?: levelRepository.levelDao.getNextLevel()
+                levelRepository.levelDao.getNextLevel(level.levelIndex) ?: levelRepository.levelDao.getFirstIncompleteLevel()
             if (nextLevel == null) {
                 withContext(Dispatchers.Main) {
                     closeGameScreen()
@@ -992,22 +980,22 @@ class GameViewModel @Inject constructor(
             // nothing happens.
             openSource = LevelSource.RESTART
 
-            eventsManager.logBoardState(
-                LevelEvent.RESTART,
-                gameStateController.board?.moves,
-                gameStateController.board?.progress,
+            eventsManager.trackLevelExit(
+                LevelExitReason.RESTART,
+                gameStateController.board?.moveCount,
+                gameStateController.board?.failedAttempts,
             )
             startGame(it.id, it)
         }
     }
 
     fun onExitClicked() {
-        eventsManager.logBoardState(
-            LevelEvent.EXIT,
-            gameStateController.board?.moves,
-            gameStateController.board?.progress,
+        eventsManager.trackLevelExit(
+            LevelExitReason.EXIT,
+            gameStateController.board?.moveCount,
+            gameStateController.board?.failedAttempts,
         )
-        val campaignSdk = levelTracker.gandalfHolder.campaignSdk
+        val campaignSdk = levelTracker.gandalfHolder.campaignService
         // Leaving a level clears the profile level but keeps the saved max level in the campaign
         // analytics.
         campaignSdk.analyticsTracker.userProfile.setLevel(null)
@@ -1018,7 +1006,7 @@ class GameViewModel @Inject constructor(
     fun onIxreRioClicked() {
         val params = mapOf("ARG_RV_HANDLER_ID" to "ixrerio")
         Logger.log("onWelcomeBackNotification")
-        eventsManager.scope.launch(block = WelcomeBackJob(eventsManager, params))
+        eventsManager.appScope.launch(block = WelcomeBackJob(eventsManager, params))
     }
 
     fun onLevelChestBoxOpened() {
@@ -1029,10 +1017,10 @@ class GameViewModel @Inject constructor(
         nextLevel()
     }
 
-    fun onReviveRewardedWatched(gameFinishResult: GameOverReason, source: LevelSource2) {
+    fun onReviveRewardedWatched(gameFinishResult: GameOverReason, source: ReviveScreen) {
         onGameRevive(gameFinishResult)
 
-        eventsManager.onReviveRewarded(source)
+        eventsManager.onReviveSuccessful(source)
     }
 
     fun notifyBannerMeasured() {
@@ -1052,15 +1040,15 @@ class GameViewModel @Inject constructor(
             level = if (level?.id == startLevelId) level else null)
     }
 
-    fun onReviveButtonClicked(gameFinishResult: GameOverReason, source: LevelSource2, campaign: Campaign?) {
+    fun onReviveButtonClicked(gameFinishResult: GameOverReason, source: ReviveScreen, campaign: EventResult?) {
         // With revives in stock one is consumed through onGameRevive; otherwise nothing is
         // consumed and only analytics and a campaign run.
-        if (dalroVelController.amounts.getReviveAmount() > 0) {
+        if (dalroVelController.boostersManager.getReviveAmount() > 0) {
             Logger.log("Track revive tap")
-            eventsManager.analytics.logEvent("revive_tap", SourceFlagEvent2(source))
+            eventsManager.analytics.logEvent("revive_tap", SourceFlagEvent(source.key))
             onGameRevive(gameFinishResult)
 
-            eventsManager.onReviveRewarded(source)
+            eventsManager.onReviveSuccessful(source)
         } else {
             Logger.log("Track revive empty tap")
             eventsManager.analytics.logEvent("revive_empty_tap", SourceKeyEvent(source))
@@ -1076,9 +1064,9 @@ class GameViewModel @Inject constructor(
         }
     }
 
-    fun observeCampaignInfoForBooster(booster: BoosterType): Flow<CampaignInfo> {
+    fun observeCampaignInfoForBooster(booster: BoosterType): Flow<FlagPair> {
         return gandalfManager.observePreprocessedCampaignForEvent(
-            booster.of(),
+            emptyTapCampaign(booster),
         )
     }
 
@@ -1086,8 +1074,8 @@ class GameViewModel @Inject constructor(
         super.onCleared()
         autoHintManager.hintScope?.cancel()
         autoHintManager.hintScope = null
-        with(qteManager.qteTimer) {
-            isStarted = false
+        with(qteManager.timer) {
+            isActive = false
             isPaused = false
             // A null token makes the Handler drop every pending callback and message of the QTE
             // timer.
@@ -1095,7 +1083,7 @@ class GameViewModel @Inject constructor(
         }
 
         boostersWithCampaignState.forEach {
-            eventsManager.gandalfManager.resetPreprocessedEvent(it.of())
+            eventsManager.gandalfManager.resetPreprocessedEvent(emptyTapCampaign(it))
         }
     }
 
@@ -1115,28 +1103,28 @@ class GameViewModel @Inject constructor(
     }
 
     fun qteClicked() {
-        val status = qteManager.status
+        val status = qteManager.state
         // Without both a product and a campaign, the tap does nothing.
         val selectedProduct = status.product ?: return
-        val campaign = status.campaign ?: return
+        val campaign = status.event ?: return
         gandalfManager.onRvRequestClicked(selectedProduct, campaign)
 
         with(qteManager) {
-            this.status.booster?.let { booster ->
+            this.state.booster?.let { booster ->
                 val qteEvents = this.eventsManager
                 Logger.log("Track qte tapped. Type - $booster")
-                qteEvents.level?.let { trackedLevel ->
-                    val sessionId = qteEvents.sessionInfo.id
+                qteEvents.currentLevel?.let { trackedLevel ->
+                    val sessionId = qteEvents.appLaunchInfoHolder.label
                     qteEvents.analytics.logEvent(
                         "qte_tapped",
-                        QteTappedParams(booster, trackedLevel.number + 1, sessionId),
+                        LevelStartEvent2(booster, trackedLevel.levelIndex + 1, sessionId),
                     )
                 }
             }
 
             // Only a visible QTE is hidden; other states are left as they are.
-            if (state == QteManager.QteState.Visible) {
-                state = QteManager.QteState.Invisible
+            if (visibility == QteManager.State.Visible) {
+                setState(QteManager.State.Invisible)
             }
         }
     }

@@ -6,5 +6,5 @@ import kotlinx.coroutines.CoroutineScope
  * Returns the current points at call time. The scope is not used.
  */
 class ScoreProvider(private val vm: GameViewModel) : suspend (CoroutineScope) -> Int {
-    override suspend fun invoke(scope: CoroutineScope): Int = vm.pointsManager.points
+    override suspend fun invoke(scope: CoroutineScope): Int = vm.pointsManager.count
 }

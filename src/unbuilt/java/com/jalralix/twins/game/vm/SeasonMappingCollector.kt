@@ -1,6 +1,6 @@
 package com.jalralix.twins.game.vm
 
-import levels.Level2
+import app.levels.entities.Level2
 import com.jalralix.twins.seasons.Season
 import kotlinx.coroutines.flow.FlowCollector
 
@@ -9,8 +9,8 @@ internal class SeasonMappingCollector(
     private val viewModel: GameViewModel
 ) : FlowCollector<Level2> {
     override suspend fun emit(value: Level2) {
-        // Levels whose season id has no known season are skipped, not emitted.
-        val season = viewModel.seasonsManager.findSeason(value.seasonId) ?: return
+        // Levels that fall in no configured season are skipped, not emitted.
+        val season = viewModel.seasonsManager.getSeasonInfoForLevel(value.levelIndex) ?: return
         collector.emit(season)
     }
 }

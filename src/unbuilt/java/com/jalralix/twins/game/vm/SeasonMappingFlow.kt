@@ -1,6 +1,6 @@
 package com.jalralix.twins.game.vm
 
-import levels.Level2
+import app.levels.entities.Level2
 import com.jalralix.twins.seasons.Season
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector

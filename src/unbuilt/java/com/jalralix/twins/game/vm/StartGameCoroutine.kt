@@ -1,6 +1,6 @@
 package com.jalralix.twins.game.vm
 
-import levels.Level2
+import app.levels.entities.Level2
 
 internal class StartGameCoroutine(
     private val viewModel: GameViewModel,

@@ -7,7 +7,7 @@ import app.geometry.Tile2
 import app.geometry.TileKind
 import app.remoteconfig.RemoteConfigOption
 import remoteconfig.getInt
-import levels.Level2
+import app.levels.entities.Level2
 import game.event.Board
 import com.jalralix.twins.seasons.themes.ThemeCategory
 import tiles.theme.TileTheme

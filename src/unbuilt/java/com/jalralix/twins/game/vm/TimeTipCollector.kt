@@ -4,7 +4,6 @@ import app.booster2.BoosterType
 import kotlin.coroutines.EmptyCoroutineContext
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.runBlocking
-import remoteconfig.RemoteConfig
 import remoteconfig.RemoteConfigOption
 import app.dalrovel.FreezeTipCountJob
 import app.dalrovel.NextTipTypeJob
@@ -18,13 +17,13 @@ internal class TimeTipCollector(private val vm: GameViewModel) : FlowCollector<B
         val tipsController = vm.tipsController
 
         // show one (freeze or wand) tip
-        val thresholdsCount = RemoteConfig.getInt(tipsController.remoteConfig, RemoteConfigOption.TimeLimitAlertCount)
+        val thresholdsCount = tipsController.remoteConfig.getInt(RemoteConfigOption.TimeLimitAlertCount)
         // There are two tip kinds per threshold, so 3 thresholds allow 6 tips.
         val tipsCount = thresholdsCount * 2
 
-        val nextTip = runBlocking(EmptyCoroutineContext, NextTipTypeJob(tipsController))
-        val wandTipCount = runBlocking(EmptyCoroutineContext, WandAutoTipCountRemaining(tipsController, tipsCount))
-        val freezeTipTotal = runBlocking(EmptyCoroutineContext, FreezeTipCountJob(tipsController, tipsCount))
+        val nextTip = runBlocking(EmptyCoroutineContext) { NextTipTypeJob(tipsController).nextTipType() }
+        val wandTipCount = runBlocking(EmptyCoroutineContext) { WandAutoTipCountRemaining(tipsController, tipsCount)() }
+        val freezeTipTotal = runBlocking(EmptyCoroutineContext) { FreezeTipCountJob(tipsController, tipsCount).freezeAutoTipCountRemaining() }
 
         // The preferred next type wins if it has tips left. Otherwise freeze comes before wand,
         // and with none left nothing shows.

@@ -1,7 +1,6 @@
 package com.jalralix.twins.game.vm
 
 import kotlinx.coroutines.flow.FlowCollector
-import remoteconfig.RemoteConfig
 import remoteconfig.RemoteConfigOption
 import bomb.TimerInfo
 
@@ -14,7 +13,7 @@ class TimeTipThresholdMapper(
         // Config gives the alert percent, and the threshold is its complement: 20 gives
         // isThresholdReached(80).
         val alertVisible = viewModel.levelTimeManager.isThresholdReached(
-            100 - RemoteConfig.getInt(viewModel.remoteConfig, RemoteConfigOption.LevelTimeLimitAlert)
+            100 - viewModel.remoteConfig.getInt(RemoteConfigOption.LevelTimeLimitAlert)
         )
         nextFlow.emit(alertVisible)
     }

@@ -2,7 +2,7 @@ package com.jalralix.twins.game.vm
 
 import kotlinx.coroutines.flow.FlowCollector
 import app.sound.SoundEffect
-import sound.playSoundEffect
+import app.sound.playSoundEffect
 
 /**
  * Plays the red timer sound once per emission.

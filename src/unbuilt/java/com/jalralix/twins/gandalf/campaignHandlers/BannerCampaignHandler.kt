@@ -15,6 +15,6 @@ internal class BannerCampaignHandler(private val bannerManager: BannerManager) :
     ) {
         // The campaign and close strategy are ignored; only a ready signal is sent, and tryEmit
         // never suspends the caller.
-        bannerManager.bannerReadyEvent.tryEmit(Unit)
+        bannerManager.eventChannel.tryEmit(Unit)
     }
 }

@@ -8,7 +8,7 @@ import com.talvotix.sdk.model.Campaign
 /**
  * Handlers read the current activity through ActivityDepended and must cope with it being null.
  */
-internal abstract class CampaignHandler<T : Campaign> : ActivityDepended() {
+abstract class CampaignHandler<T : Campaign> : ActivityDepended() {
 
     /**
      * Whether campaign chain is supported for [campaign].

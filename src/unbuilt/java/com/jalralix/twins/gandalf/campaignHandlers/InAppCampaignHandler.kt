@@ -6,7 +6,12 @@ import androidx.appcompat.app.AppCompatActivity
 import app.campaign.CampaignAnalytics
 import app.campaign.CampaignEvent
 import app.campaign.NoOpCampaignListener
-import com.jalralix.twins.dialogs.DialogLauncher
+import app.billing.ProductType2
+import billing.MainThreadRunner
+import billing.subscription.BillingClient
+import billing.subscription.LaunchPurchaseTask
+import billing.subscription.RequestParams
+import com.jalralix.twins.dialogs.launchDialog
 import com.jalralix.twins.dialogs.DialogVisibilityCounter
 import com.jalralix.twins.gandalf.PromoFlowEvent
 import com.jalralix.twins.inapps.model.InAppProduct
@@ -25,6 +30,7 @@ import app.inapps.PurchaseHandler
 import app.popup.CampaignDialogPresenter
 import app.popup.InAppProductAction
 import app.promo.PromoType
+import timber.log.Timber
 
 internal class InAppCampaignHandler(
     private val campaignPresenter: CampaignDialogPresenter,
@@ -52,7 +58,7 @@ internal class InAppCampaignHandler(
         val inAppProducts = campaign.products.mapNotNull(CampaignInAppProduct::toInAppProduct)
 
         if (inAppProducts.isEmpty()) {
-            rn.a_2.a.b("Can't present inapp campaign. Products were not found: campaign=${campaign.name}")
+            Timber.e("Can't present inapp campaign. Products were not found: campaign=${campaign.name}")
             return
         }
 
@@ -112,7 +118,7 @@ internal class InAppCampaignHandler(
             if (inAppProduct != null) {
                 onInAppProductClicked(activity, campaign.type, inAppProduct, false)
             } else {
-                rn.a_2.a.b("Can't process inapp product for campaign=${campaign.name}")
+                Timber.e("Can't process inapp product for campaign=${campaign.name}")
             }
         }
         // The presenter takes the raw campaign product, not the converted list.
@@ -121,11 +127,11 @@ internal class InAppCampaignHandler(
             val message = "Can't present inApp campaign (${campaign.name}). Product info is missed."
             val error = IllegalArgumentException(message)
             // logged only when Talvotix logging is enabled
-            if (com.talvotix.sdk.utils.c_2.a) {
+            if (com.talvotix.sdk.utils.LoggingConfig.enabled) {
                 Log.e("[Talvotix]", message, error)
             }
         } else {
-            campaignPresenter.presentCreative(
+            campaignPresenter.show(
                 activity,
                 campaign,
                 campaign.creative,
@@ -166,7 +172,7 @@ internal class InAppCampaignHandler(
                 campaignType
             )
 
-            else -> rn.a_2.a.h("Can't present inapp campaign screen: $campaignName. Unsupported screenId=${creative.screenId}")
+            else -> Timber.w("Can't present inapp campaign screen: $campaignName. Unsupported screenId=${creative.screenId}")
         }
     }
 
@@ -193,21 +199,21 @@ internal class InAppCampaignHandler(
         gandalfAnalytics.trackProductClick(type, product.id)
         // Registers the product under its id in the pending map; an earlier entry with the same id
         // is replaced.
-        listOf(product).associateByTo(purchaseManager.pendingProducts) { it.id }
-        purchaseManager.isBonusEligible = isBonusEligible
+        listOf(product).associateByTo(purchaseManager.pendingPurchases) { it.id }
+        purchaseManager.bonusEligible = isBonusEligible
         // Both flags are shared purchase-handler state, overwritten by every click;
         // notifyListener=false mutes the listener.
-        purchaseManager.muteListener = !notifyListener
-        val billing = purchaseManager.billing
+        purchaseManager.purchaseNotified = !notifyListener
+        val billing = purchaseManager.billingManager
         // isConsumable alone selects the billing product type for the request.
-        val productType = if (product.isConsumable) l0.g_2.Consumable else l0.g_2.NonConsumable
-        val request = k0.r_2(product.id, productType)
-        billing.a()
-        val client = k0.h_2.b()
-        if (productType == l0.g_2.Subscription) {
+        val productType = if (product.isConsumable) ProductType2.Consumable else ProductType2.NonConsumable
+        val request = RequestParams(product.id, productType)
+        billing.getClient()
+        val client = BillingClient.instance
+        if (productType == ProductType2.Subscription) {
             throw IllegalArgumentException("Product type mustn't be Subscription")
         }
-        r0.i_2.a(k0.p_2(client, activity, request))
+        MainThreadRunner.runOnMainThread(LaunchPurchaseTask(client, activity, request))
     }
 
     private fun handlePromoBannerCreative(
@@ -218,7 +224,7 @@ internal class InAppCampaignHandler(
     ) {
         promoBannerFlow.tryEmit(
             PromoFlowEvent.InAppPromoEvent(
-                inapp = product,
+                product = product,
                 campaignEvent = campaignEvent,
                 campaignName = campaignName
             )
@@ -233,16 +239,12 @@ internal class InAppCampaignHandler(
         product: InAppProduct
     ) {
         val supportFragmentManager = activity.supportFragmentManager
-        DialogLauncher.show(
-            SimpleInAppDialogFragment().apply {
-                arguments = Bundle().apply {
-                    putSerializable("campaign_type", campaignType)
-                    putParcelable("product", product)
-                }
-            },
-            supportFragmentManager,
-            "SimpleInappDialogFragment"
-        )
+        SimpleInAppDialogFragment().apply {
+            arguments = Bundle().apply {
+                putSerializable("campaign_type", campaignType)
+                putParcelable("product", product)
+            }
+        }.launchDialog(supportFragmentManager, "SimpleInappDialogFragment")
         // Tracked right after launch, not when the dialog reports being shown, unlike the standard
         // creative path.
         gandalfAnalytics.trackImpression(campaignType)
@@ -254,17 +256,13 @@ internal class InAppCampaignHandler(
         products: List<InAppProduct>
     ) {
         val supportFragmentManager = activity.supportFragmentManager
-        DialogLauncher.show(
-            TripleInAppDialogFragment().apply {
-                arguments = Bundle().apply {
-                    putSerializable("campaign_type", campaignType)
-                    // The Bundle needs an ArrayList, so the list is copied.
-                    putParcelableArrayList("products", ArrayList(products))
-                }
-            },
-            supportFragmentManager,
-            "TripleInAppDialogFragment"
-        )
+        TripleInAppDialogFragment().apply {
+            arguments = Bundle().apply {
+                putSerializable("campaign_type", campaignType)
+                // The Bundle needs an ArrayList, so the list is copied.
+                putParcelableArrayList("products", ArrayList(products))
+            }
+        }.launchDialog(supportFragmentManager, "TripleInAppDialogFragment")
         gandalfAnalytics.trackImpression(campaignType)
     }
 

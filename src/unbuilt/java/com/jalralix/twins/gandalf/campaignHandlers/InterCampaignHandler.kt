@@ -10,6 +10,7 @@ import ads.inter.InterShouldSkipSuspend
 import ads.inter.InterVideoManager
 import ads.inter.OnInterShownSuspend
 import kotlin.coroutines.EmptyCoroutineContext
+import kotlin.math.roundToLong
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 
@@ -38,14 +39,12 @@ internal class InterCampaignHandler(private val interVideoManager: InterVideoMan
                 splash,
                 interVideoManager,
                 event,
-                ci.a_2.g(
-                    when (splash) {
-                        is LoaderSplash -> splash.maxTime
-                        is PopupSplash -> splash.timeout
-                        is NoSplash -> splash.timeout
-                        else -> throw NoWhenBranchMatchedException()
-                    }
-                )
+                when (splash) {
+                    is LoaderSplash -> splash.maxTime
+                    is PopupSplash -> splash.timeout
+                    is NoSplash -> splash.timeout
+                    else -> throw NoWhenBranchMatchedException()
+                }.roundToLong()
             )
             interVideoManager.adsManager.requestInterstitial(callback)
         }

@@ -24,6 +24,7 @@ import app.popup.CampaignDialogCallback
 import app.popup.CampaignDialogPresenter
 import app.popup.PromoDestinationAction
 import app.promo.PromoWeightReader
+import com.google.gson.internal.LinkedTreeMap
 
 class PromoCampaignHandler(
     private val campaignPresenter: CampaignDialogPresenter,
@@ -36,7 +37,7 @@ class PromoCampaignHandler(
     private fun handleFortuneWheel(creative: CustomCreative) {
         // A missing or non-list "wheel_items" gives an empty wheel, and the dialog still opens.
         // The element map types are not checked at runtime.
-        val items = creative.attributes["wheel_items"] as? List<Map<String, Any>> ?: emptyList()
+        val items = creative.attributes["wheel_items"] as? List<LinkedTreeMap<String, Any>> ?: emptyList()
         // Each bad entry is dropped on its own, so one malformed item never blocks the rest.
         // Entries with no "type" or an unknown type are skipped.
         val drops = items.mapNotNull { item ->
@@ -54,7 +55,7 @@ class PromoCampaignHandler(
                         "shuffle" -> BoosterType.SHUFFLE
                         else -> null
                     } ?: run {
-                        Logger2.error("Can't parse booster type with value=${item["booster_type"]}")
+                        Logger2.forest.error("Can't parse booster type with value=${item["booster_type"]}")
                         return@mapNotNull null
                     }
                     // Only a Double amount is read, and it is truncated (2.9 becomes 2). Any other
@@ -63,18 +64,18 @@ class PromoCampaignHandler(
                     BoosterWheelItem(
                         boosterType,
                         amount,
-                        fortuneWheelItemsParser.parseWeight(item)
+                        PromoWeightReader.parseWeight(item)
                     )
                 }
-                type == "modifier" -> ModifierWheelItem(fortuneWheelItemsParser.parseWeight(item))
-                type == "reset" -> ResetWheelItem(fortuneWheelItemsParser.parseWeight(item))
-                type == "surprise" -> SurpriseWheelItem(fortuneWheelItemsParser.parseWeight(item))
+                type == "modifier" -> ModifierWheelItem(PromoWeightReader.parseWeight(item))
+                type == "reset" -> ResetWheelItem(PromoWeightReader.parseWeight(item))
+                type == "surprise" -> SurpriseWheelItem(PromoWeightReader.parseWeight(item))
                 else -> null
             }
         }
 
         // singleInstance stops a second wheel from stacking on top of one already open.
-        dialogManager.show(FortuneWheelDialogEntry(drops)) {
+        dialogManager.show(FortuneWheelDialogEntry(ArrayList(drops))) {
             singleInstance = true
             showInFragment = true
         }
@@ -118,9 +119,9 @@ class PromoCampaignHandler(
             activity = activity,
             campaign = campaign,
             creative = campaign.creative,
-            procName = null,
+            delaySeconds = null,
             callback = callback,
-            destinationAction = PromoDestinationAction(
+            dismissListener = PromoDestinationAction(
                 { destination: PromoDestination ->
                     when (destination) {
                         is PromoApp -> ActivityLinker.openUrl(activity, destination.promoUrl)
@@ -138,20 +139,20 @@ class PromoCampaignHandler(
         activity: AppCompatActivity,
         creative: CustomCreative,
         campaign: PromoCampaign,
-        campaignContext: Map<String, Any>?,
+        campaignContext: Map<String, Any?>?,
     ) {
         // Only "fortune_wheel" is supported. Any other screenId just logs a warning, shows nothing
         // and tracks no analytics.
         when (creative.screenId) {
             "fortune_wheel" -> handleFortuneWheel(creative)
-            else -> Logger2.warn("Can't present promo campaign screen: $campaign. Unsupported screenId=${creative.screenId}")
+            else -> Logger2.forest.warn("Can't present promo campaign screen: $campaign. Unsupported screenId=${creative.screenId}")
         }
     }
 
     override fun handleCampaign(
         event: CampaignEvent,
         campaign: PromoCampaign,
-        campaignContext: Map<String, Any>?,
+        campaignContext: Map<String, Any?>?,
         onFinished: (() -> Unit)?,
     ) {
         // With no activity the campaign is dropped silently, and no analytics are sent.

@@ -50,7 +50,7 @@ class RateReviewCampaignHandler(
     override fun handleCampaign(
         event: CampaignEvent,
         campaign: RateReviewCampaign,
-        campaignContext: Map<String, Any>?,
+        campaignContext: Map<String, Any?>?,
         onFinished: (() -> Unit)?,
     ) {
         val activity = getActivity() ?: return

@@ -3,7 +3,7 @@ package com.jalralix.twins.gandalf.campaignHandlers
 import android.os.Bundle
 import app.campaign.CampaignAnalytics
 import app.campaign.CampaignEvent
-import campaign.putCampaignEvent
+import app.campaign.putCampaignEvent
 import app.model.ProductPack
 import app.promo.RewardPromoType
 import app.rewards.RewardRequest
@@ -23,16 +23,16 @@ import com.talvotix.sdk.model.CampaignType
 import com.talvotix.sdk.model.RewardedVideoCampaign
 import com.talvotix.sdk.model.internal.CustomCreative
 import com.talvotix.sdk.model.internal.NoUiCreative
-import im.c1_2
+import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlin.random.Random
-import logging.a_2
+import timber.log.Timber
 
 class RewardedVideoCampaignHandler(
     private val rewardedVideoManager: RewardedVideoManager,
     private val gandalfAnalytics: CampaignAnalytics
 ): CampaignHandler<RewardedVideoCampaign>() {
 
-    val promoBannerFlow: c1_2<PromoFlowEvent> = newSharedFlow()
+    val promoBannerFlow: MutableSharedFlow<PromoFlowEvent> = newSharedFlow()
 
     override fun shouldHandlePromoCreativeClosed(): Boolean {
         return true
@@ -42,7 +42,7 @@ class RewardedVideoCampaignHandler(
         val product = extractProduct(campaign)
         // Without a product no creative is shown and nothing is tracked.
         if (product == null) {
-            a_2.a.b("Can't present reward campaign. Product was not found: campaign=${campaign.name}")
+            Timber.e("Can't present reward campaign. Product was not found: campaign=${campaign.name}")
             return
         }
         val creative = campaign.creative
@@ -50,7 +50,7 @@ class RewardedVideoCampaignHandler(
             is CustomCreative -> presentCustomScreenCreative(event, creative, campaign, product, payload)
             is NoUiCreative -> presentNoUiCreative(product, event, payload)
             else -> {
-                a_2.a.b("Can't present rewarded campaign: ${campaign.name}. Unsupported creative type: ${campaign.creative}")
+                Timber.e("Can't present rewarded campaign: ${campaign.name}. Unsupported creative type: ${campaign.creative}")
             }
         }
     }
@@ -73,7 +73,7 @@ class RewardedVideoCampaignHandler(
                 handleQteCreative()
             }
             else -> {
-                a_2.a.h("Can't present reward campaign screen: $campaign. Unsupported screenId=${creative.screenId}")
+                Timber.w("Can't present reward campaign screen: $campaign. Unsupported screenId=${creative.screenId}")
             }
         }
     }
@@ -83,7 +83,7 @@ class RewardedVideoCampaignHandler(
         // campaign's product is used.
         val videoReward = (payload?.get("ARG_VIDEO_REWARD") as? RewardSpec)
             ?: RewardSpec(
-                rewardHandlerId = payload?.get("ARG_RV_HANDLER_ID") as? String ?: "gandalf",
+                handlerId = payload?.get("ARG_RV_HANDLER_ID") as? String ?: "gandalf",
                 product = product
             )
         // The loading popup shows unless the payload explicitly passes false.
@@ -94,7 +94,7 @@ class RewardedVideoCampaignHandler(
             campaignType = CampaignType.REWARDED_VIDEO,
             campaignEvent = event,
             product = product,
-            videoReward = videoReward.copy(product = RewardedProduct(product.productId, videoReward.product.productBonus)),
+            videoReward = RewardSpec(videoReward.handlerId, RewardedProduct(product.productId, videoReward.product.productBonus), videoReward.isTrackable),
             shouldShowLoadingPopup = shouldShowLoadingPopup
         )
     }
@@ -109,7 +109,7 @@ class RewardedVideoCampaignHandler(
     private fun handlePromoBannerCreative(event: CampaignEvent, campaignName: String, product: RewardedProduct, type: CampaignType) {
         // Collectors of promoBannerFlow render the banner. The impression uses the campaign's own
         // type.
-        promoBannerFlow.e(PromoFlowEvent.RewardedPromoEvent(product, event, campaignName))
+        promoBannerFlow.tryEmit(PromoFlowEvent.RewardedPromoEvent(product, event, campaignName))
         gandalfAnalytics.trackImpression(type)
     }
 
@@ -144,7 +144,7 @@ class RewardedVideoCampaignHandler(
         val activity = getActivity() ?: return
         val originalBonusPack = payload?.get("ARG_ORIGINAL_BONUS") as? ProductBonus
         if (originalBonusPack == null) {
-            a_2.a.h("Can't reward creative for campaign: $name. Original bonus was not found.")
+            Timber.w("Can't reward creative for campaign: $name. Original bonus was not found.")
             return
         }
         val fragmentManager = activity.supportFragmentManager
@@ -152,7 +152,7 @@ class RewardedVideoCampaignHandler(
         val args = Bundle()
         args.putParcelable("product", product)
         args.putParcelable("ARG_ORIGINAL_BONUS", originalBonusPack)
-        putCampaignEvent(args, event)
+        args.putCampaignEvent(event)
         dialog.arguments = args
         dialog.launchDialog(fragmentManager, "MultiplyRewardDialogFragment")
 
@@ -167,7 +167,7 @@ class RewardedVideoCampaignHandler(
         val dialog = SimpleRewardDialogFragment()
         val args = Bundle()
         args.putParcelable("product", product)
-        putCampaignEvent(args, event)
+        args.putCampaignEvent(event)
         dialog.arguments = args
         dialog.launchDialog(fragmentManager, "SimpleRewardDialogFragment")
 
@@ -197,7 +197,7 @@ class RewardedVideoCampaignHandler(
         val args = Bundle()
         args.putParcelable("product", updatedProduct)
         args.putParcelable("ARG_ORIGINAL_BONUS", originalProductBonus)
-        putCampaignEvent(args, event)
+        args.putCampaignEvent(event)
         dialog.arguments = args
         dialog.launchDialog(fragmentManager, "WelcomeBackDialog")
 
@@ -212,9 +212,9 @@ class RewardedVideoCampaignHandler(
         gandalfAnalytics.trackProductClick(CampaignType.REWARDED_VIDEO, product.productId)
 
         val request = RewardRequest(
-            rewardSpec = RewardSpec("gandalf", product),
-            campaignEvent = event,
-            shouldShowLoadingPopup = true
+            reward = RewardSpec("gandalf", product),
+            event = event,
+            isResumable = true
         )
         rewardedVideoManager.requestVideo(request)
 
@@ -244,9 +244,9 @@ class RewardedVideoCampaignHandler(
         gandalfAnalytics.trackProductClick(campaignType, product.productId)
 
         val request = RewardRequest(
-            rewardSpec = videoReward,
-            campaignEvent = campaignEvent,
-            shouldShowLoadingPopup = shouldShowLoadingPopup
+            reward = videoReward,
+            event = campaignEvent,
+            isResumable = shouldShowLoadingPopup
         )
         rewardedVideoManager.requestVideo(request)
     }

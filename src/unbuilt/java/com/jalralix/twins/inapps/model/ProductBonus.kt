@@ -2,8 +2,8 @@ package com.jalralix.twins.inapps.model
 
 import android.os.Parcel
 import android.os.Parcelable
-import booster.BoosterType
-import reward.BonusType
+import app.booster2.BoosterType
+import app.boosters.BoosterType as BonusType
 import logging.Logger2
 
 data class ProductBonus(

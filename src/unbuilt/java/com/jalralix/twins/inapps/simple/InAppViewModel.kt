@@ -51,7 +51,7 @@ abstract class InAppViewModel(
         viewModelScope.launch {
             // The bonus is stored before the dialog is closed, so prepareExitAction sees it when
             // the close runs. A later event overwrites an earlier bonus.
-            purchaseManager.eventChannelCopy.collect {
+            purchaseManager.events.collect {
                 purchasedBonus = it.bonus
                 closeDialog.call()
             }

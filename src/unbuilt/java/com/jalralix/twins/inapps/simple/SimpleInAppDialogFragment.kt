@@ -34,17 +34,14 @@ class SimpleInAppDialogFragment : Hilt_SimpleInAppDialogFragment<SimpleInAppView
 
     override val isPromoDialog: Boolean = true
 
-    override fun getHeaderAnimationName(): String? {
-        return product.bonus.getLottieAnimationPath()
-    }
+    override val headerAnimationName: String?
+        get() = product.bonus.getLottieAnimationPath()
 
-    override fun getMessage(): CharSequence {
-        return buildMessage()
-    }
+    override val message: CharSequence
+        get() = buildMessage()
 
-    override fun getTitle(): CharSequence {
-        return buildTitle()
-    }
+    override val title: CharSequence
+        get() = buildTitle()
 
     private fun buildTitle(): CharSequence {
         val reward = product.bonus.totalAmount
@@ -100,12 +97,12 @@ class SimpleInAppDialogFragment : Hilt_SimpleInAppDialogFragment<SimpleInAppView
             rewardStr
         )
         // Every number in the title is drawn in saffron.
-        return highlightNumbers(text, ContextCompat.getColor(requireContext(), R.color.saffron))
+        return text.highlightNumbers(ContextCompat.getColor(requireContext(), R.color.saffron))
     }
 
     private fun buildMessage(): CharSequence {
         // Revive bonuses get their own subtitle. All other bonuses share one.
-        return if (product.bonus.hasRevives) {
+        return if (product.bonus.hasRevives()) {
             getString(R.string.single_popup_revive_subtitle_twins)
         } else {
             getString(R.string.single_popup_subtitle_twins)
@@ -117,7 +114,7 @@ class SimpleInAppDialogFragment : Hilt_SimpleInAppDialogFragment<SimpleInAppView
 
         // The click only reports to gandalfManager. A completed purchase comes back through the
         // view model's purchase event, which closes the dialog.
-        binding.btnCenterGreen.bindClick {
+        binding.btnCenterGreen.setSoundClickListener {
             viewModel.onProductClicked(product)
         }
 

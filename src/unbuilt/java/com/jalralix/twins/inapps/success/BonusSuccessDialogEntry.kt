@@ -11,7 +11,7 @@ class BonusSuccessDialogEntry(bonus: ProductBonus) : DialogRequest(DialogType.Su
     /**
      * Returns the same instance on every call. It was built when this entry was constructed.
      */
-    override fun createFragment(): BaseDialogFragment = dialogFragment
+    override fun createFragment(): BaseDialogFragment<*> = dialogFragment
 
     val dialogFragment: BonusSuccessDialogFragment = BonusSuccessDialogFragment().apply {
         arguments = bundleOf(BonusSuccessDialogFragment.ARG_PRODUCT_BONUS to bonus)

@@ -6,13 +6,12 @@ import androidx.annotation.StringRes
 import androidx.core.content.ContextCompat
 import androidx.core.os.bundleOf
 import androidx.fragment.app.FragmentManager
-import bonus.getLottieAnimationPath
-import boosteranimation.getBoosterPlugin
-import boosteranimation.installBoosterPlugin
+import app.inapps.getLottieAnimationPath
+import app.booster.animation.getBoosterPlugin
+import app.booster.animation.installBoosterPlugin
 import app.boosters.BoosterType
-import com.jalralix.twins.dialogs.BaseHeaderDialogFragment
 import com.jalralix.twins.dialogs.DialogHeaderType
-import com.jalralix.twins.dialogs.showDialog
+import com.jalralix.twins.dialogs.launchDialog
 import com.jalralix.twins.inapps.model.ProductBonus
 import com.jalralix.twins.utils.highlightNumbers
 import dagger.hilt.android.AndroidEntryPoint
@@ -24,7 +23,7 @@ import tile.connect.matching.game.R
  */
 @AndroidEntryPoint
 class BonusSuccessDialogFragment :
-    BaseHeaderDialogFragment<BonusSuccessViewModel>(BonusSuccessViewModel::class) {
+    Hilt_BonusSuccessDialogFragment<BonusSuccessViewModel>(BonusSuccessViewModel::class) {
 
     /**
      * Resolved through the view model, which reads it from the fragment arguments. It needs show()
@@ -49,7 +48,7 @@ class BonusSuccessDialogFragment :
 
         setupBadgeCounter()
 
-        binding.btnCenterGreen.setOnSoundClickListener {
+        binding.btnCenterGreen.setSoundClickListener {
             closeDialog()
         }
 
@@ -66,7 +65,8 @@ class BonusSuccessDialogFragment :
     }
 
     private fun setupBadgeCounter() {
-        when (productBonus.type) {
+        when (productBonus.rewardIcon) {
+            else -> Unit
         }
     }
 
@@ -80,13 +80,13 @@ class BonusSuccessDialogFragment :
         get() = buttonTextResId()
 
     override val headerAnimationName: String?
-        get() = getLottieAnimationPath(productBonus)
+        get() = productBonus.getLottieAnimationPath()
 
     /**
      * Only NO_ADS is shown without a header; every other type uses the small Lottie header.
      */
     override val dialogType: DialogHeaderType
-        get() = when (productBonus.type) {
+        get() = when (productBonus.rewardIcon) {
             BoosterType.NO_ADS -> DialogHeaderType.NO_HEADER
             else->DialogHeaderType.SMALL_LOTTIE_HEADER
         }
@@ -106,7 +106,7 @@ class BonusSuccessDialogFragment :
     private fun buildMessage(): CharSequence {
         // There is no else branch, so adding a BoosterType stops this from compiling until it is
         // handled here.
-        val message = when (productBonus.type) {
+        val message = when (productBonus.rewardIcon) {
             BoosterType.NO_ADS -> getString(R.string.success_popup_no_ads_twins)
 
             BoosterType.MIX -> "Not supported bonus mix"
@@ -186,7 +186,7 @@ class BonusSuccessDialogFragment :
         var spannedMessage: CharSequence = message
 
         // Digits in the message are tinted saffron, e.g. the "3" in a three-hint message.
-        spannedMessage = spannedMessage.highlightNumbers(
+        spannedMessage = message.highlightNumbers(
             ContextCompat.getColor(requireContext(), R.color.saffron)
         )
 
@@ -196,7 +196,7 @@ class BonusSuccessDialogFragment :
     @StringRes
     private fun buttonTextResId(): Int {
         // Revives get their own button label; all other types use the continue label.
-        return when (productBonus.type) {
+        return when (productBonus.rewardIcon) {
             BoosterType.REVIVES -> R.string.lose_revive_button_twins
             else -> R.string.success_popup_continue_twins
         }
@@ -217,7 +217,7 @@ class BonusSuccessDialogFragment :
                 arguments = bundleOf(ARG_PRODUCT_BONUS to bonus)
             }
 
-            dialog.showDialog(fragmentManager, TAG)
+            dialog.launchDialog(fragmentManager, TAG)
         }
     }
 }

@@ -2,8 +2,8 @@ package com.jalralix.twins.inapps.success
 
 import androidx.lifecycle.SavedStateHandle
 import app.inapps.ProductBonusController
-import boosteranimation.getBoosterState
-import boosteranimation.installBoosterState
+import app.booster.animation.getBoosterState
+import app.booster.animation.installBoosterState
 import com.jalralix.twins.dialogs.BaseDialogViewModel
 import com.jalralix.twins.dialogs.chain.DialogBackgroundManager
 import com.jalralix.twins.inapps.model.ProductBonus

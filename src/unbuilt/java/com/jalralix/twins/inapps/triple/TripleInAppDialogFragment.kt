@@ -10,7 +10,7 @@ import com.jalralix.twins.inapps.model.InAppProduct
 import com.jalralix.twins.inapps.success.BonusSuccessDialogFragment
 import com.zhuinden.fragmentviewbindingdelegatekt.viewBinding
 import dagger.hilt.android.AndroidEntryPoint
-import logging.Logger
+import timber.log.Timber
 import app.sound.SoundEffect
 import app.sound.SoundEffectThenAction
 import tile.connect.matching.game.R
@@ -20,7 +20,7 @@ import tile.connect.matching.game.R
  */
 @AndroidEntryPoint
 class TripleInAppDialogFragment :
-    BaseDialogFragment<TripleInAppViewModel>(TripleInAppViewModel::class) {
+    Hilt_TripleInAppDialogFragment<TripleInAppViewModel>(TripleInAppViewModel::class) {
 
     private val binding: DialogTripleInappBinding by viewBinding(DialogTripleInappBinding::bind)
 
@@ -40,7 +40,7 @@ class TripleInAppDialogFragment :
         super.onViewCreated(view, savedInstanceState)
 
         // Closing is routed through the view model instead of dismissing here.
-        binding.btnClose.setOnSoundClickListener {
+        binding.btnClose.setSoundClickListener {
             viewModel.onCloseClicked()
         }
 
@@ -59,13 +59,13 @@ class TripleInAppDialogFragment :
         // With fewer than three products, the item views stay unset and only a log entry remains.
         // Products beyond the third are ignored.
         if (products.size < 3) {
-            Logger.log("Can't setup triple inapp dialog. Incorrect products count: ${products.size}")
+            Timber.d("Can't setup triple inapp dialog. Incorrect products count: ${products.size}")
             return
         }
 
         // The title follows the first product's type. Types mapped to null keep the layout's
         // default title.
-        getTitleRes(products.first().bonus.type)?.let { binding.tvTitle.text = getString(it) }
+        getTitleRes(products.first().bonus.rewardIcon)?.let { binding.tvTitle.text = getString(it) }
 
         with(binding.itemView1) {
             initProductItemView(products[0])
@@ -91,7 +91,7 @@ class TripleInAppDialogFragment :
     }
 
     private fun TripleInAppItemView.initProductItemView(product: InAppProduct) {
-        itemProduct = product
+        setItemProduct(product)
         // The click sound plays before the purchase flow starts in the view model.
         btnClickListener = SoundEffectThenAction(this@TripleInAppDialogFragment, SoundEffect.ButtonClick) {
             viewModel.onProductClicked(product)

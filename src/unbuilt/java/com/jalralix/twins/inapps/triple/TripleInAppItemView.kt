@@ -7,7 +7,7 @@ import android.widget.FrameLayout
 import androidx.core.content.ContextCompat
 import androidx.core.graphics.drawable.DrawableCompat
 import androidx.core.view.isVisible
-import billing.getIconResId
+import app.inapps.getIconResId
 import app.model.BorderColor
 import app.model.PackColor
 import app.model.PackSize

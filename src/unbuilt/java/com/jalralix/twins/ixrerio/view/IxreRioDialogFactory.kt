@@ -9,7 +9,7 @@ import dialogs.DialogType
 class IxreRioDialogFactory(
     @JvmField val bonus: ProductBonus,
 ) : DialogRequest(DialogType.IxreRio) {
-    override fun createFragment(): BaseDialogFragment {
+    override fun createFragment(): BaseDialogFragment<*> {
         val arguments = Bundle()
         // The key "ARG_BONUS" must match whatever reads these arguments, which survive fragment
         // recreation.

@@ -34,14 +34,14 @@ class ChestNotificationWorker @AssistedInject constructor(
             // (111/7, 103/3).
             showNotification(
                 NotificationInfo(
-                    iconSrc = "",
-                    title = context.getString(R.string.notification_chest_almost_open_title_twins),
-                    description = context.getString(R.string.notification_chest_almost_open_subtitle_twins),
-                    button = context.getString(
+                    notificationId = "",
+                    title = applicationContext.getString(R.string.notification_chest_almost_open_title_twins),
+                    subtitle = applicationContext.getString(R.string.notification_chest_almost_open_subtitle_twins),
+                    ctaBtnText = applicationContext.getString(
                         R.string.notification_chest_almost_open_button_twins
                     ),
-                    style = NotificationStyle.Rich,
-                    extras = null
+                    type = NotificationStyle.Rich,
+                    params = null
                 ),
                 112,
                 8,

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import androidx.work.WorkerParameters;
 
-import providers.InstanceProviders;
+import dagger.internal.InstanceFactory;
 
 import javax.inject.Provider;
 
@@ -17,17 +17,18 @@ public final class ChestNotificationWorker_AssistedFactory_Impl implements Chest
     private ChestNotificationWorkerFactory delegateFactory;
 
     public ChestNotificationWorker_AssistedFactory_Impl(ChestNotificationWorkerFactory chestNotificationWorkerFactory) {
+        this.delegateFactory = chestNotificationWorkerFactory;
     }
 
     @Override // androidx.hilt.work.WorkerAssistedFactory
     public ChestNotificationWorker create(Context context, WorkerParameters workerParameters) {
-        throw null;
+        return delegateFactory.get(context, workerParameters);
     }
 
     /**
-     * Each call builds a new factory instance and exposes it through InstanceProviders.asProvider.
+     * Each call builds a new factory instance and exposes it through InstanceFactory.create.
      */
     public static Provider<ChestNotificationWorker_AssistedFactory> create(ChestNotificationWorkerFactory chestNotificationWorkerFactory) {
-        return InstanceProviders.asProvider(new ChestNotificationWorker_AssistedFactory_Impl(chestNotificationWorkerFactory));
+        return InstanceFactory.create(new ChestNotificationWorker_AssistedFactory_Impl(chestNotificationWorkerFactory));
     }
 }

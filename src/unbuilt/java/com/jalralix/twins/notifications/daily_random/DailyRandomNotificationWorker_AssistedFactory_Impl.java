@@ -4,7 +4,7 @@ import android.content.Context;
 
 import androidx.work.WorkerParameters;
 
-import providers.InstanceProviders;
+import dagger.internal.InstanceFactory;
 
 import javax.inject.Provider;
 
@@ -17,17 +17,18 @@ public final class DailyRandomNotificationWorker_AssistedFactory_Impl implements
     private DailyRandomNotificationWorkerFactory delegateFactory;
 
     public DailyRandomNotificationWorker_AssistedFactory_Impl(DailyRandomNotificationWorkerFactory dailyRandomNotificationWorkerFactory) {
+        this.delegateFactory = dailyRandomNotificationWorkerFactory;
     }
 
     @Override // androidx.hilt.work.WorkerAssistedFactory
     public DailyRandomNotificationWorker create(Context context, WorkerParameters workerParameters) {
-        throw null;
+        return delegateFactory.get(context, workerParameters);
     }
 
     /**
-     * Each call builds a new factory instance and exposes it through InstanceProviders.asProvider.
+     * Each call builds a new factory instance and exposes it through InstanceFactory.create.
      */
     public static Provider<DailyRandomNotificationWorker_AssistedFactory> create(DailyRandomNotificationWorkerFactory dailyRandomNotificationWorkerFactory) {
-        return InstanceProviders.asProvider(new DailyRandomNotificationWorker_AssistedFactory_Impl(dailyRandomNotificationWorkerFactory));
+        return InstanceFactory.create(new DailyRandomNotificationWorker_AssistedFactory_Impl(dailyRandomNotificationWorkerFactory));
     }
 }

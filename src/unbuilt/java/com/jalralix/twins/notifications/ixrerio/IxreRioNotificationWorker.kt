@@ -42,14 +42,14 @@ class IxreRioNotificationWorker @AssistedInject constructor(
         with(showNotificationManager) {
             showNotification(
                 NotificationInfo(
-                    iconSrc = "daily_gift",
-                    title = context.getString(R.string.daily_bonus_notification_title_twins),
-                    description = context.getString(R.string.daily_bonus_notification_body_twins),
-                    button = context.getString(
+                    notificationId = "daily_gift",
+                    title = applicationContext.getString(R.string.daily_bonus_notification_title_twins),
+                    subtitle = applicationContext.getString(R.string.daily_bonus_notification_body_twins),
+                    ctaBtnText = applicationContext.getString(
                         R.string.daily_bonus_notification_button_twins
                     ),
-                    style = style,
-                    extras = Bundle().apply {
+                    type = style,
+                    params = Bundle().apply {
                         // The gift order travels in the notification extras under this key. Any
                         // reader must use the same key.
                         putInt("DAILY_GIFT_NOTIFICATION_ORDER", order)

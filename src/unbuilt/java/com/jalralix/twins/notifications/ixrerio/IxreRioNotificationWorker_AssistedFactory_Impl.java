@@ -4,7 +4,7 @@ import android.content.Context;
 
 import androidx.work.WorkerParameters;
 
-import providers.InstanceProviders;
+import dagger.internal.InstanceFactory;
 
 import javax.inject.Provider;
 
@@ -17,17 +17,18 @@ public final class IxreRioNotificationWorker_AssistedFactory_Impl implements Ixr
     private IxreRioNotificationWorkerFactory delegateFactory;
 
     public IxreRioNotificationWorker_AssistedFactory_Impl(IxreRioNotificationWorkerFactory ixreRioNotificationWorkerFactory) {
+        this.delegateFactory = ixreRioNotificationWorkerFactory;
     }
 
     @Override // androidx.hilt.work.WorkerAssistedFactory
     public IxreRioNotificationWorker create(Context context, WorkerParameters workerParameters) {
-        throw null;
+        return delegateFactory.get(context, workerParameters);
     }
 
     /**
-     * Each call builds a new factory instance and exposes it through InstanceProviders.asProvider.
+     * Each call builds a new factory instance and exposes it through InstanceFactory.create.
      */
     public static Provider<IxreRioNotificationWorker_AssistedFactory> create(IxreRioNotificationWorkerFactory ixreRioNotificationWorkerFactory) {
-        return InstanceProviders.asProvider(new IxreRioNotificationWorker_AssistedFactory_Impl(ixreRioNotificationWorkerFactory));
+        return InstanceFactory.create(new IxreRioNotificationWorker_AssistedFactory_Impl(ixreRioNotificationWorkerFactory));
     }
 }

@@ -30,12 +30,12 @@ class Level1NotFinishedNotificationWorker @AssistedInject constructor(
             // text. The pair 103 and 3 differs from the pairs the other workers pass.
             showNotification(
                 NotificationInfo(
-                    iconSrc = NOT_FINISHED_LEVEL_1_ICON,
-                    title = context.getString(R.string.not_finished_level_1_title),
-                    description = context.getString(R.string.not_finished_level_1_subtitle),
-                    button = null,
-                    style = NotificationStyle.Rich,
-                    extras = null
+                    notificationId = NOT_FINISHED_LEVEL_1_ICON,
+                    title = applicationContext.getString(R.string.not_finished_level_1_title),
+                    subtitle = applicationContext.getString(R.string.not_finished_level_1_subtitle),
+                    ctaBtnText = null,
+                    type = NotificationStyle.Rich,
+                    params = null
                 ),
                 103,
                 3,
@@ -48,7 +48,7 @@ class Level1NotFinishedNotificationWorker @AssistedInject constructor(
     }
 
     /**
-     * The icon is passed as a name string, not as a resource id.
+     * The notification id that the click intent carries.
      */
     private companion object {
         const val NOT_FINISHED_LEVEL_1_ICON = "not_finished_level_1"

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import androidx.work.WorkerParameters;
 
-import providers.InstanceProviders;
+import dagger.internal.InstanceFactory;
 
 import javax.inject.Provider;
 
@@ -17,17 +17,18 @@ public final class Level1NotFinishedNotificationWorker_AssistedFactory_Impl impl
     private Level1NotFinishedNotificationWorkerFactory delegateFactory;
 
     public Level1NotFinishedNotificationWorker_AssistedFactory_Impl(Level1NotFinishedNotificationWorkerFactory level1NotFinishedNotificationWorkerFactory) {
+        this.delegateFactory = level1NotFinishedNotificationWorkerFactory;
     }
 
     @Override // androidx.hilt.work.WorkerAssistedFactory
     public Level1NotFinishedNotificationWorker create(Context context, WorkerParameters workerParameters) {
-        throw null;
+        return delegateFactory.get(context, workerParameters);
     }
 
     /**
-     * Each call builds a new factory instance and exposes it through InstanceProviders.asProvider.
+     * Each call builds a new factory instance and exposes it through InstanceFactory.create.
      */
     public static Provider<Level1NotFinishedNotificationWorker_AssistedFactory> create(Level1NotFinishedNotificationWorkerFactory level1NotFinishedNotificationWorkerFactory) {
-        return InstanceProviders.asProvider(new Level1NotFinishedNotificationWorker_AssistedFactory_Impl(level1NotFinishedNotificationWorkerFactory));
+        return InstanceFactory.create(new Level1NotFinishedNotificationWorker_AssistedFactory_Impl(level1NotFinishedNotificationWorkerFactory));
     }
 }

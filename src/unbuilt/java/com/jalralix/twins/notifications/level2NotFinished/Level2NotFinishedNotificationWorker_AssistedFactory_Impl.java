@@ -4,7 +4,7 @@ import android.content.Context;
 
 import androidx.work.WorkerParameters;
 
-import providers.InstanceProviders;
+import dagger.internal.InstanceFactory;
 
 import javax.inject.Provider;
 
@@ -17,17 +17,18 @@ public final class Level2NotFinishedNotificationWorker_AssistedFactory_Impl impl
     private Level2NotFinishedNotificationWorkerFactory delegateFactory;
 
     public Level2NotFinishedNotificationWorker_AssistedFactory_Impl(Level2NotFinishedNotificationWorkerFactory level2NotFinishedNotificationWorkerFactory) {
+        this.delegateFactory = level2NotFinishedNotificationWorkerFactory;
     }
 
     @Override // androidx.hilt.work.WorkerAssistedFactory
     public Level2NotFinishedNotificationWorker create(Context context, WorkerParameters workerParameters) {
-        throw null;
+        return delegateFactory.get(context, workerParameters);
     }
 
     /**
-     * Each call builds a new factory instance and exposes it through InstanceProviders.asProvider.
+     * Each call builds a new factory instance and exposes it through InstanceFactory.create.
      */
     public static Provider<Level2NotFinishedNotificationWorker_AssistedFactory> create(Level2NotFinishedNotificationWorkerFactory level2NotFinishedNotificationWorkerFactory) {
-        return InstanceProviders.asProvider(new Level2NotFinishedNotificationWorker_AssistedFactory_Impl(level2NotFinishedNotificationWorkerFactory));
+        return InstanceFactory.create(new Level2NotFinishedNotificationWorker_AssistedFactory_Impl(level2NotFinishedNotificationWorkerFactory));
     }
 }

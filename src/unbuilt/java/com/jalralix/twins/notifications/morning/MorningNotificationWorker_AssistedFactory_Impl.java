@@ -6,7 +6,7 @@ import android.content.Context;
 
 import androidx.work.WorkerParameters;
 
-import providers.InstanceProviders;
+import dagger.internal.InstanceFactory;
 
 import javax.inject.Provider;
 
@@ -17,17 +17,18 @@ public final class MorningNotificationWorker_AssistedFactory_Impl implements Mor
     private MorningNotificationWorkerFactory delegateFactory;
 
     public MorningNotificationWorker_AssistedFactory_Impl(MorningNotificationWorkerFactory morningNotificationWorkerFactory) {
+        this.delegateFactory = morningNotificationWorkerFactory;
     }
 
     @Override // androidx.hilt.work.WorkerAssistedFactory
     public MorningNotificationWorker create(Context context, WorkerParameters workerParameters) {
-        throw null;
+        return delegateFactory.get(context, workerParameters);
     }
 
     /**
-     * Each call builds a new factory instance and exposes it through InstanceProviders.asProvider.
+     * Each call builds a new factory instance and exposes it through InstanceFactory.create.
      */
     public static Provider<MorningNotificationWorker_AssistedFactory> create(MorningNotificationWorkerFactory morningNotificationWorkerFactory) {
-        return InstanceProviders.asProvider(new MorningNotificationWorker_AssistedFactory_Impl(morningNotificationWorkerFactory));
+        return InstanceFactory.create(new MorningNotificationWorker_AssistedFactory_Impl(morningNotificationWorkerFactory));
     }
 }

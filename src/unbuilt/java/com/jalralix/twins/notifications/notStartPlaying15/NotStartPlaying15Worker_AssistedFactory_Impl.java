@@ -6,7 +6,7 @@ import androidx.work.WorkerParameters;
 
 import notstartplaying15worker.NotStartPlaying15WorkerFactory;
 
-import providers.InstanceProviders;
+import dagger.internal.InstanceFactory;
 
 import javax.inject.Provider;
 
@@ -17,17 +17,18 @@ public final class NotStartPlaying15Worker_AssistedFactory_Impl implements NotSt
     private NotStartPlaying15WorkerFactory delegateFactory;
 
     public NotStartPlaying15Worker_AssistedFactory_Impl(NotStartPlaying15WorkerFactory notStartPlaying15WorkerFactory) {
+        this.delegateFactory = notStartPlaying15WorkerFactory;
     }
 
     @Override // androidx.hilt.work.WorkerAssistedFactory
     public NotStartPlaying15Worker create(Context context, WorkerParameters workerParameters) {
-        throw null;
+        return delegateFactory.get(context, workerParameters);
     }
 
     /**
-     * Each call builds a new factory instance and exposes it through InstanceProviders.asProvider.
+     * Each call builds a new factory instance and exposes it through InstanceFactory.create.
      */
     public static Provider<NotStartPlaying15Worker_AssistedFactory> create(NotStartPlaying15WorkerFactory notStartPlaying15WorkerFactory) {
-        return InstanceProviders.asProvider(new NotStartPlaying15Worker_AssistedFactory_Impl(notStartPlaying15WorkerFactory));
+        return InstanceFactory.create(new NotStartPlaying15Worker_AssistedFactory_Impl(notStartPlaying15WorkerFactory));
     }
 }

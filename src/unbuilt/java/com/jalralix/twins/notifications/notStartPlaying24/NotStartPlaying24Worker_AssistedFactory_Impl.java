@@ -6,7 +6,7 @@ import androidx.work.WorkerParameters;
 
 import notstartplaying24worker.NotStartPlaying24WorkerFactory;
 
-import providers.InstanceProviders;
+import dagger.internal.InstanceFactory;
 
 import javax.inject.Provider;
 
@@ -17,17 +17,18 @@ public final class NotStartPlaying24Worker_AssistedFactory_Impl implements NotSt
     private NotStartPlaying24WorkerFactory delegateFactory;
 
     public NotStartPlaying24Worker_AssistedFactory_Impl(NotStartPlaying24WorkerFactory notStartPlaying24WorkerFactory) {
+        this.delegateFactory = notStartPlaying24WorkerFactory;
     }
 
     @Override // androidx.hilt.work.WorkerAssistedFactory
     public NotStartPlaying24Worker create(Context context, WorkerParameters workerParameters) {
-        throw null;
+        return delegateFactory.get(context, workerParameters);
     }
 
     /**
-     * Each call builds a new factory instance and exposes it through InstanceProviders.asProvider.
+     * Each call builds a new factory instance and exposes it through InstanceFactory.create.
      */
     public static Provider<NotStartPlaying24Worker_AssistedFactory> create(NotStartPlaying24WorkerFactory notStartPlaying24WorkerFactory) {
-        return InstanceProviders.asProvider(new NotStartPlaying24Worker_AssistedFactory_Impl(notStartPlaying24WorkerFactory));
+        return InstanceFactory.create(new NotStartPlaying24Worker_AssistedFactory_Impl(notStartPlaying24WorkerFactory));
     }
 }

@@ -59,14 +59,9 @@ class TutorNotFinished15Worker @AssistedInject constructor(
                 )
                 // Writes true through the data store on Dispatchers.IO only after posting; if
                 // showNotification throws, nothing is written.
-                withContext(
-                    Dispatchers.IO,
-                    SetTutorialNotFinished15Action(
-                        generalDataStore,
-                        true,
-                        null
-                    )
-                )
+                withContext(Dispatchers.IO) {
+                    SetTutorialNotFinished15Action(generalDataStore, true)()
+                }
             }
         }
         return Result.success()

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import androidx.work.WorkerParameters;
 
-import providers.InstanceProviders;
+import dagger.internal.InstanceFactory;
 
 import tutorreminder15.TutorNotFinished15WorkerDelegateFactory;
 
@@ -18,11 +18,12 @@ public final class TutorNotFinished15Worker_AssistedFactory_Impl implements Tuto
   private TutorNotFinished15WorkerDelegateFactory delegateFactory;
 
   public TutorNotFinished15Worker_AssistedFactory_Impl(TutorNotFinished15WorkerDelegateFactory delegateFactory) {
+    this.delegateFactory = delegateFactory;
   }
 
   @Override
   public TutorNotFinished15Worker create(Context appContext, WorkerParameters workerParams) {
-    throw null;
+    return delegateFactory.get(appContext, workerParams);
   }
 
   /**
@@ -30,6 +31,6 @@ public final class TutorNotFinished15Worker_AssistedFactory_Impl implements Tuto
    */
   public static Provider<TutorNotFinished15Worker_AssistedFactory> create(
       TutorNotFinished15WorkerDelegateFactory delegateFactory) {
-    return InstanceProviders.create(new TutorNotFinished15Worker_AssistedFactory_Impl(delegateFactory));
+    return InstanceFactory.create(new TutorNotFinished15Worker_AssistedFactory_Impl(delegateFactory));
   }
 }

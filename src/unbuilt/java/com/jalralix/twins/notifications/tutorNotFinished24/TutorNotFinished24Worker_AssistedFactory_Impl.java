@@ -4,7 +4,7 @@ import android.content.Context;
 
 import androidx.work.WorkerParameters;
 
-import providers.InstanceProviders;
+import dagger.internal.InstanceFactory;
 
 import tutorreminder24.TutorNotFinished24WorkerDelegateFactory;
 
@@ -19,11 +19,12 @@ public final class TutorNotFinished24Worker_AssistedFactory_Impl implements Tuto
 
   public TutorNotFinished24Worker_AssistedFactory_Impl(
       TutorNotFinished24WorkerDelegateFactory delegateFactory) {
+    this.delegateFactory = delegateFactory;
   }
 
   @Override
   public TutorNotFinished24Worker create(Context appContext, WorkerParameters workerParams) {
-    throw null;
+    return delegateFactory.get(appContext, workerParams);
   }
 
   /**
@@ -31,6 +32,6 @@ public final class TutorNotFinished24Worker_AssistedFactory_Impl implements Tuto
    */
   public static Provider<TutorNotFinished24Worker_AssistedFactory> create(
       TutorNotFinished24WorkerDelegateFactory delegateFactory) {
-    return InstanceProviders.create(new TutorNotFinished24Worker_AssistedFactory_Impl(delegateFactory));
+    return InstanceFactory.create(new TutorNotFinished24Worker_AssistedFactory_Impl(delegateFactory));
   }
 }

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import androidx.work.WorkerParameters;
 
-import providers.InstanceProviders;
+import dagger.internal.InstanceFactory;
 
 import app.text.WelcomeBackNotificationWorkerDelegateFactory;
 
@@ -19,11 +19,12 @@ public final class WelcomeBackNotificationWorker_AssistedFactory_Impl implements
 
   public WelcomeBackNotificationWorker_AssistedFactory_Impl(
       WelcomeBackNotificationWorkerDelegateFactory delegateFactory) {
+    this.delegateFactory = delegateFactory;
   }
 
   @Override
   public WelcomeBackNotificationWorker create(Context appContext, WorkerParameters workerParams) {
-    throw null;
+    return delegateFactory.get(appContext, workerParams);
   }
 
   /**
@@ -31,6 +32,6 @@ public final class WelcomeBackNotificationWorker_AssistedFactory_Impl implements
    */
   public static Provider<WelcomeBackNotificationWorker_AssistedFactory> create(
       WelcomeBackNotificationWorkerDelegateFactory delegateFactory) {
-    return InstanceProviders.create(new WelcomeBackNotificationWorker_AssistedFactory_Impl(delegateFactory));
+    return InstanceFactory.create(new WelcomeBackNotificationWorker_AssistedFactory_Impl(delegateFactory));
   }
 }

@@ -10,25 +10,24 @@ import androidx.annotation.CallSuper;
 import androidx.annotation.MainThread;
 import androidx.lifecycle.ViewModelProvider;
 
-import components.ComponentManagerOwner;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
 
 import com.jalralix.twins.core.fragments.BaseFragment;
 import com.jalralix.twins.core.fragments.BaseViewModel;
-import com.jalralix.twins.dialogs.DialogPreconditions;
+import dagger.hilt.internal.Preconditions;
 
-import dagger.hilt.android.internal.managers.ViewComponentManager;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 import kotlin.reflect.KClass;
 
-import contextfix.ContextFixHelper;
-import viewmodels.ViewModelFactoryWrapper;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
  * Base for LevelsFragment that hooks it into a dependency component. The cast in inject() means
  * only LevelsFragment may extend it.
  */
-public abstract class Hilt_LevelsFragment<VM extends BaseViewModel> extends BaseFragment<VM> implements ComponentManagerOwner {
+public abstract class Hilt_LevelsFragment<VM extends BaseViewModel> extends BaseFragment<VM> implements GeneratedComponentManagerHolder {
     private ContextWrapper componentContext;
     private boolean disableGetContextFix;
     private volatile FragmentComponentManager componentManager;
@@ -44,7 +43,7 @@ public abstract class Hilt_LevelsFragment<VM extends BaseViewModel> extends Base
         contextWrapper = componentContext;
         // The condition holds on the first attach, when no component context exists yet, or when
         // the same activity attaches again. Any other activity fails it.
-        DialogPreconditions.check((contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity), "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState((contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity), "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initializeComponentContext();
         inject();
     }
@@ -62,15 +61,15 @@ public abstract class Hilt_LevelsFragment<VM extends BaseViewModel> extends Base
         LayoutInflater onGetLayoutInflater = super.onGetLayoutInflater(bundle);
         // Views inflated through this inflater see a context wrapping this fragment, not the bare
         // host context.
-        return onGetLayoutInflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(onGetLayoutInflater, this));
+        return onGetLayoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(onGetLayoutInflater, this));
     }
 
     private void initializeComponentContext() {
         // Built only once, so later attaches reuse the first wrapper and flag.
         if (componentContext == null) {
             Context context = super.getContext();
-            componentContext = new ViewComponentManager.FragmentContextWrapper(context, this);
-            disableGetContextFix = ContextFixHelper.isContextFixRequired(super.getContext());
+            componentContext = FragmentComponentManager.createContextWrapper(context, this);
+            disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -87,7 +86,7 @@ public abstract class Hilt_LevelsFragment<VM extends BaseViewModel> extends Base
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return ViewModelFactoryWrapper.wrap(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
@@ -112,7 +111,7 @@ public abstract class Hilt_LevelsFragment<VM extends BaseViewModel> extends Base
         return new FragmentComponentManager(Hilt_LevelsFragment.this);
     }
 
-    public ComponentManagerOwner componentManager() {
+    public FragmentComponentManager componentManager() {
         return fragmentComponentManager();
     }
 

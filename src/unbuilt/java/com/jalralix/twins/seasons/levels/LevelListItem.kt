@@ -1,7 +1,7 @@
 package com.jalralix.twins.seasons.levels
 
 import androidx.annotation.DrawableRes
-import model.Level2
+import app.levels.entities.Level2
 
 /**
  * `isAvailable` is also true for completed levels. `cornerIconResId` is null when an item is

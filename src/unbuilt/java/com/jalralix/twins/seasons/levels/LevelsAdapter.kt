@@ -10,7 +10,6 @@ import com.jalralix.twins.databinding.ItemLevelBinding
 import com.jalralix.twins.seasons.levels.LevelsDiffCallback.Companion.PAYLOAD_CORNER_ICON
 import com.jalralix.twins.seasons.levels.LevelsDiffCallback.Companion.PAYLOAD_LEVEL_IS_AVAILABLE
 import com.jalralix.twins.seasons.levels.LevelsDiffCallback.Companion.PAYLOAD_LEVEL_TEXT
-import sg.bigo.ads.R as AdsR
 import tile.connect.matching.game.R
 
 class LevelsAdapter :
@@ -97,7 +96,7 @@ class LevelsAdapter :
                 R.drawable.bg_level_disabled
             }
             val textColor = if (isAvailable) {
-                AdsR.color.black
+                R.color.black
             } else {
                 R.color.wenge
             }

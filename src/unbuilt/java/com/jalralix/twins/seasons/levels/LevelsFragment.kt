@@ -11,8 +11,7 @@ import com.jalralix.twins.seasons.Season
 import com.jalralix.twins.seasons.themes.ThemeCategory
 import com.zhuinden.fragmentviewbindingdelegatekt.viewBinding
 import dagger.hilt.android.AndroidEntryPoint
-import sound.SoundClick
-import sound.withSoundClick
+import app.sound.withSoundClick
 import tile.connect.matching.game.R
 
 @AndroidEntryPoint
@@ -38,7 +37,7 @@ class LevelsFragment :
     }
 
     private fun setupBack() {
-        SoundClick.onClickWithSound(this, binding.btnBack) {
+        binding.btnBack.setSoundClickListener {
             requireActivity().onBackPressed()
         }
     }
@@ -101,7 +100,7 @@ class LevelsFragment :
 
         viewModel.seasonData.observe(viewLifecycleOwner) {
             setupDescription(it)
-            binding.seasonRainView.setSeason(it)
+            binding.seasonRainView.season = it
             binding.seasonDecorView.animateSeason(it)
         }
 
@@ -131,6 +130,6 @@ class LevelsFragment :
         val statusBarInsets = insets.getInsets(WindowInsetsCompat.Type.statusBars())
         // Only the status bar's top inset is forwarded, so the decor view can offset itself below
         // it.
-        binding.seasonDecorView.setSystemWindowInsetTop(statusBarInsets.top)
+        binding.seasonDecorView.systemWindowInsetTop = statusBarInsets.top
     }
 }

@@ -3,14 +3,15 @@ package com.jalralix.twins.seasons.levels
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
-import analytics.EventLogger.Companion.logEvent
+import analytics.logEvent
 import analytics.EventsManager
 import analytics.LevelSource
 import analytics.SeasonThemeEvent
-import app.navigation.GameScreenFactory
+import app.navigation.GAME
 import app.navigation.ScreenRouter
 import app.stats.LevelRepository
-import screens.NavigationCommand
+import navigation.NavigationCommand
+import com.jalralix.twins.seasons.levels.locked.LockedLevel
 import com.jalralix.twins.core.fragments.BaseViewModel
 import com.jalralix.twins.seasons.Season
 import com.jalralix.twins.seasons.SeasonsManager
@@ -54,8 +55,8 @@ class LevelsViewModel @Inject constructor(
     private fun fetchLevels() {
         viewModelScope.launch {
             levelsRepository
-                .levelsDao
-                .getLevels(from, to)
+                .levelDao
+                .observeLevelRange(from, to)
                 .flowOn(Dispatchers.IO)
                 .map { levels ->
                     levels.mapIndexed { i, level ->
@@ -63,22 +64,22 @@ class LevelsViewModel @Inject constructor(
                         val previous = levels.getOrNull(i - 1)
                         // The first level of the fetched range has no previous entry, so it is
                         // always available, whatever the levels before `from` are.
-                        val isAvailable = previous?.isCompleted ?: true
+                        val isAvailable = previous?.isComplete ?: true
                         // A completed level stays clickable even if the level before it is not
                         // completed. For [done, open, open], the items are available, available
                         // and locked.
-                        val isAvailableCompleted = isAvailable || level.isCompleted
+                        val isAvailableCompleted = isAvailable || level.isComplete
                         // Completed wins over locked. Available levels that are not yet completed
                         // get no corner icon.
                         val cornerIconResId = when {
-                            level.isCompleted -> R.drawable.ic_level_completed
+                            level.isComplete -> R.drawable.ic_level_completed
                             !isAvailable -> R.drawable.ic_level_locked_small
                             else -> null
                         }
-                        // `number` counts from zero, so level 0 is labelled "1".
+                        // `levelIndex` counts from zero, so level 0 is labelled "1".
                         LevelListItem(
                             id = level.id,
-                            text = (level.number + 1).toString(),
+                            text = (level.levelIndex + 1).toString(),
                             isAvailable = isAvailableCompleted,
                             cornerIconResId = cornerIconResId,
                             level = level
@@ -86,7 +87,7 @@ class LevelsViewModel @Inject constructor(
                     }
                 }
                 .flowOn(Dispatchers.IO)
-                .catch { e -> Logger2.e(e, "Failed to fetch levels for season $season") }
+                .catch { e -> Logger2.forest.errorMessage(e, "Failed to fetch levels for season $season") }
                 .collect {
                     // This collects on `viewModelScope`'s main dispatcher, so `value` can be set
                     // directly rather than posted.
@@ -122,14 +123,14 @@ class LevelsViewModel @Inject constructor(
     fun onListItemClicked(listItem: LevelListItem) {
         viewModelScope.launch {
             if (listItem.isAvailable) {
-                val gameScreen = GameScreenFactory(
+                val gameScreen = GAME(
                     levelId = listItem.level.id,
-                    isDailyChallenge = false,
+                    showPauseOnStart = false,
                     levelOpenSource = LevelSource.LEVEL_LIST
                 )
                 router.openScreen(NavigationCommand(gameScreen, "GAME", true))
             } else {
-                val lockedScreen = androidx.media3.datasource.cache.a_2(3)
+                val lockedScreen = LockedLevel()
                 router.openScreen(NavigationCommand(lockedScreen, "LOCKED LEVEL", false))
             }
         }
@@ -138,6 +139,6 @@ class LevelsViewModel @Inject constructor(
     override fun onViewCreated() {
         // This logs the current season and theme, which `onLevelChanged` may have replaced since
         // the screen opened.
-        eventsManager.tracker.logEvent("theme_screen", SeasonThemeEvent(season, theme))
+        eventsManager.analytics.logEvent("theme_screen", SeasonThemeEvent(season, theme))
     }
 }

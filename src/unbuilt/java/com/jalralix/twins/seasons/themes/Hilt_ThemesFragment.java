@@ -12,21 +12,21 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.jalralix.twins.core.fragments.BaseFragment;
 import com.jalralix.twins.core.fragments.BaseViewModel;
-import com.jalralix.twins.dialogs.DialogPreconditions;
+import dagger.hilt.internal.Preconditions;
 
-import dagger.hilt.android.internal.managers.ViewComponentManager;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 import kotlin.reflect.KClass;
 
-import components.ComponentManagerOwner;
-import contextfix.ContextFixHelper;
-import viewmodels.ViewModelFactoryWrapper;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
  * Base for ThemesFragment that hooks it into a dependency component. The cast in inject() means
  * only ThemesFragment may extend it.
  */
-public abstract class Hilt_ThemesFragment<VM extends BaseViewModel> extends BaseFragment<VM> implements ComponentManagerOwner {
+public abstract class Hilt_ThemesFragment<VM extends BaseViewModel> extends BaseFragment<VM> implements GeneratedComponentManagerHolder {
     private ContextWrapper componentContext;
     private boolean disableGetContextFix;
     private volatile dagger.hilt.android.internal.managers.FragmentComponentManager componentManager;
@@ -42,7 +42,7 @@ public abstract class Hilt_ThemesFragment<VM extends BaseViewModel> extends Base
         contextWrapper = componentContext;
         // The condition holds on the first attach, when no component context exists yet, or when
         // the same activity attaches again. Any other activity fails it.
-        DialogPreconditions.check((contextWrapper == null || dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(contextWrapper) == activity), "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState((contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity), "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initializeComponentContext();
         inject();
     }
@@ -60,15 +60,15 @@ public abstract class Hilt_ThemesFragment<VM extends BaseViewModel> extends Base
         LayoutInflater onGetLayoutInflater = super.onGetLayoutInflater(bundle);
         // Views inflated through this inflater see a context wrapping this fragment, not the bare
         // host context.
-        return onGetLayoutInflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(onGetLayoutInflater, this));
+        return onGetLayoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(onGetLayoutInflater, this));
     }
 
     private void initializeComponentContext() {
         // Built only once, so later attaches reuse the first wrapper and flag.
         if (componentContext == null) {
             Context context = super.getContext();
-            componentContext = new ViewComponentManager.FragmentContextWrapper(context, this);
-            disableGetContextFix = ContextFixHelper.isContextFixRequired(super.getContext());
+            componentContext = FragmentComponentManager.createContextWrapper(context, this);
+            disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -85,7 +85,7 @@ public abstract class Hilt_ThemesFragment<VM extends BaseViewModel> extends Base
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return ViewModelFactoryWrapper.wrap(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
@@ -110,7 +110,7 @@ public abstract class Hilt_ThemesFragment<VM extends BaseViewModel> extends Base
         return new dagger.hilt.android.internal.managers.FragmentComponentManager(Hilt_ThemesFragment.this);
     }
 
-    public ComponentManagerOwner componentManager() {
+    public FragmentComponentManager componentManager() {
         return fragmentComponentManager();
     }
 

@@ -2,6 +2,7 @@ package com.jalralix.twins.seasons.themes
 
 import androidx.fragment.app.FragmentManager
 import com.jalralix.twins.settings.SettingsDialogFragment
+import timber.log.Timber
 
 class ShowSettingsDialogAction(
     private val fragmentManager: FragmentManager
@@ -14,7 +15,7 @@ class ShowSettingsDialogAction(
         runCatching {
             SettingsDialogFragment().show(fragmentManager, SettingsDialogFragment.TAG)
         }.fold({}) { error ->
-            rn.a_2.a.c(error)
+            Timber.e(error)
         }
     }
 }

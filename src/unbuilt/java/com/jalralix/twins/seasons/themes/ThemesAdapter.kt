@@ -86,12 +86,12 @@ class ThemesAdapter : ListAdapter<ThemeListItem, ThemesAdapter.ThemeHolder>(Them
                 payloadMap[PAYLOAD_IS_AVAILABLE] as Boolean
             )
             holder.bindTopDecor(
-                payloadMap[PAYLOAD_THEME] as Theme,
+                payloadMap[PAYLOAD_THEME] as ThemeCategory,
                 payloadMap[PAYLOAD_TOP_DECOR_TILE] as Int,
                 payloadMap[PAYLOAD_IS_AVAILABLE] as Boolean
             )
             holder.bindBottomDecor(
-                payloadMap[PAYLOAD_THEME] as Theme,
+                payloadMap[PAYLOAD_THEME] as ThemeCategory,
                 payloadMap[PAYLOAD_BOTTOM_DECOR_TILE] as Int,
                 payloadMap[PAYLOAD_IS_AVAILABLE] as Boolean
             )
@@ -106,7 +106,7 @@ class ThemesAdapter : ListAdapter<ThemeListItem, ThemesAdapter.ThemeHolder>(Them
 
         if (payloadMap.contains(PAYLOAD_TOP_DECOR_TILE)) {
             holder.bindTopDecor(
-                payloadMap[PAYLOAD_THEME] as Theme,
+                payloadMap[PAYLOAD_THEME] as ThemeCategory,
                 payloadMap[PAYLOAD_TOP_DECOR_TILE] as Int,
                 payloadMap[PAYLOAD_IS_AVAILABLE] as Boolean
             )
@@ -114,7 +114,7 @@ class ThemesAdapter : ListAdapter<ThemeListItem, ThemesAdapter.ThemeHolder>(Them
 
         if (payloadMap.contains(PAYLOAD_BOTTOM_DECOR_TILE)) {
             holder.bindBottomDecor(
-                payloadMap[PAYLOAD_THEME] as Theme,
+                payloadMap[PAYLOAD_THEME] as ThemeCategory,
                 payloadMap[PAYLOAD_BOTTOM_DECOR_TILE] as Int,
                 payloadMap[PAYLOAD_IS_AVAILABLE] as Boolean
             )
@@ -124,7 +124,7 @@ class ThemesAdapter : ListAdapter<ThemeListItem, ThemesAdapter.ThemeHolder>(Them
         // flag.
         if (payloadMap.contains(PAYLOAD_START_OPEN_ANIMATION)) {
             holder.bindOpenAnimation(
-                payloadMap[PAYLOAD_THEME] as Theme,
+                payloadMap[PAYLOAD_THEME] as ThemeCategory,
                 payloadMap[PAYLOAD_TOP_DECOR_TILE] as Int,
                 payloadMap[PAYLOAD_START_OPEN_ANIMATION] as Boolean
             )
@@ -172,7 +172,7 @@ class ThemesAdapter : ListAdapter<ThemeListItem, ThemesAdapter.ThemeHolder>(Them
             imageLoader.enqueue(request)
         }
 
-        fun bindOpenAnimation(theme: Theme, topDecorTileId: Int, showOpenAnimation: Boolean) {
+        fun bindOpenAnimation(theme: ThemeCategory, topDecorTileId: Int, showOpenAnimation: Boolean) {
             if (showOpenAnimation) {
                 startAvailableAnimation(theme, topDecorTileId, openAnimationCompleteListener)
             }
@@ -182,7 +182,7 @@ class ThemesAdapter : ListAdapter<ThemeListItem, ThemesAdapter.ThemeHolder>(Them
             binding.tvThemeName.text = binding.root.context.getString(resId)
         }
 
-        fun bindTopDecor(theme: Theme, topDecorTileId: Int, isAvailable: Boolean) {
+        fun bindTopDecor(theme: ThemeCategory, topDecorTileId: Int, isAvailable: Boolean) {
             // Locked themes show the lock icon instead of the theme tile.
             val path = if (isAvailable) theme.getPathForTileIcon(topDecorTileId) else "ic_lock.svg"
             val svg = try {
@@ -278,7 +278,7 @@ class ThemesAdapter : ListAdapter<ThemeListItem, ThemesAdapter.ThemeHolder>(Them
             return ColorMatrixColorFilter(ColorMatrix(matrix))
         }
 
-        fun bindBottomDecor(theme: Theme, bottomDecorTileId: Int, isAvailable: Boolean) {
+        fun bindBottomDecor(theme: ThemeCategory, bottomDecorTileId: Int, isAvailable: Boolean) {
             // Locked themes show no bottom decor at all.
             if (!isAvailable) {
                 binding.imvBottomDecor.isVisible = false
@@ -299,7 +299,7 @@ class ThemesAdapter : ListAdapter<ThemeListItem, ThemesAdapter.ThemeHolder>(Them
             binding.imvBottomDecor.isVisible = true
         }
 
-        private fun startAvailableAnimation(theme: Theme, pathTile: Int, onAnimationEnd: (() -> Unit)?) {
+        private fun startAvailableAnimation(theme: ThemeCategory, pathTile: Int, onAnimationEnd: (() -> Unit)?) {
             // Fades the cover from the locked grey tint to full colour over 600 ms, in step with
             // the tile animation.
             val progress = ValueAnimator.ofFloat(0.0f, 1.0f).apply {

@@ -5,11 +5,9 @@ import android.view.View
 import androidx.core.view.WindowInsetsCompat
 import androidx.recyclerview.widget.GridLayoutManager
 import app.sound.withSoundClick
-import com.jalralix.twins.core.fragments.BaseFragment
 import com.jalralix.twins.databinding.FragmentThemesBinding
 import com.jalralix.twins.seasons.GridItemDecoration
 import com.jalralix.twins.seasons.Season
-import com.jalralix.twins.seasons.SeasonDecorView
 import com.jalralix.twins.utils.runOnMainThread
 import com.zhuinden.fragmentviewbindingdelegatekt.viewBinding
 import dagger.hilt.android.AndroidEntryPoint
@@ -17,8 +15,8 @@ import tile.connect.matching.game.R
 
 @AndroidEntryPoint
 class ThemesFragment :
-    BaseFragment<ThemesViewModel>(
-        layoutId = R.layout.fragment_themes, viewModelClass = ThemesViewModel::class
+    Hilt_ThemesFragment<ThemesViewModel>(
+        R.layout.fragment_themes, ThemesViewModel::class
     ) {
 
     /**
@@ -32,15 +30,15 @@ class ThemesFragment :
     private val binding by viewBinding(FragmentThemesBinding::bind)
 
     private fun setupDecor() {
-        binding.seasonRainView.setSeason(season)
-        SeasonDecorView.animateSeason(binding.seasonDecorView, season)
+        binding.seasonRainView.season = season
+        binding.seasonDecorView.animateSeason(season)
         // Bound to the view lifecycle, not the fragment's, because the view can be destroyed and
         // recreated while the fragment instance survives.
-        binding.seasonRainView.bindLifecycle(viewLifecycleOwner.lifecycle)
+        binding.seasonRainView.bindToLifecycle(viewLifecycleOwner.lifecycle)
     }
 
     private fun setupBack() {
-        binding.btnBack.setClickAction {
+        binding.btnBack.setSoundClickListener {
             requireActivity().onBackPressed()
         }
     }
@@ -50,8 +48,8 @@ class ThemesFragment :
     }
 
     private fun setupSettings() {
-        binding.btnSettings.setClickAction {
-            ShowSettingsDialogAction(childFragmentManager).runOnMainThread()
+        binding.btnSettings.setSoundClickListener {
+            runOnMainThread(ShowSettingsDialogAction(childFragmentManager))
         }
     }
 
@@ -61,19 +59,19 @@ class ThemesFragment :
         // is computed for the wrong column.
         binding.themesList.layoutManager = GridLayoutManager(requireContext(), 2)
         binding.themesList.adapter = adapter
-        adapter.setItemClickListener(withSoundClick {
+        adapter.itemClickListener = withSoundClick {
             viewModel.onThemeClicked(it)
-        })
+        }
 
-        adapter.setOpenAnimationCompleteListener {
+        adapter.openAnimationCompleteListener = {
             viewModel.onThemeOpenHandled()
         }
 
         binding.themesList.addItemDecoration(
             GridItemDecoration(
-                numColumns = 2,
-                verticalSpaceHeight = resources.getDimensionPixelSize(R.dimen.themes_grid_space_vertical),
-                horizontalSpaceWidth = resources.getDimensionPixelSize(R.dimen.themes_grid_space_horizontal)
+                columnsCount = 2,
+                verticalSpace = resources.getDimensionPixelSize(R.dimen.themes_grid_space_vertical),
+                horizontalSpace = resources.getDimensionPixelSize(R.dimen.themes_grid_space_horizontal)
             )
         )
 

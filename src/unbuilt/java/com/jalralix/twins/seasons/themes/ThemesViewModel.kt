@@ -7,18 +7,20 @@ import analytics.EventsManager
 import analytics.SeasonEvent
 import analytics.logEvent
 import app.levelcomplete.LevelCompleteManager
-import app.navigation.LevelsScreenFactory
+import app.navigation.LEVELS
 import app.navigation.ScreenRouter
 import app.stats.LevelRepository
 import com.jalralix.twins.core.fragments.BaseViewModel
 import com.jalralix.twins.seasons.Season
 import com.jalralix.twins.seasons.SeasonsManager
 import content.ContentServerManager
+import com.jalralix.twins.seasons.themes.coverName
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.launch
 import javax.inject.Inject
 import navigation.NavigationCommand
+import navigation.Replace
 
 class ThemesViewModel
 @Inject constructor(
@@ -46,9 +48,9 @@ class ThemesViewModel
             // combine emits only after all three flows have emitted once, then again whenever any
             // one changes.
             combine(
-                seasonsManager.seasonsFlow,
-                levelRepository.levelDao.observeLevels(),
-                levelCompleteManager.themeToOpen.asStateFlow()
+                seasonsManager.seasonsState,
+                levelRepository.levelDao.observeAllLevels(),
+                levelCompleteManager.themeState.asStateFlow()
             ) {
                     seasonsState,
                     levels,
@@ -65,25 +67,25 @@ class ThemesViewModel
 
                     // The level right before the theme's first one decides whether the theme is unlocked
                     val lastLevelInSeason = levels.firstOrNull { level ->
-                        level.index == themeRange.fromLevel - 2
+                        level.levelIndex == themeRange.fromLevel - 2
                     }
 
                     // Example: fromLevel = 21 checks the level with index 19. With no such record
                     // the theme counts as unlocked. A theme waiting to be opened is shown
                     // unavailable until onThemeOpenHandled clears it, so clicks on it are ignored
                     // meanwhile.
-                    val isAvailable = (lastLevelInSeason == null || lastLevelInSeason.isCompleted) && !isThemeSelected
+                    val isAvailable = (lastLevelInSeason == null || lastLevelInSeason.isComplete) && !isThemeSelected
 
                     val listItem = ThemeListItem(
                         theme = themeRange.theme,
-                        titleRes = themeRange.theme.titleResId,
-                        coverUrl = contentServerManager.getFileUrl(ThemeCoverNames.getCoverFileName(themeRange.theme)),
+                        nameResId = themeRange.theme.titleResId,
+                        coverUrl = contentServerManager.getAssetUrl(themeRange.theme.coverName),
                         topDecorTileId = themeRange.topDecorTileId,
                         bottomDecorTileId = themeRange.bottomDecorTileId,
                         isAvailable = isAvailable,
                         fromLevel = themeRange.fromLevel,
                         toLevel = themeRange.toLevel,
-                        isSelected = isThemeSelected
+                        showOpenAnimation = isThemeSelected
                     )
                     listItem
                 } ?: emptyList()
@@ -94,7 +96,7 @@ class ThemesViewModel
     override fun onViewCreated() {
         super.onViewCreated()
 
-        eventsManager.tracker.logEvent("themes_screen", SeasonEvent(season))
+        eventsManager.analytics.logEvent("themes_screen", SeasonEvent(season))
     }
 
     fun onLevelChanged(level: Int) {
@@ -113,24 +115,25 @@ class ThemesViewModel
             return
         }
 
-        val screen = LevelsScreenFactory(
+        val screen = LEVELS(
             season = season,
             theme = listItem.theme,
-            fromLevel = listItem.fromLevel,
-            toLevel = listItem.toLevel
+            fromIndex = listItem.fromLevel,
+            toIndex = listItem.toLevel
         )
-        // popPrevious = true removes the themes screen from the back stack when the levels list
-        // opens.
-        router.openScreen(
-            NavigationCommand(
-                screen = screen,
-                transactionName = "LEVELS LIST",
-                popPrevious = true
+        // Replace removes the themes screen from the back stack when the levels list opens.
+        router.dispatch(
+            Replace(
+                NavigationCommand(
+                    fragmentProvider = screen,
+                    tag = "LEVELS LIST",
+                    allowStateLoss = true
+                )
             )
         )
     }
 
     fun onThemeOpenHandled() {
-        levelCompleteManager.themeToOpen.value = null
+        levelCompleteManager.themeState.value = null
     }
 }

@@ -95,10 +95,10 @@ abstract class BaseTutorialDialogFragment<VM : BaseTutorialDialogViewModel>(claz
     }
 
     private fun setupCloseButton() {
-        // The "TutorOpenSource" argument must be a TutorDialogOpenSource. If it is absent, the
+        // The "TutorOpenSource" argument must be a TutorOpenSource. If it is absent, the
         // cast throws. Only PAUSE shows the close button.
         if (requireArguments().getSerializable("TutorOpenSource")
-            as TutorDialogOpenSource == TutorDialogOpenSource.PAUSE
+            as TutorOpenSource == TutorOpenSource.PAUSE
         ) {
             binding.btnClose.visibility = View.VISIBLE
         } else {
@@ -142,10 +142,10 @@ abstract class BaseTutorialDialogFragment<VM : BaseTutorialDialogViewModel>(claz
 
     open fun setupButton() {
         val buttonRes = when (requireArguments().getSerializable(
-            "TutorOpenSource") as TutorDialogOpenSource) {
-            TutorDialogOpenSource.LEVEL,
-            TutorDialogOpenSource.DEBUG -> R.string.booster_tutorial_button
-            TutorDialogOpenSource.PAUSE -> {
+            "TutorOpenSource") as TutorOpenSource) {
+            TutorOpenSource.LEVEL,
+            TutorOpenSource.DEBUG -> R.string.booster_tutorial_button
+            TutorOpenSource.PAUSE -> {
                 // When opened from pause, the button says "next" if another tutorial follows this
                 // type, otherwise "got it".
                 if (inGameTutorialManager.nextTutorial(tutorType) != null) {
@@ -156,7 +156,7 @@ abstract class BaseTutorialDialogFragment<VM : BaseTutorialDialogViewModel>(claz
             }
         }
         binding.btnCenterGreen.text = getString(buttonRes)
-        binding.btnCenterGreen.onClick { closeDialog() }
+        binding.btnCenterGreen.setSoundClickListener { closeDialog() }
     }
 
     /**
@@ -188,10 +188,10 @@ abstract class BaseTutorialDialogFragment<VM : BaseTutorialDialogViewModel>(claz
                 gameViewsBinding.gameView.applyChange(it)
             }
         }
-        gameViewsBinding.gameView.setGameEventsListener {
+        gameViewsBinding.gameView.gameEventsListener = {
             viewModel.gameEvent(it)
         }
-        gameViewsBinding.gameView.bindEffects(
+        gameViewsBinding.gameView.setEffectViews(
             gameViewsBinding.explosionView,
             gameViewsBinding.lineView,
             gameViewsBinding.starsView,

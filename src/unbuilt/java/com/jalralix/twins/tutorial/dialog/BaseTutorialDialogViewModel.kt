@@ -12,18 +12,19 @@ import com.jalralix.twins.tutorial.InGameTutorialManager
 import com.jalralix.twins.tutorial.TutorialType
 import game.event.Board
 import game.event.Change
-import gamestate.Event
+import game.event.Event2 as Event
 import game.event.EventDispatcher
 import game.event.StartGameEvent
 import game.event.TileClickEvent
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.onEach
-import navigation.showDialog
-import screens.LaunchType
-import screens.TutorFragmentSpec
+import dialogs.showDialog
+import launch.LaunchType
+import pause.PauseOptions
 import tiles.theme.TileTheme
 import app.geometry.EmptyTile
 import app.geometry.Tile
+import app.geometry.Tile2
 
 abstract class BaseTutorialDialogViewModel(
     private val savedStateHandle: SavedStateHandle,
@@ -89,13 +90,13 @@ abstract class BaseTutorialDialogViewModel(
         return when {
             openSource == TutorOpenSource.PAUSE && isCloseClicked -> {
                 DialogActionFactory.create {
-                    dialogManager.showDialog(TutorFragmentSpec(LaunchType.TUTORIAL))
+                    dialogManager.showDialog(PauseOptions(LaunchType.TUTORIAL))
                 }
             }
 
             openSource == TutorOpenSource.PAUSE && nextTutorial == null -> {
                 DialogActionFactory.create {
-                    dialogManager.showDialog(TutorFragmentSpec(LaunchType.TUTORIAL))
+                    dialogManager.showDialog(PauseOptions(LaunchType.TUTORIAL))
                 }
             }
 
@@ -139,7 +140,7 @@ abstract class BaseTutorialDialogViewModel(
     }
 
     fun tile(kind: Int): Tile {
-        return Tile(kind, TileTheme("sweets", 30))
+        return Tile2(kind, TileTheme("sweets", 30))
     }
 
     fun block(): EmptyTile {

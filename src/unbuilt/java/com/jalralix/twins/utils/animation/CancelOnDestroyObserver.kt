@@ -6,7 +6,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.OnLifecycleEvent
 
-import animators.cancel
+import com.jalralix.twins.utils.cancelAnimatorOnEvent
 
 /**
  * Cancels animator at ON_DESTROY, passing cancel the stored event, the lifecycle and this observer
@@ -21,7 +21,7 @@ class CancelOnDestroyObserver(
 
     @Suppress("unused")
     @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
-    fun onEvent() = cancel(
+    fun onEvent() = cancelAnimatorOnEvent(
             withoutNotification = withoutNotification,
             animator = animator,
             event = event,

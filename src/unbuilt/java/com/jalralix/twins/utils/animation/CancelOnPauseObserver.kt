@@ -6,7 +6,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.OnLifecycleEvent
 
-import animators.cancel
+import com.jalralix.twins.utils.cancelAnimatorOnEvent
 
 /**
  * Cancels animator at ON_PAUSE, passing cancel the stored event, the lifecycle and this observer
@@ -20,7 +20,7 @@ class CancelOnPauseObserver(
 ) : LifecycleObserver {
     @Suppress("unused")
     @OnLifecycleEvent(Lifecycle.Event.ON_PAUSE)
-    fun onEvent() = cancel(
+    fun onEvent() = cancelAnimatorOnEvent(
         withoutNotification = withoutNotification,
         animator = animator,
         event = event,

@@ -7,7 +7,6 @@ import androidx.activity.result.contract.ActivityResultContracts
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.content.ContextCompat
 import com.jalralix.twins.activity.ActivityDepended
-import t4.PermissionGroup
 import javax.inject.Inject
 import javax.inject.Singleton
 

@@ -7,11 +7,11 @@ import com.jalralix.twins.dialogs.BaseDialogFragment
 import com.jalralix.twins.seasons.Season
 import com.zhuinden.fragmentviewbindingdelegatekt.viewBinding
 import dagger.hilt.android.AndroidEntryPoint
-import firework.FireworkPlugin
+import firework.FireworkViewPlugin
 import tile.connect.matching.game.R
 
 @AndroidEntryPoint
-class NewSeasonDialog : BaseDialogFragment<NewSeasonDialogViewModel>(NewSeasonDialogViewModel::class) {
+class NewSeasonDialog : Hilt_NewSeasonDialog<NewSeasonDialogViewModel>(NewSeasonDialogViewModel::class) {
 
     /**
      * The binding exists only while the view exists, so members that use it are read lazily or
@@ -35,7 +35,7 @@ class NewSeasonDialog : BaseDialogFragment<NewSeasonDialogViewModel>(NewSeasonDi
 
     init {
         // Registered at construction, before any lifecycle callback runs.
-        plugins[FireworkPlugin::class] = FireworkPlugin()
+        plugins[FireworkViewPlugin::class] = FireworkViewPlugin()
     }
 
     private fun setupHeader() {
@@ -51,10 +51,10 @@ class NewSeasonDialog : BaseDialogFragment<NewSeasonDialogViewModel>(NewSeasonDi
 
     private fun setupPrimaryButton() {
         binding.btnCenterGreen.setText(R.string.new_theme_button)
-        // Notifies before closing, while the dialog is still attached for getCallback's lookup. If
+        // Notifies before closing, while the dialog is still attached for the callback lookup. If
         // no provider is found, the dialog just closes.
-        binding.btnCenterGreen.setOnClickListenerWithSound {
-            getCallback()?.onSeasonChosen(season)
+        binding.btnCenterGreen.setSoundClickListener {
+            callback?.onSeasonChosen(season)
             closeDialog()
         }
     }
@@ -73,8 +73,8 @@ class NewSeasonDialog : BaseDialogFragment<NewSeasonDialogViewModel>(NewSeasonDi
     }
 
     // The parent fragment provides the callbacks first, the hosting activity otherwise.
-    override fun getCallback(): NewSeasonDialogCallbacks? =
-        ((parentFragment as? NewSeasonDialogCallbacksProvider)
+    override val callback: NewSeasonDialogCallbacks?
+        get() = ((parentFragment as? NewSeasonDialogCallbacksProvider)
             ?: activity as? NewSeasonDialogCallbacksProvider)?.newSeasonDialogCallbacks()
 
     interface NewSeasonDialogCallbacksProvider {

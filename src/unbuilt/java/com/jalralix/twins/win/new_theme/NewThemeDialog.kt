@@ -8,17 +8,17 @@ import coil.request.CachePolicy
 import com.jalralix.twins.databinding.DialogNewThemeBinding
 import com.jalralix.twins.dialogs.BaseDialogFragment
 import com.jalralix.twins.seasons.themes.ThemeCategory
-import com.jalralix.twins.seasons.themes.coverNames
+import com.jalralix.twins.seasons.themes.coverName
 import com.caverock.androidsvg.SVG
 import com.zhuinden.fragmentviewbindingdelegatekt.viewBinding
 import content.ContentServerManager
 import dagger.hilt.android.AndroidEntryPoint
-import firework.FireworkPlugin
+import firework.FireworkViewPlugin
 import tile.connect.matching.game.R
 import javax.inject.Inject
 
 @AndroidEntryPoint
-class NewThemeDialog : BaseDialogFragment<NewThemeDialogViewModel>(NewThemeDialogViewModel::class) {
+class NewThemeDialog : Hilt_NewThemeDialog<NewThemeDialogViewModel>(NewThemeDialogViewModel::class) {
 
     private val binding by viewBinding(DialogNewThemeBinding::bind)
 
@@ -43,12 +43,12 @@ class NewThemeDialog : BaseDialogFragment<NewThemeDialogViewModel>(NewThemeDialo
      * Registered at construction, before any lifecycle callback runs.
      */
     init {
-        plugins[FireworkPlugin::class] = FireworkPlugin()
+        plugins[FireworkViewPlugin::class] = FireworkViewPlugin()
     }
 
     private fun setupHeader() {
         // With memory caching, a reopened dialog can show the cover without fetching it again.
-        binding.imvCover.load(contentServerManager.getThemeCover(theme.coverNames)) {
+        binding.imvCover.load(contentServerManager.getAssetUrl(theme.coverName)) {
             memoryCachePolicy(CachePolicy.ENABLED)
         }
 
@@ -88,10 +88,10 @@ class NewThemeDialog : BaseDialogFragment<NewThemeDialogViewModel>(NewThemeDialo
 
     private fun setupPrimaryButton() {
         binding.btnCenterGreen.setText(R.string.new_theme_button)
-        // Notifies before closing, while the dialog is still attached for getCallback's lookup. If
+        // Notifies before closing, while the dialog is still attached for the callback lookup. If
         // no provider is found, the dialog just closes.
-        binding.btnCenterGreen.setOnClickListenerWithSound {
-            getCallback()?.onThemeChosen(theme)
+        binding.btnCenterGreen.setSoundClickListener {
+            callback?.onThemeChosen(theme)
             closeDialog()
         }
     }
@@ -110,8 +110,8 @@ class NewThemeDialog : BaseDialogFragment<NewThemeDialogViewModel>(NewThemeDialo
     }
 
     // The parent fragment provides the callbacks first, the hosting activity otherwise.
-    override fun getCallback(): NewThemeDialogCallbacks? =
-        ((parentFragment as? NewThemeDialogCallbacksProvider)
+    override val callback: NewThemeDialogCallbacks?
+        get() = ((parentFragment as? NewThemeDialogCallbacksProvider)
             ?: activity as? NewThemeDialogCallbacksProvider)?.newThemeDialogCallbacks()
 
     interface NewThemeDialogCallbacksProvider {

@@ -19,7 +19,7 @@ class NewThemeDialogViewModel @Inject constructor(
         // the event is tracked with null instead of failing.
         plugins[FireworkPluginState::class] = FireworkPluginState()
         eventsManager.trackWinScreenShow(
-            category = savedState.get<ThemeCategory>(NewThemeDialog.ARG_THEME)
+            theme = savedState.get<ThemeCategory>(NewThemeDialog.ARG_THEME)
         )
     }
 

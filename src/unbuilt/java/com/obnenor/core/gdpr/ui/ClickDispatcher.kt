@@ -1,11 +1,7 @@
 package com.obnenor.core.gdpr.ui
 
 import android.view.View
-import com.inmobi.media.u7_2
-import com.smaato.sdk.core.ui.WatermarkImageButton
-import com.vungle.ads.NativeAd
-import net.pubnative.lite.sdk.views.PNAPIContentInfoView
-import widget.ItemView
+import game.tiles.view.TileView
 
 // Click listener that forwards to one of several targets, selected by [opcode].
 class ClickDispatcher(
@@ -14,23 +10,19 @@ class ClickDispatcher(
 ) : android.view.View.OnClickListener {
     override fun onClick(view: android.view.View?) {
         // Casts assume argObject matches the opcode; a mismatch throws ClassCastException. Any
-        // opcode other than 0 to 4 takes the last branch.
+        // other opcode does nothing.
         when (opcode) {
             0 -> GDPRFragment.handleClick(argObject as GDPRFragment, view)
             1 -> {
-                val itemView = argObject as ItemView
+                val itemView = argObject as TileView
                 // Clicks on a disabled view, or on one with no item, are ignored.
                 if (itemView.isEnabled) {
-                    val item = itemView.item
+                    val item = itemView.fieldPosition
                     if (item != null) {
-                        itemView.onItemClick.invoke(item)
+                        itemView.tileClickListener.invoke(item)
                     }
                 }
             }
-            2 -> u7_2.a(argObject as u7_2, view)
-            3 -> WatermarkImageButton.a(argObject as WatermarkImageButton, view)
-            4 -> NativeAd.e(argObject as NativeAd, view)
-            else -> PNAPIContentInfoView.b(argObject as PNAPIContentInfoView, view)
         }
     }
 }

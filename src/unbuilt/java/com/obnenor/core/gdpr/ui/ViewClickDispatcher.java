@@ -3,14 +3,11 @@ package com.obnenor.core.gdpr.ui;
 import android.view.KeyEvent;
 import android.view.View;
 
-import net.pubnative.lite.sdk.views.PNAPIContentInfoView;
-
 /**
- * One listener class serves two owners. The type and target must be paired correctly, or the cast
- * in onClick throws ClassCastException.
+ * The type and target must be paired correctly, or the cast in onClick throws ClassCastException.
  */
 public final class ViewClickDispatcher implements View.OnClickListener {
-    // 0 forwards to WebViewActivity, anything else to PNAPIContentInfoView
+    // 0 forwards to WebViewActivity; any other type does nothing
     public final int type;
     public final KeyEvent.Callback target;
 
@@ -30,7 +27,6 @@ public final class ViewClickDispatcher implements View.OnClickListener {
                 WebViewActivity.closeOnClick((WebViewActivity) target, view);
                 return;
             default:
-                PNAPIContentInfoView.c((PNAPIContentInfoView) target, view);
                 return;
         }
     }

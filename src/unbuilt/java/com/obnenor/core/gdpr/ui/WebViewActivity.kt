@@ -7,8 +7,9 @@ import android.webkit.WebView
 import android.webkit.WebViewClient
 import androidx.appcompat.app.AppCompatActivity
 import com.obnenor.core.databinding.ActivityWebViewBinding
-import io.reactivex.android.schedulers.AndroidSchedulers
-import disposable.CompositeDisposable
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.disposables.CompositeDisposable
+import io.reactivex.rxjava3.subjects.PublishSubject
 
 class WebViewActivity : AppCompatActivity() {
     /**
@@ -27,6 +28,12 @@ class WebViewActivity : AppCompatActivity() {
         @JvmStatic
         fun bindSubscription(value: Any?, block: (Any?) -> Unit) {
             block(value)
+        }
+
+        // The close button closes the screen.
+        @JvmStatic
+        fun closeOnClick(activity: WebViewActivity, view: View?) {
+            activity.finish()
         }
     }
 
@@ -58,9 +65,7 @@ class WebViewActivity : AppCompatActivity() {
             finish()
         }
 
-        binding.closeBtn.setOnClickListener {
-            finish()
-        }
+        binding.closeBtn.setOnClickListener(ViewClickDispatcher(this, 0))
     }
 
     override fun onDestroy() {
@@ -73,7 +78,7 @@ class WebViewActivity : AppCompatActivity() {
         /**
          * Emits false when a page starts loading and true when it finishes.
          */
-        val pageLoadingSubject: fl.b_2<Boolean> = fl.b_2<Boolean>()
+        val pageLoadingSubject: PublishSubject<Boolean> = PublishSubject.create<Boolean>()
 
         override fun onPageFinished(view: WebView?, url: String?) {
             super.onPageFinished(view, url)

@@ -1,8 +1,8 @@
 package com.talvotix.sdk.analytics.events
 
 import androidx.annotation.Keep
-import time.currentTimeSeconds
-import json.SerializedName
+import app.util.currentTimeSeconds
+import com.google.gson.annotations.SerializedName
 
 /**
  * Kept from code shrinking; timestamp defaults to when the event is constructed.

@@ -6,7 +6,7 @@ import android.util.DisplayMetrics
 
 import app.util.getDensityDpi
 
-import com.moloco.sdk.adapter.R
+import tile.connect.matching.game.R
 
 import java.util.Locale
 

@@ -4,25 +4,25 @@ import android.annotation.SuppressLint
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.TimeZone
-import ld.c_2
+import com.google.gson.annotations.SerializedName
 
 data class ActivationPeriod(
-    @c_2("start_weekday")
+    @SerializedName("start_weekday")
     var startDay: WeekDay,
 
-    @c_2("start_time")
+    @SerializedName("start_time")
     var startTime: String,
 
-    @c_2("end_weekday")
+    @SerializedName("end_weekday")
     var endDay: WeekDay,
 
-    @c_2("end_time")
+    @SerializedName("end_time")
     var endTime: String,
 
-    @c_2("is_force_stop")
+    @SerializedName("is_force_stop")
     var forceStop: Boolean,
 
-    @c_2("activation_period_limit")
+    @SerializedName("activation_period_limit")
     var activationLimit: Int? = null
 ) {
     /**

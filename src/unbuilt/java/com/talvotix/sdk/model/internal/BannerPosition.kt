@@ -1,8 +1,8 @@
 package com.talvotix.sdk.model.internal
 
-import ld.c_2
+import com.google.gson.annotations.SerializedName
 
 enum class BannerPosition {
-    @c_2("top") TOP,
-    @c_2("bottom") BOTTOM
+    @SerializedName("top") TOP,
+    @SerializedName("bottom") BOTTOM
 }

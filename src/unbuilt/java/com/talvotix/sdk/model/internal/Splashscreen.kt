@@ -1,9 +1,9 @@
 package com.talvotix.sdk.model.internal
 
 import com.talvotix.sdk.model.SplashscreenModel
-import il.DefaultRules
 
-internal sealed class Splashscreen {
+
+sealed class Splashscreen {
     abstract val attributes: Map<String, Any>
 
     companion object {

@@ -1,11 +1,11 @@
 package com.talvotix.sdk.network.model
 
-import ld.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Both name and version are required, non-null strings with no defaults.
  */
-internal data class ApplicationParams(
+data class ApplicationParams(
     @SerializedName("name")
     val name: String,
     @SerializedName("version")

@@ -1,6 +1,6 @@
 package com.talvotix.sdk.network.model
 
-import ld.SerializedName
+import com.google.gson.annotations.SerializedName
 
 internal data class ContextParams(
     @SerializedName("denied_testing_campaign_types")

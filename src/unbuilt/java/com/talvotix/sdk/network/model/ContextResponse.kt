@@ -1,7 +1,7 @@
 package com.talvotix.sdk.network.model
 
 import com.talvotix.sdk.model.CampaignsContext
-import ld.SerializedName
+import com.google.gson.annotations.SerializedName
 
 internal class ContextResponse {
     @SerializedName("id")

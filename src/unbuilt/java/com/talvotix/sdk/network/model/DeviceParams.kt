@@ -1,11 +1,11 @@
 package com.talvotix.sdk.network.model
 
-import ld.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Same shape as ApplicationParams; both fields are required, with no defaults.
  */
-internal data class DeviceParams(
+data class DeviceParams(
     @SerializedName("name")
     val name: String,
     @SerializedName("version")

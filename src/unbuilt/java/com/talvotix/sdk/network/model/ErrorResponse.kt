@@ -1,6 +1,6 @@
 package com.talvotix.sdk.network.model
 
-import ld.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Both fields are nullable, so callers must handle an absent error.
@@ -10,4 +10,9 @@ internal class ErrorResponse {
     var error: Error? = null
     @SerializedName("id")
     var id: String? = null
+
+    class Error {
+        @SerializedName("code")
+        var code: Int? = null
+    }
 }

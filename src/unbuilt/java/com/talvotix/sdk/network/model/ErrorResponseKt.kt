@@ -2,11 +2,11 @@
 
 package com.talvotix.sdk.network.model
 
-internal fun ErrorResponse.getAppSupportError() =
+internal val ErrorResponse.appSupportError get() =
     error?.run { code }?.run { this == 10 } ?: false
 
-internal fun ErrorResponse.getExpiredTokenError() =
+internal val ErrorResponse.expiredTokenError get() =
     error?.run { code }?.run { this == 3 } ?: false
 
-internal fun ErrorResponse.getRevokedTokenError() =
+internal val ErrorResponse.revokedTokenError get() =
     error?.run { code }?.run { this == 5 } ?: false

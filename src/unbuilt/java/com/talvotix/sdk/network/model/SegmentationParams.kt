@@ -1,21 +1,21 @@
 package com.talvotix.sdk.network.model
 
-import serialization.JsonName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Sent as the segmentation block of TokenParams; each JSON key matches its property name.
  */
 data class SegmentationParams(
-    @field:JsonName("lang")
+    @field:SerializedName("lang")
     val lang: String,
-    @field:JsonName("country")
+    @field:SerializedName("country")
     val country: String,
-    @field:JsonName("launchDate")
+    @field:SerializedName("launchDate")
     val launchDate: String,
-    @field:JsonName("launchAt")
+    @field:SerializedName("launchAt")
     val launchAt: Long,
-    @field:JsonName("newUser")
+    @field:SerializedName("newUser")
     val newUser: Boolean,
-    @field:JsonName("orientation")
+    @field:SerializedName("orientation")
     val orientation: String,
 )

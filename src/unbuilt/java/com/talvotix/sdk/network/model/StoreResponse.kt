@@ -1,14 +1,14 @@
 package com.talvotix.sdk.network.model
 
-import serialization.JsonName
+import com.google.gson.annotations.SerializedName
 
 class StoreResponse {
-    @field:JsonName("id")
+    @field:SerializedName("id")
     var id: String? = null
 
     /**
      * The wire key "result" is read into success, which defaults to false.
      */
-    @field:JsonName("result")
+    @field:SerializedName("result")
     var success: Boolean = false
 }

@@ -1,26 +1,26 @@
 package com.talvotix.sdk.network.model
 
-import serialization.JsonName
+import com.google.gson.annotations.SerializedName
 
 /**
  * adjustId is sent under "adId" and advertisingId under "gps_adid"; only isGeoIP has a default,
  * null.
  */
 data class TokenParams(
-    @field:JsonName("clientId")
+    @field:SerializedName("clientId")
     val clientId: String,
-    @field:JsonName("application")
+    @field:SerializedName("application")
     val application: ApplicationParams,
-    @field:JsonName("device")
+    @field:SerializedName("device")
     val device: DeviceParams,
-    @field:JsonName("segmentation")
+    @field:SerializedName("segmentation")
     val segmentation: SegmentationParams,
-    @field:JsonName("isGeoIP")
+    @field:SerializedName("isGeoIP")
     val isGeoIP: Boolean? = null,
-    @field:JsonName("sdkVersion")
+    @field:SerializedName("sdkVersion")
     val sdkVersion: String,
-    @field:JsonName("adId")
+    @field:SerializedName("adId")
     val adjustId: String?,
-    @field:JsonName("gps_adid")
+    @field:SerializedName("gps_adid")
     val advertisingId: String?
 )

@@ -1,14 +1,14 @@
 package com.talvotix.sdk.network.model
 
-import serialization.JsonName
+import com.google.gson.annotations.SerializedName
 
 class TokenResponse {
-    @field:JsonName("id")
+    @field:SerializedName("id")
     var id: String? = null
 
     /**
      * The token arrives under the "result" key and stays null otherwise.
      */
-    @field:JsonName("result")
+    @field:SerializedName("result")
     var token: String? = null
 }

@@ -1,12 +1,12 @@
 package com.talvotix.sdk.network.model
 
-import serialization.JsonName
+import com.google.gson.annotations.SerializedName
 
 class VerifyPurchaseResponse {
-    @field:JsonName("id")
+    @field:SerializedName("id")
     var id: String? = null
 
-    @field:JsonName("result")
+    @field:SerializedName("result")
     var result: String? = null
 }
 

@@ -6,11 +6,11 @@ import android.view.ViewGroup
 import androidx.core.view.isInvisible
 import androidx.core.view.isVisible
 import androidx.transition.TransitionManager
-import inapps.getLottieAnimationPath
+import app.inapps.getLottieAnimationPath
 import app.rewards.RewardState
 import app.rewards.RewardedState
-import rewards.errorMessageRes
-import rewards.getPayloadOrNull
+import app.rewards.errorMessageRes
+import app.rewards.payloadOrNull
 import com.jalralix.twins.ads.rewards.RewardedProduct
 import com.jalralix.twins.databinding.DialogBaseToolRewardBinding
 import com.jalralix.twins.dialogs.BaseDialogFragment
@@ -36,17 +36,18 @@ abstract class BaseToolRewardDialogFragment<VM: BaseToolRewardViewModel>(clazz: 
         get() = viewModel.product
 
     /**
-     * Lazy so binding is first read when the list is needed, not at construction.
+     * Lazy so binding is first read when the list is needed, not at construction. Mutable, since
+     * the booster plugin takes its idle view out of it.
      */
     override val transitionAnimateViews: List<View> by lazy {
-        listOf(
+        mutableListOf(
             binding.content,
             binding.imvAnimatedHeader
         )
     }
 
     private fun setupHeaderAnimation() {
-        val headerAnimationAssetPath = getLottieAnimationPath(product.productBonus)
+        val headerAnimationAssetPath = product.productBonus.getLottieAnimationPath()
         // With no path the header keeps whatever animation the layout sets.
         if (headerAnimationAssetPath != null) {
             binding.imvAnimatedHeader.setAnimation(headerAnimationAssetPath)
@@ -66,15 +67,15 @@ abstract class BaseToolRewardDialogFragment<VM: BaseToolRewardViewModel>(clazz: 
             closeDialog()
         }
 
-        binding.btnStart.bindClick {
+        binding.btnStart.setSoundClickListener {
             viewModel.onStartBtnClicked()
         }
 
-        binding.btnRetry.bindClick {
+        binding.btnRetry.setSoundClickListener {
             viewModel.onRetryBtnClicked()
         }
 
-        binding.btnClose.bindClick {
+        binding.btnClose.setSoundClickListener {
             viewModel.onCloseClicked()
         }
 
@@ -115,7 +116,7 @@ abstract class BaseToolRewardDialogFragment<VM: BaseToolRewardViewModel>(clazz: 
         binding.tvMessage.text = when (data.code) {
             RewardState.Loading -> getString(R.string.rewarded_loading_subtitle_twins)
             RewardState.Error -> {
-                val payload = data.getPayloadOrNull()
+                val payload = data.payloadOrNull
                 // An error without a payload falls back to the generic message.
                 getString(if (payload != null) errorMessageRes(payload) else R.string.something_went_wrong)
             }

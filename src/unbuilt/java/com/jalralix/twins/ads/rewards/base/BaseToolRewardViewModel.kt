@@ -5,7 +5,7 @@ import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
 import analytics.OfferSource
 import app.campaign.CampaignAnalytics
-import campaign.getCampaignEvent
+import app.campaign.getCampaignEvent
 import app.inapps.ProductBonusController
 import app.rewards.RewardRequest
 import app.rewards.RewardSpec
@@ -87,14 +87,15 @@ abstract class BaseToolRewardViewModel(
     private fun requestRewarded() {
         rewardedVideoManager.requestVideo(
             RewardRequest(
-                RewardSpec(placement = "dialog", product = product),
+                RewardSpec(handlerId = "dialog", product = product),
                 savedState.getCampaignEvent()!!,
-                isInterstitialAllowed = false
+                isResumable = false
             )
         )
     }
 
-    override fun getChainBonus() = product.productBonus
+    override val chainBonus: ProductBonus?
+        get() = product.productBonus
 
     fun onRetryBtnClicked() {
         //get new video in case of error
@@ -130,7 +131,7 @@ abstract class BaseToolRewardViewModel(
     override fun onViewDestroyed() {
         super.onViewDestroyed()
         if (!rewardedVideoManager.shown) {
-            rewardedVideoManager.fullscreenAd?.cancel(AdsCancel.MANUAL)
+            rewardedVideoManager.ad?.cancel(AdsCancel.MANUAL)
             rewardedVideoManager.reset()
             rewardedVideoManager.reset()
             rewardedVideoManager.emitState(RewardedState(RewardState.Idle, null))

@@ -4,12 +4,12 @@ import app.rewards.RewardSpec
 import kotlinx.coroutines.flow.FlowCollector
 
 class RewardGrantedCollector(private val model: BaseToolRewardViewModel) :
-    FlowCollector<RewardSpec> {
+    FlowCollector<RewardSpec?> {
 
     /**
      * Any emitted spec counts as a grant; its value is not inspected.
      */
-    override suspend fun emit(value: RewardSpec) {
+    override suspend fun emit(value: RewardSpec?) {
         model.onRewardGranted()
     }
 }

@@ -10,22 +10,21 @@ import androidx.annotation.CallSuper;
 import androidx.annotation.MainThread;
 import androidx.lifecycle.ViewModelProvider;
 
-import components.ComponentManagerOwner;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
 
 import com.jalralix.twins.dialogs.BaseDialogViewModel;
 import com.jalralix.twins.dialogs.BaseTemplateDialogFragment;
-import com.jalralix.twins.dialogs.DialogPreconditions;
+import dagger.hilt.internal.Preconditions;
 
-import dagger.hilt.android.internal.managers.ViewComponentManager;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import contextfix.ContextFixHelper;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
-import viewmodels.HiltViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 import kotlin.reflect.KClass;
 
-public abstract class Hilt_RvLoadingDialog<VM extends BaseDialogViewModel> extends BaseTemplateDialogFragment<VM> implements ComponentManagerOwner {
+public abstract class Hilt_RvLoadingDialog<VM extends BaseDialogViewModel> extends BaseTemplateDialogFragment<VM> implements GeneratedComponentManagerHolder {
 private volatile FragmentComponentManager componentManager;
 
   private final Object componentManagerLock = new Object();
@@ -43,7 +42,7 @@ private volatile FragmentComponentManager componentManager;
   /**
    * @return The component managing injection of dependencies.
    */
-  public ComponentManagerOwner componentManager() {
+  public FragmentComponentManager componentManager() {
     return ensureComponentManager();
   }
 
@@ -60,8 +59,8 @@ private volatile FragmentComponentManager componentManager;
     if (componentContext == null) {
       // Created once on first attach and reused afterwards. The fix flag comes from the same host
       // context.
-      componentContext = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
-      disableGetContextFix = ContextFixHelper.isGetContextFixDisabled(super.getContext());
+      componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+      disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -78,7 +77,7 @@ private volatile FragmentComponentManager componentManager;
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return HiltViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   public void inject() {
@@ -102,7 +101,7 @@ private volatile FragmentComponentManager componentManager;
     LayoutInflater localInflater = super.onGetLayoutInflater(savedInstanceState);
     // Views inflated by this fragment get a wrapper bound to it, giving them access to its
     // component.
-    return localInflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(localInflater, this));
+    return localInflater.cloneInContext(FragmentComponentManager.createContextWrapper(localInflater, this));
   }
 
   public final FragmentComponentManager ensureComponentManager() {
@@ -124,7 +123,7 @@ private volatile FragmentComponentManager componentManager;
     ContextWrapper wrappedContext = componentContext;
     // Rejects reattaching to a different activity, since the cached wrapper would still point at
     // the first one.
-    DialogPreconditions.checkState(wrappedContext == null || FragmentComponentManager.findActivity(wrappedContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    Preconditions.checkState(wrappedContext == null || FragmentComponentManager.findActivity(wrappedContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     initializeComponentContext();
     // Both onAttach overloads reach here on one attach; initialization and injection each happen
     // only once.

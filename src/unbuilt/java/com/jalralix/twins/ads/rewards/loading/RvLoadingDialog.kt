@@ -3,7 +3,7 @@ package com.jalralix.twins.ads.rewards.loading
 import android.os.Bundle
 import android.view.View
 import androidx.lifecycle.lifecycleScope
-import inapps.getLottieAnimationPath
+import app.inapps.getLottieAnimationPath
 import com.jalralix.twins.dialogs.DialogHeaderType
 import com.zhuinden.fragmentviewbindingdelegatekt.viewBinding
 import dagger.hilt.android.AndroidEntryPoint
@@ -12,21 +12,17 @@ import tile.connect.matching.game.R
 
 @AndroidEntryPoint
 class RvLoadingDialog
-    : BaseProductDialog<RvLoadingViewModel>(RvLoadingViewModel::class) {
+    : Hilt_RvLoadingDialog<RvLoadingViewModel>(RvLoadingViewModel::class) {
 
-    private val dialogType = DialogHeaderType.SMALL_LOTTIE_HEADER
+    override val dialogType = DialogHeaderType.SMALL_LOTTIE_HEADER
     override val contentLayoutId = R.layout.dialog_content_rv_loading
     internal val contentBinding by viewBinding(BindContentFunction)
 
-    override fun getMessage(): String {
-        return getString(R.string.rewarded_loading_badge_title_twins)
-    }
+    override val message: CharSequence
+        get() = getString(R.string.rewarded_loading_badge_title_twins)
 
-    override fun getDialogType() = dialogType
-
-    override fun getTitle(): String {
-        return getString(R.string.rewarded_loading_title_twins)
-    }
+    override val title: CharSequence
+        get() = getString(R.string.rewarded_loading_title_twins)
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)

@@ -10,10 +10,10 @@ class RvLoadingDialogProvider : DialogRequest(DialogType.RvLoading) {
      * One dialog instance is built per provider, and every createFragment call returns that same
      * instance.
      */
-    val dialog = RvLoadingDialog()
+    val dialogFragment = RvLoadingDialog()
 
-    override fun createFragment(): BaseDialogFragment {
-        return dialog
+    override fun createFragment(): BaseDialogFragment<*> {
+        return dialogFragment
     }
 
 }

@@ -30,7 +30,7 @@ class RvLoadingViewModel @Inject constructor(
     override fun onCloseClicked() {
         // An ad already on screen is left to finish; only a pending one is cancelled.
         if (!rewardedVideoManager.shown) {
-            rewardedVideoManager.fullscreenAd?.cancel(AdsCancel.MANUAL)
+            rewardedVideoManager.ad?.cancel(AdsCancel.MANUAL)
             rewardedVideoManager.reset()
             rewardedVideoManager.reset()
             rewardedVideoManager.emitState(RewardedState(RewardState.Idle, null))

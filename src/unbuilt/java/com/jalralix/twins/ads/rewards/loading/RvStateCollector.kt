@@ -5,10 +5,10 @@ import android.view.ViewGroup
 import androidx.core.view.isInvisible
 import androidx.transition.TransitionManager
 import app.rewards.RewardError
-import app.rewards.RewardErrorMessages
+import app.rewards.errorMessageRes
 import app.rewards.RewardState
 import app.rewards.RewardedState
-import rewards.getPayloadOrNull
+import app.rewards.payloadOrNull
 import kotlinx.coroutines.flow.FlowCollector
 import tile.connect.matching.game.R
 
@@ -27,9 +27,9 @@ class RvStateCollector(private val dialog: RvLoadingDialog) : FlowCollector<Rewa
         val messageText = if (value.code == RewardState.Loading) {
             R.string.rewarded_loading_badge_title_twins
         } else {
-            val error: RewardError? = value.getPayloadOrNull()
+            val error: RewardError? = value.payloadOrNull
             // Falls back to a generic message when the state carries no RewardError.
-            error?.let(RewardErrorMessages::errorMessageRes) ?: R.string.something_went_wrong
+            error?.let(::errorMessageRes) ?: R.string.something_went_wrong
         }
         dialog.binding.tvDialogTitle.setText(titleText)
         dialog.binding.tvDialogMessage.setText(messageText)

@@ -10,24 +10,23 @@ import androidx.annotation.CallSuper;
 import androidx.annotation.MainThread;
 import androidx.lifecycle.ViewModelProvider;
 
-import components.ComponentManagerOwner;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
 
 import com.jalralix.twins.ads.rewards.base.BaseToolRewardDialogFragment;
 import com.jalralix.twins.ads.rewards.base.BaseToolRewardViewModel;
-import com.jalralix.twins.dialogs.DialogPreconditions;
+import dagger.hilt.internal.Preconditions;
 
-import dagger.hilt.android.internal.managers.ViewComponentManager;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import contextfix.ContextFixHelper;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
-import viewmodels.HiltViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 import multiplyrewardinjection.MultiplyRewardDialogFragmentInjector;
 
 import kotlin.reflect.KClass;
 
-public abstract class Hilt_MultiplyRewardDialogFragment<VM extends BaseToolRewardViewModel> extends BaseToolRewardDialogFragment<VM> implements ComponentManagerOwner {
+public abstract class Hilt_MultiplyRewardDialogFragment<VM extends BaseToolRewardViewModel> extends BaseToolRewardDialogFragment<VM> implements GeneratedComponentManagerHolder {
 private volatile FragmentComponentManager componentManager;
 
   private final Object componentManagerLock = new Object();
@@ -45,7 +44,7 @@ private volatile FragmentComponentManager componentManager;
   /**
    * @return The component managing injection of dependencies.
    */
-  public ComponentManagerOwner componentManager() {
+  public FragmentComponentManager componentManager() {
     return ensureComponentManager();
   }
 
@@ -62,8 +61,8 @@ private volatile FragmentComponentManager componentManager;
     if (componentContext == null) {
       // The wrapper is made once from the first host context; the fix flag is taken from that same
       // context.
-      componentContext = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
-      disableGetContextFix = ContextFixHelper.isGetContextFixDisabled(super.getContext());
+      componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+      disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -80,7 +79,7 @@ private volatile FragmentComponentManager componentManager;
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return HiltViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   public void inject() {
@@ -103,7 +102,7 @@ private volatile FragmentComponentManager componentManager;
   public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater localInflater = super.onGetLayoutInflater(savedInstanceState);
     // Inflated views receive a context bound to this fragment so they can use its component.
-    return localInflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(localInflater, this));
+    return localInflater.cloneInContext(FragmentComponentManager.createContextWrapper(localInflater, this));
   }
 
   public final FragmentComponentManager ensureComponentManager() {
@@ -125,7 +124,7 @@ private volatile FragmentComponentManager componentManager;
     ContextWrapper wrappedContext = componentContext;
     // Passes only on first attach or reattach to the same activity. A retained fragment moved to a
     // new activity would otherwise keep a wrapper for the old one.
-    DialogPreconditions.checkState(wrappedContext == null || FragmentComponentManager.findActivity(wrappedContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    Preconditions.checkState(wrappedContext == null || FragmentComponentManager.findActivity(wrappedContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     initializeComponentContext();
     // Both onAttach overloads run on a single attach; the guards make the second call only repeat
     // the check.

@@ -4,16 +4,15 @@ import android.os.Bundle
 import android.view.View
 import androidx.core.content.ContextCompat
 import androidx.core.view.isVisible
-import boosteranimation.getBoosterPlugin
-import boosteranimation.installBoosterPlugin
-import com.jalralix.twins.ads.rewards.base.BaseToolRewardDialog
+import app.booster.animation.getBoosterPlugin
+import app.booster.animation.installBoosterPlugin
 import com.jalralix.twins.utils.highlightText
 import dagger.hilt.android.AndroidEntryPoint
 import tile.connect.matching.game.R
 
 @AndroidEntryPoint
 class MultiplyRewardDialogFragment :
-    BaseToolRewardDialog<MultiplyRewardViewModel>(MultiplyRewardViewModel::class) {
+    Hilt_MultiplyRewardDialogFragment<MultiplyRewardViewModel>(MultiplyRewardViewModel::class) {
 
 
     private val multiplierText: String
@@ -53,7 +52,7 @@ class MultiplyRewardDialogFragment :
         val body = getString(R.string.x3_offer_subtitle_twins, viewModel.multiplier)
         // Colours the multiplierText substring (e.g. "x3") inside the subtitle.
         return highlightText(
-            highlighterColor = ContextCompat.getColor(requireContext(), R.color.saffron),
+            color = ContextCompat.getColor(requireContext(), R.color.saffron),
             body,
             multiplierText
         )

@@ -6,10 +6,10 @@ import analytics.PromoEventLambda
 import analytics.logEvent
 import androidx.lifecycle.SavedStateHandle
 import app.inapps.ProductBonusController
-import boosteranimation.getBoosterState
-import boosteranimation.installBoosterState
+import app.booster.animation.getBoosterState
+import app.booster.animation.installBoosterState
 import app.campaign.CampaignAnalytics
-import campaign.getCampaignEvent
+import app.campaign.getCampaignEvent
 import com.jalralix.twins.ads.rewards.base.BaseToolRewardViewModel
 import com.jalralix.twins.dialogs.CallbackExitAction
 import com.jalralix.twins.dialogs.ExecutableAction
@@ -48,7 +48,7 @@ class MultiplyRewardViewModel @Inject constructor(
 
     // The reward comes on top of the original bonus, hence the + 1.
     val multiplier: Int
-        get() = product.bonus.totalAmount / originalBonus.totalAmount + 1
+        get() = product.productBonus.totalAmount / originalBonus.totalAmount + 1
 
     init {
         // Installed before the open event is logged, so getBoosterState can find it in later
@@ -78,7 +78,7 @@ class MultiplyRewardViewModel @Inject constructor(
     }
 
     override fun prepareExitAction(): ExecutableAction? {
-        return if (isRewardGranted()) {
+        return if (isRewardGranted) {
             // The closed event is logged once per exit, with claimed set to true here and false in
             // the other branch.
             eventsManager.analytics.logEvent(
@@ -93,7 +93,7 @@ class MultiplyRewardViewModel @Inject constructor(
             CallbackExitAction {
                 // The success screen shows both grants combined, e.g. a product bonus of 20 plus
                 // an original bonus of 10 shows 30.
-                showSuccess.value = product.bonus + originalBonus
+                showSuccess.value = product.productBonus + originalBonus
             }
         } else {
             eventsManager.analytics.logEvent(

@@ -2,14 +2,13 @@ package com.jalralix.twins.ads.rewards.simple
 
 import androidx.core.content.ContextCompat
 import app.boosters.BoosterType
-import com.jalralix.twins.ads.rewards.base.BaseToolRewardDialog
 import com.jalralix.twins.utils.highlightNumbers
 import dagger.hilt.android.AndroidEntryPoint
 import tile.connect.matching.game.R
 
 @AndroidEntryPoint
 class SimpleRewardDialogFragment :
-    BaseToolRewardDialog<SimpleRewardViewModel>(SimpleRewardViewModel::class) {
+    Hilt_SimpleRewardDialogFragment<SimpleRewardViewModel>(SimpleRewardViewModel::class) {
 
     override val title: CharSequence
         get() = buildTitle()
@@ -18,13 +17,13 @@ class SimpleRewardDialogFragment :
         get() = getString(R.string.rewarding_popup_subtitle_twins)
 
     private fun buildTitle(): CharSequence {
-        val amount = product.bonus.totalAmount
+        val amount = product.productBonus.totalAmount
         // The format takes the amount and a noun for the booster type. Any other type passes null
         // in place of the noun.
         val title = getString(
             R.string.single_popup_title_twins,
             amount,
-            when (product.bonus.rewardIcon) {
+            when (product.productBonus.rewardIcon) {
                 // The plural form is chosen by the same amount that appears in the title.
                 BoosterType.HINTS -> resources.getQuantityString(R.plurals.booster_hint_twins_plurals, amount)
                 BoosterType.SHUFFLES -> resources.getQuantityString(R.plurals.booster_shuffle_twins_plurals, amount)
@@ -37,7 +36,7 @@ class SimpleRewardDialogFragment :
         )
 
         // Digits in the formatted title are coloured saffron.
-        return highlightNumbers(title, ContextCompat.getColor(requireContext(), R.color.saffron))
+        return title.highlightNumbers(ContextCompat.getColor(requireContext(), R.color.saffron))
     }
 
     companion object {

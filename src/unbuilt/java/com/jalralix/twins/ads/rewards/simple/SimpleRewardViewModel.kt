@@ -5,7 +5,7 @@ import androidx.lifecycle.SavedStateHandle
 import app.inapps.ProductBonusController
 import app.boosters.BoosterType
 import app.campaign.CampaignAnalytics
-import campaign.getCampaignEvent
+import app.campaign.getCampaignEvent
 import com.jalralix.twins.ads.rewards.base.BaseToolRewardViewModel
 import com.jalralix.twins.dialogs.CallbackExitAction
 import com.jalralix.twins.dialogs.DialogActionFactory
@@ -36,10 +36,10 @@ class SimpleRewardViewModel @Inject constructor(
         super.onExitComplete()
         // Runs after the base exit completes. Only a granted revive is republished on bonusFlow;
         // other types do nothing here.
-        if (isRewardGranted()) {
-            when (product.bonus.rewardIcon) {
+        if (isRewardGranted) {
+            when (product.productBonus.rewardIcon) {
                 BoosterType.REVIVES -> {
-                    bonusController.bonusFlow.publish(product.bonus)
+                    bonusController.bonusFlow.tryEmit(product.productBonus)
                 }
                 else -> Unit
             }
@@ -47,10 +47,10 @@ class SimpleRewardViewModel @Inject constructor(
     }
 
     override fun prepareExitAction(): ExecutableAction? {
-        if (isRewardGranted()) {
+        if (isRewardGranted) {
             // A campaign returned from tracking replaces the base exit action. Chain-capable
             // campaigns run as a callback, and the rest go through DialogActionFactory.
-            eventsManager.trackRewardedBonusReceived(savedState.getCampaignEvent(), product.bonus)?.let { campaign ->
+            eventsManager.trackRewardedBonusReceived(savedState.getCampaignEvent(), product.productBonus)?.let { campaign ->
                 return if (campaign.isChainSupported) {
                     CallbackExitAction {
                         gandalfManager.presentCampaign(campaign)

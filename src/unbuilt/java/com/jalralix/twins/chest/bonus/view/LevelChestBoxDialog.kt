@@ -7,7 +7,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import tile.connect.matching.game.R
 
 @AndroidEntryPoint
-class LevelChestBoxDialog : BaseBoxDialog<LevelChestBoxViewModel>(LevelChestBoxViewModel::class) {
+class LevelChestBoxDialog : Hilt_LevelChestBoxDialog<LevelChestBoxViewModel>(LevelChestBoxViewModel::class) {
 
     override val background: Background
         get() {

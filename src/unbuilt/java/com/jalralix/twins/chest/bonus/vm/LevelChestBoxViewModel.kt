@@ -50,14 +50,14 @@ class LevelChestBoxViewModel @Inject constructor(
         // A missing level number is logged as level 0.
         val levelNumber: Int = savedState[ARG_LEVEL_NUMBER] ?: 0
         // It is read once so that both events report the same X2 or Collect type.
-        val bonusDoubled = isBonusDoubled()
+        val bonusDoubled = isBonusDoubled
         // The same outcome is logged twice under "Chest". The first event carries the chest level
         // and game level, and the second carries only the type.
         analytics.logEvent(
             "Chest",
             ChestActionEvent(
-                type = if (bonusDoubled) "X2" else "Collect",
-                chestLevel = chestLevel,
+                action = if (bonusDoubled) "X2" else "Collect",
+                type = chestLevel,
                 level = levelNumber,
             ),
         )

@@ -47,7 +47,7 @@ class ExplosionView(context: Context, attrs: AttributeSet?) : FrameLayout(contex
 
     fun showExplosion(
         tileView: TileView,
-        position: TilePosition?,
+        position: TilePosition,
         kind: ExplosionKind,
         delayInMills: Long = 0L,
         onStop: (() -> Unit)? = null
@@ -73,7 +73,7 @@ class ExplosionView(context: Context, attrs: AttributeSet?) : FrameLayout(contex
             animationDrawable.selectDrawable(0)
         }
 
-        val tilePointInGame = gameView.getTileCenter(position)
+        val tilePointInGame = gameView.centerOf(position)
         // The left/top difference maps a gameView point into this view's coordinates, which holds
         // when both share a parent.
         val centerX = tilePointInGame.x + (gameView.left - left)

@@ -15,7 +15,7 @@ class StarsView(context: Context, attrs: AttributeSet?) : FrameLayout(context, a
 
     lateinit var gameView: GameView
 
-    fun showStar(position: TilePosition?): View {
+    fun showStar(position: TilePosition): View {
         val imageSize = resources.getDimensionPixelSize(R.dimen.connection_star_size)
         // Every child is a square star created below, so any hidden one can be reused.
         val firstBadView = children.firstOrNull { it.visibility != View.VISIBLE }
@@ -34,7 +34,7 @@ class StarsView(context: Context, attrs: AttributeSet?) : FrameLayout(context, a
             visibility = View.VISIBLE
         }
 
-        val pointInGame =  gameView.getTileCenter(position)
+        val pointInGame =  gameView.centerOf(position)
         // The gameView offset converts tile-center coordinates into this layout's.
         val startX = pointInGame.x + (gameView.left - this.left)
         val endX = pointInGame.y + (gameView.top - this.top)

@@ -22,7 +22,7 @@ class TimeAnimationView(context: Context, attrs: AttributeSet?) : FrameLayout(co
      */
     val flyingViewSize = resources.getDimensionPixelSize(R.dimen.time_flying_view_size)
 
-    val flyingViews = mutableMapOf<Int, List<View>>()
+    val flyingViews = mutableMapOf<Int, MutableList<View>>()
 
 
     /**

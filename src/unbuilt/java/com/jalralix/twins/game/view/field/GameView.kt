@@ -20,7 +20,6 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.core.view.children
 import com.airbnb.lottie.LottieAnimationView
-import com.jalralix.twins.R.styleable
 import com.jalralix.twins.game.view.effects.ExplosionView
 import com.jalralix.twins.game.view.effects.FailureLabelsView
 import com.jalralix.twins.game.view.effects.StarsView
@@ -31,14 +30,14 @@ import com.jalralix.twins.game.view.field.tile.HammerView
 import com.jalralix.twins.game.view.timer.GameTimerView
 import game.event.AddTimeChange
 import game.event.Bomb
-import game.event.BombExplodeChange
-import game.event.BushItem
+import game.event.ExplodeBomb
+import app.geometry.EmptyTile
 import game.event.Change
 import game.event.ConnectTilesChange
 import game.event.FailConnectionChange
 import game.event.FinishGameChange
 import game.event.FreezeChange
-import game.event.GameEvent
+import game.event.Event2
 import game.event.Hammer
 import game.event.HideHintChange
 import game.event.HintChange
@@ -64,7 +63,7 @@ import kotlin.math.abs
 import kotlin.math.min
 import kotlin.math.roundToLong
 import app.remoteconfig.RemoteConfigOption
-import q2.TimeAnimationType
+import com.jalralix.twins.game.view.effects.TimeAnimationType
 import app.view.ConnectionLineView
 import app.geometry.Grid
 import app.geometry.TilePosition
@@ -73,7 +72,7 @@ import game.view.listeners.DelayedHintListener
 import game.view.listeners.FieldView
 import game.view.listeners.FreezeAnimationEndListener
 import game.view.listeners.FreezeTimerAction
-import game.view.listeners.GameViewInjector
+import listeners.GameListener
 import game.view.listeners.HammerEndLambda
 import game.view.listeners.ItemClickListener
 import game.view.listeners.ItemsLayoutListener
@@ -107,18 +106,18 @@ import app.animation3.StarAnimationStartListener
 import app.animation3.StarsResetListener
 import app.animation3.TileFlipUpdateListener
 import app.animation3.TranslateUpdateListener
-import app.animation3.addScaleAnimation
-import app.animation3.createHintAnimation
-import app.animation3.createTimeAnimation
-import app.animation3.hintDuration
-import app.animation3.resetTileAnimation
-import app.animation3.scaledDuration
+import app.animation3.createScaleOutAnimator
+import app.animation3.createHintAnimator
+import app.animation3.TimeAnimations
+import app.animation3.frameDurationMs
+import app.animation3.resetTileView
+import app.animation3.scaleDuration
 import tile.connect.matching.game.R
 import game.tiles.view.BombHideListener
 import game.tiles.view.BombView
 import game.tiles.view.SwitchUpdateListener
 import game.tiles.view.TileView
-import game.tiles.view.stateAnimator
+import game.tiles.view.createTypeAnimator
 import app.field.AnimatorInfo
 import app.field.BlockFieldViewItem
 import app.field.BombViewItem
@@ -128,10 +127,11 @@ import app.field.HintItemAnimation
 import app.field.HintState
 import app.field.TileFieldViewItem
 import app.field.ViewItem
-import app.field.hasLayoutBlockingAnimation
+import app.field.hasLayoutBlocked
+import game.view.listeners.SyncRunnable
 import app.field.setElevationForPosition
 import app.field.setTileElevation
-import features.FeatureResolver
+import ui.animation.AnimationUpdateHandler
 import java.util.LinkedList
 
 class GameView(
@@ -156,22 +156,22 @@ class GameView(
     var disabledItems: Grid<Boolean>? = null
         set(value) {
             field = value
-            items.columns.forEachIndexed { x, column ->
+            items.cells.forEachIndexed { x, column ->
                 column.forEachIndexed { y, cell ->
                     if (cell != null) {
                         val tileItem = cell as? TileFieldViewItem
                         if (tileItem != null) {
                             val tileView = tileItem.view
-                            if (value?.getAt(x, y) == true) {
-                                tileView.setState(TileView.State.Normal, true)
+                            if (value?.cellAt(x, y) == true) {
+                                tileView.changeBackground(TileView.BackgroundType.Normal, true)
                                 tileView.isEnabled = false
                             } else {
                                 val selected = selectedPosition
                                 if (selected != null && selected.x == x && selected.y == y) {
-                                    tileView.setState(TileView.State.Selected, true)
+                                    tileView.changeBackground(TileView.BackgroundType.Selected, true)
                                     tileView.isEnabled = true
                                 } else {
-                                    tileView.setState(TileView.State.Normal, true)
+                                    tileView.changeBackground(TileView.BackgroundType.Normal, true)
                                     tileView.isEnabled = true
                                 }
                             }
@@ -191,26 +191,26 @@ class GameView(
     private lateinit var lineContainerView: LineContainerView
     private lateinit var starsView: StarsView
     private lateinit var failureLabelsView: FailureLabelsView
-    private lateinit var timeAnimationView: TimeAnimationView
-    private var gameTimerView: GameTimerView? = null
+    lateinit var timeAnimationView: TimeAnimationView
+    var gameTimerView: GameTimerView? = null
 
     init {
         // The flag keeps injection to a single run.
         if (!injected) {
             injected = true
-            (generatedComponent() as GameViewInjector).injectGameView(this)
+            (generatedComponent() as GameListener).injectGameView(this)
         }
     }
 
     /**
      * A 1x1 placeholder until StartGameChange builds the real field.
      */
-    var items: Grid<ViewItem?> = Grid(1, 1)
+    var items: Grid<ViewItem> = Grid(1, 1)
     val itemsByBombId = HashMap<Int, TileFieldViewItem>()
     val itemsByHammerId = HashMap<Int, TileFieldViewItem>()
     val animatorInfos = LinkedList<AnimatorInfo>()
 
-    var gameEventsListener: (GameEvent) -> Unit = NoOpEventLambda
+    var gameEventsListener: (Event2) -> Unit = NoOpEventLambda
 
     val layoutManager: FieldTileLayout
 
@@ -219,7 +219,7 @@ class GameView(
         if (attributeSet != null) {
             // Index 0 of the styleable is read as the compact flag, defaulting to false. The array
             // must be recycled after reading.
-            val array = context.obtainStyledAttributes(attributeSet, com.jalralix.twins.game.view.field.GameView, 0, 0)
+            val array = context.obtainStyledAttributes(attributeSet, R.styleable.GameView, 0, 0)
             isCompact = array.getBoolean(0, false)
             array.recycle()
         }
@@ -227,22 +227,16 @@ class GameView(
     }
 
     /**
-     * Reads the remote value, falls back to the default, and uses 0 after reporting the key as
+     * Reads the remote value, falls back to the local one, and uses 0 after reporting the key as
      * missing. Seconds become milliseconds: 1.5 gives 1500. Each read queries the resolver again,
      * so callers copy it into a local.
      */
     private val wrongPathAnimationDuration: Long
         get() {
-            val resolver = gandalfHolder.gandalf.resolver()
             val key = RemoteConfigOption.ShowWrongPathDurationSec.key
-            resolver.trackKey(key)
-            // remote value first, then the default one
-            val seconds = (resolver.remoteValues?.get(key) as? Number)?.toDouble()
-                ?: (resolver.defaultValues?.get(key) as? Number)?.toDouble()
-                ?: run {
-                    FeatureResolver.reportMissing(key, "Double")
-                    0.0
-                }
+            // remote value first, then the local one; the resolver reports a missing key
+            val seconds = (gandalfHolder.campaignService.getCampaignState()
+                .getValue(Double::class.javaObjectType, key) as? Number)?.toDouble() ?: 0.0
             return (seconds.toFloat() * 1000L).roundToLong()
         }
 
@@ -272,7 +266,7 @@ class GameView(
         val item = items.findItemAt(position)
         if (item != null) {
             if (!keepHammer) {
-                val hammerItem = item.hammerViewItem
+                val hammerItem = item.hammer
                 if (hammerItem != null) {
                     with(hammerItem) {
                         hammerView.stopJump()
@@ -283,7 +277,7 @@ class GameView(
                         removeView(splitHammerView)
                     }
                     itemsByHammerId.remove(hammerItem.hammerId)
-                    item.hammerViewItem = null
+                    item.hammer = null
                 }
             }
 
@@ -291,7 +285,7 @@ class GameView(
             removeView(item.view)
         }
 
-        items.set(position, null)
+        items.setCell(position, null)
     }
 
     fun addBombTimer(item: TileFieldViewItem, bomb: Bomb, tiles: Grid<*>) {
@@ -311,8 +305,8 @@ class GameView(
         }
         addView(timeRefillView)
 
-        item.bombViewItem = BombViewItem(bomb.bombId, bombView, timeRefillView)
-        itemsByBombId[bomb.bombId] = item
+        item.bomb = BombViewItem(bomb.id, bombView, timeRefillView)
+        itemsByBombId[bomb.id] = item
         bombView.startPulse(true)
     }
 
@@ -339,7 +333,7 @@ class GameView(
         addView(splitHammerView, 1, 1)
         splitHammerView.visibility = INVISIBLE
 
-        item.hammerViewItem =
+        item.hammer =
             HammerViewItem(hammer.id, hammerView, flashView, splitHammerView)
         itemsByHammerId[hammer.id] = item
 
@@ -354,7 +348,7 @@ class GameView(
         // With no moves, the method returns before hiding the hint or animating anything, and
         // onEnd is not invoked here.
         if (moves.isEmpty()) {
-            post(androidx.room.q_2(this, 2))
+            post(SyncRunnable(this))
             return
         }
 
@@ -373,15 +367,15 @@ class GameView(
         moves.forEach {
             if (oldItems[it.from] == null)
                 return@forEach
-            items.set(it.from, null)
+            items.setCell(it.from, null)
         }
 
         moves.forEach {
             val item = oldItems[it.from]
-            items.set(it.to, item)
+            items.setCell(it.to, item)
             if (item is TileFieldViewItem) {
                 item.view.fieldPosition = it.to
-                item.hammerViewItem?.let { hammerItem ->
+                item.hammer?.let { hammerItem ->
                     val hammerView = hammerItem.hammerView
                     hammerView.stopJump()
                     hammerView.startJump(hammerItem.flashView, false)
@@ -395,7 +389,7 @@ class GameView(
         val isVerticalMove =
             // if the moved cell keeps its column -> we move only vertically
             singlePositionMove != null && singlePositionMove.from.x == singlePositionMove.to.x
-        items.columns.forEach { column ->
+        items.cells.forEach { column ->
             column.forEach { cell: ViewItem? ->
                 if (cell is TileFieldViewItem) {
                     val to = cell.position
@@ -441,10 +435,10 @@ class GameView(
 
             override fun onAnimationEnd(animation: Animator) {
                 //elevation can be changed by animator, we need to reset it
-                items.columns.forEach { column ->
+                items.cells.forEach { column ->
                     column.forEach {
                         if (it is TileFieldViewItem)
-                            setElevationForPosition(it.view, items, it.position)
+                            it.view.setElevationForPosition(items, it.position)
                     }
                 }
 
@@ -465,7 +459,7 @@ class GameView(
     fun updateDisabledStates(states: List<BombState>) {
         for (state in states) {
             val tileView: TileView = itemsByBombId[state.bombId]?.view ?: continue
-            tileView.setMaskProgress(state.progress)
+            tileView.maskProgress = state.progress
         }
     }
 
@@ -479,8 +473,8 @@ class GameView(
      */
     fun centerOf(position: TilePosition): PointF {
         val rect = cellRect(position)
-        return PointF((rect.left + rect.right - layoutManager.tileSize).toFloat() / 2,
-                (rect.top + rect.bottom - layoutManager.tileSize).toFloat() / 2)
+        return PointF((rect.left + rect.right - layoutManager.tileSize()).toFloat() / 2,
+                (rect.top + rect.bottom - layoutManager.tileSize()).toFloat() / 2)
     }
 
     fun showFailedConnection(change: FailConnectionChange) {
@@ -496,11 +490,11 @@ class GameView(
 
         val tileViewFrom = fromItem.view
         val tileViewTo = toItem.view
-        val toScale = scaleAnimator(tileViewTo, 1f, 1.14f, 0.95f, 1f).apply {
+        val toScale = tileViewTo.scaleAnimator(1f, 1.14f, 0.95f, 1f).apply {
             duration = 333L
             interpolator = AccelerateDecelerateInterpolator()
         }
-        val fromScale = scaleAnimator(tileViewFrom, 1f, 1.14f, 0.95f, 1f).apply {
+        val fromScale = tileViewFrom.scaleAnimator(1f, 1.14f, 0.95f, 1f).apply {
             startDelay = 125L
             duration = 333L
             interpolator = AccelerateDecelerateInterpolator()
@@ -523,16 +517,16 @@ class GameView(
         }
         val toStates = AnimatorSet().apply {
             playSequentially(
-                stateAnimator(tileViewTo, TileView.State.Fail, 167L, 0f, 1f),
+                createTypeAnimator(tileViewTo, TileView.BackgroundType.Fail, 167L, 0f, 1f),
                 durationAnimator(500L),
-                stateAnimator(tileViewTo, TileView.State.Normal, 83L, 0f, 1f)
+                createTypeAnimator(tileViewTo, TileView.BackgroundType.Normal, 83L, 0f, 1f)
             )
         }
         val fromStates = AnimatorSet().apply {
             playSequentially(
-                stateAnimator(tileViewFrom, TileView.State.Fail, 167L, 0f, 1f),
+                createTypeAnimator(tileViewFrom, TileView.BackgroundType.Fail, 167L, 0f, 1f),
                 durationAnimator(500L),
-                stateAnimator(tileViewFrom, TileView.State.Normal, 83L, 0f, 1f)
+                createTypeAnimator(tileViewFrom, TileView.BackgroundType.Normal, 83L, 0f, 1f)
             )
         }
         val tilesAnimator = AnimatorSet().apply {
@@ -542,9 +536,9 @@ class GameView(
         val path = change.path
         val labelsAnimation: AnimatorWithDuration?
         if (path != null) {
-            val labels = LinkedList<FailureLabelsView.Label>()
-            val positions = path.positions
-            val isBlocked = path.isBlocked
+            val labels = LinkedList<FailureLabelsView.FailureLabel>()
+            val positions = path.points
+            val isBlocked = path.isSingleLineForced
             // On an open path, a coin goes at the midpoint of each segment, along that segment's
             // axis. It is numbered by the index of the point that ends the segment, so the first
             // coin reads 1.
@@ -588,13 +582,13 @@ class GameView(
                             x - halfSize + (failureLabelsView.gameView.left - failureLabelsView.left)
                         label.translationY =
                             y - halfSize + (failureLabelsView.gameView.top - failureLabelsView.top)
-                        labels.add(FailureLabelsView.Label(label, prev.x == position.x))
+                        labels.add(FailureLabelsView.FailureLabel(label, prev.x == position.x))
                     }
                     previous = position
                 }
             }
 
-            val crosses = LinkedList<FailureLabelsView.Label>()
+            val crosses = LinkedList<FailureLabelsView.FailureLabel>()
             // On a blocked path, only the first occupied cell inside a straight segment of two or
             // more steps gets a cross. If no such cell is found, no cross is shown.
             if (isBlocked) {
@@ -612,7 +606,7 @@ class GameView(
                             }
                             for (y in range) {
                                 val candidate = TilePosition(position.x, y)
-                                if (failureLabelsView.gameView.items.get(candidate) != null) {
+                                if (failureLabelsView.gameView.items.cellAt(candidate) != null) {
                                     blocker = candidate
                                     break@search
                                 }
@@ -625,7 +619,7 @@ class GameView(
                             }
                             for (x in range) {
                                 val candidate = TilePosition(x, position.y)
-                                if (failureLabelsView.gameView.items.get(candidate) != null) {
+                                if (failureLabelsView.gameView.items.cellAt(candidate) != null) {
                                     blocker = candidate
                                     break@search
                                 }
@@ -636,15 +630,15 @@ class GameView(
                 }
                 if (blocker != null) {
                     val center = failureLabelsView.gameView.centerOf(blocker)
-                    val cross = failureLabelsView.addCross(center.x, center.y)
-                    crosses.add(FailureLabelsView.Label(cross, false))
+                    val cross = failureLabelsView.showLabel(center.x, center.y)
+                    crosses.add(FailureLabelsView.FailureLabel(cross, false))
                 }
             } else {
                 positions.forEachIndexed { index, position ->
                     if (index > 2 && index != positions.size - 1) {
                         val center = failureLabelsView.gameView.centerOf(position)
-                        val cross = failureLabelsView.addCross(center.x, center.y)
-                        crosses.add(FailureLabelsView.Label(cross, false))
+                        val cross = failureLabelsView.showLabel(center.x, center.y)
+                        crosses.add(FailureLabelsView.FailureLabel(cross, false))
                     }
                 }
             }
@@ -654,7 +648,7 @@ class GameView(
                 label.view.scaleX = 0f
                 val labelView = label.view
                 labelView.scaleY = 0f
-                val animator = scaleAnimator(labelView, 0f, 1.1f, 1f)
+                val animator = labelView.scaleAnimator(0f, 1.1f, 1f)
                 // Coins pop in 67 ms apart starting at 208 ms, capped at 400: 208, 275, 342, then
                 // 400 for the rest.
                 animator.startDelay = (index * 67L + 208L).coerceAtMost(400L)
@@ -665,7 +659,7 @@ class GameView(
                 cross.view.scaleX = 0f
                 val crossView = cross.view
                 crossView.scaleY = 0f
-                val animator = scaleAnimator(crossView, 0f, 1f)
+                val animator = crossView.scaleAnimator(0f, 1f)
                 animator.duration = 200L
                 appearAnimators.add(animator)
             }
@@ -722,7 +716,7 @@ class GameView(
         val lineAnimator: AnimatorSet?
         if (path != null) {
             val labelsDuration = labelsAnimation?.duration ?: 0L
-            val lineView = lineContainerView.addLine(path, false)
+            val lineView = lineContainerView.obtainLineView(path, false)
             lineView.alpha = 0f
             val fadeIn = ValueAnimator.ofFloat(0f, 1f).apply {
                 addUpdateListener(DispatchUpdateListener(lineView, 0))
@@ -787,13 +781,13 @@ class GameView(
                 hideHint(true, false)
                 unfreeze()
 
-                val field = change.items
-                val newItems = Grid<ViewItem?>(field.width, field.height)
-                field.columns.forEachIndexed { x, column ->
+                val field = change.field
+                val newItems = Grid<ViewItem>(field.width, field.height)
+                field.cells.forEachIndexed { x, column ->
                     column.forEachIndexed { y, cell ->
                         if (cell != null) {
                             val item: ViewItem
-                            if (cell is BushItem) {
+                            if (cell.state is EmptyTile) {
                                 val view = ImageView(context)
                                 view.setImageResource(R.drawable.bush)
                                 view.scaleType = ImageView.ScaleType.FIT_XY
@@ -808,16 +802,16 @@ class GameView(
                                 val tileView = TileView(context)
                                 tileView.layoutParams = ViewGroup.LayoutParams(1, 1)
                                 addView(tileView)
-                                val tileItem = TileFieldViewItem(cell.tile, tileView)
+                                val tileItem = TileFieldViewItem(cell.state, tileView)
                                 item = tileItem
                                 tileView.fieldPosition = TilePosition(x, y)
                                 cell.bomb?.let { addBombTimer(tileItem, it, field) }
                                 cell.hammer?.let { addHammer(tileItem, it, field) }
-                                tileView.bind(cell.tile, tileIconFactory)
+                                tileView.bindTile(cell.state, tileIconFactory)
                                 tileView.setOnClickListener(ClickDispatcher(0, this, item))
-                                setElevationForPosition(tileView, field, tileItem.position)
+                                tileView.setElevationForPosition(field, tileItem.position)
                             }
-                            newItems.setAt(x, y, item)
+                            newItems.setCell(x, y, item)
                         }
                     }
                 }
@@ -826,21 +820,21 @@ class GameView(
                 addOnLayoutChangeListener(TilesLayoutListener(this))
             }
             is NewPairChange -> {
-                val pairs = listOf(change.first, change.second)
+                val pairs = listOf(change.firstItem, change.secondItem)
                 val newTiles = ArrayList<TileFieldViewItem>()
                 for ((position, cell) in pairs) {
                     val tileView = TileView(context)
                     tileView.layoutParams = ViewGroup.LayoutParams(1, 1)
                     addView(tileView)
-                    val tileItem = TileFieldViewItem(cell.tile, tileView)
+                    val tileItem = TileFieldViewItem(cell.state, tileView)
                     tileView.fieldPosition = position
                     cell.bomb?.let { addBombTimer(tileItem, it, items) }
                     cell.hammer?.let { addHammer(tileItem, it, items) }
-                    tileView.bind(cell.tile, tileIconFactory)
+                    tileView.bindTile(cell.state, tileIconFactory)
                     tileView.setOnClickListener(ItemClickListener(this, tileItem))
-                    setElevationForPosition(tileView, items, tileItem.position)
+                    tileView.setElevationForPosition(items, tileItem.position)
                     newTiles.add(tileItem)
-                    items.set(position, tileItem)
+                    items.setCell(position, tileItem)
                 }
                 requestLayout()
                 addOnLayoutChangeListener(ItemsLayoutListener(this, newTiles))
@@ -850,15 +844,15 @@ class GameView(
                 val position = change.position
                 // Selecting a hinted tile stops only that tile's hint animation and keeps the rest
                 // of the hint. Selecting any other tile hides the whole hint.
-                if (hintState?.firstHint?.item?.position == position) {
+                if (hintState?.firstHint?.fieldViewItem?.position == position) {
                     cancelHintAnimation(hintState?.firstHint)
-                } else if (hintState?.secondHint?.item?.position == position) {
+                } else if (hintState?.secondHint?.fieldViewItem?.position == position) {
                     cancelHintAnimation(hintState?.secondHint)
                 } else {
                     hideHint(true, false)
                 }
                 selectedPosition = position
-                items.findItemAt(position)?.view?.setState(TileView.State.Selected, false)
+                items.findItemAt(position)?.view?.changeBackground(TileView.BackgroundType.Selected, false)
             }
             is UnselectTileChange -> {
                 unselectTile(true)
@@ -872,8 +866,8 @@ class GameView(
                 val path = change.path
                 // the hint line is reused when the hint showed the same path
                 val hintLineView: ConnectionLineView? = if (hint != null) {
-                    if (path != null && hint.path != path &&
-                        hint.path != TilePath(path.positions.reversed(), path.isBlocked)
+                    if (path != null && hint.tilePath != path &&
+                        hint.tilePath != TilePath(path.points.reversed(), path.isSingleLineForced)
                     ) {
                         hideHint(true, true)
                         null
@@ -882,7 +876,7 @@ class GameView(
                         // the hint tiles and clears hintState, so the line can carry on into the
                         // connect animation.
                         hideHint(false, true)
-                        hint.lineView
+                        hint.hintDisplay
                     }
                 } else {
                     null
@@ -901,12 +895,12 @@ class GameView(
                         // Bombs on the hammer and on both targets are flagged as removed, so
                         // UpdateBombsChange skips clearing them while the strike is still
                         // animating.
-                        tiles.findItemAt(target.hammerPosition)?.bombViewItem?.isRemoved = true
-                        tiles.findItemAt(target.hammerPosition)
-                        tiles.findItemAt(target.firstTarget)?.bombViewItem?.isRemoved = true
-                        tiles.findItemAt(target.firstTarget)
-                        tiles.findItemAt(target.secondTarget)?.bombViewItem?.isRemoved = true
-                        tiles.findItemAt(target.secondTarget)
+                        tiles.findItemAt(target.from)?.bomb?.isTriggered = true
+                        tiles.findItemAt(target.from)
+                        tiles.findItemAt(target.target1)?.bomb?.isTriggered = true
+                        tiles.findItemAt(target.target1)
+                        tiles.findItemAt(target.target2)?.bomb?.isTriggered = true
+                        tiles.findItemAt(target.target2)
                     }
 
                     // Each hammer position supplies two views, main then split. They are handed
@@ -915,8 +909,8 @@ class GameView(
                     // split view the second. Targets left over after the views run out get no
                     // animation.
                     val hammerViews = LinkedList<HammerView>()
-                    for (position in targets.map { it.hammerPosition }.distinct()) {
-                        val hammerItem = tiles.findItemAt(position)?.hammerViewItem
+                    for (position in targets.map { it.from }.distinct()) {
+                        val hammerItem = tiles.findItemAt(position)?.hammer
                         if (hammerItem != null) {
                             hammerViews.add(hammerItem.hammerView)
                             hammerViews.add(hammerItem.splitHammerView)
@@ -924,8 +918,8 @@ class GameView(
                     }
                     val targetPositions = ArrayList<TilePosition>()
                     for (target in targets) {
-                        targetPositions.add(target.firstTarget)
-                        targetPositions.add(target.secondTarget)
+                        targetPositions.add(target.target1)
+                        targetPositions.add(target.target2)
                     }
                     for (position in targetPositions) {
                         val hammerView = if (hammerViews.isEmpty()) null else hammerViews.removeAt(0)
@@ -945,12 +939,12 @@ class GameView(
                                 // This moves the hammer's centre onto the centre of the target's
                                 // face, which is the view minus tileSize, measured from the
                                 // hammer's current left edge.
-                                val dx = (targetView.width - layoutManager.tileSize - hammerView.width) / 2 +
+                                val dx = (targetView.width - layoutManager.tileSize() - hammerView.width) / 2 +
                                     targetView.left - hammerView.left
-                                val dy = (targetView.height - layoutManager.tileSize - hammerView.height) / 2 +
+                                val dy = (targetView.height - layoutManager.tileSize() - hammerView.height) / 2 +
                                     targetView.top - hammerView.top
                                 moveAnimator.addUpdateListener(HammerTranslateUpdateListener(hammerView, dx, dy))
-                                val hitAnimator = scaleAnimator(hammerView, 1f, 1.3f, 0.5f, 0f)
+                                val hitAnimator = hammerView.scaleAnimator(1f, 1.3f, 0.5f, 0f)
                                 hitAnimator.duration = 200L
                                 hitAnimator.interpolator = AccelerateInterpolator()
                                 // The hit starts 50 ms before the 500 ms flight ends, at 450 ms
@@ -970,24 +964,24 @@ class GameView(
                 val lineContainerView = lineContainerView
                 val starsView = starsView
                 // Pairs removed for the hint reason get no stars or connection line.
-                val showStars = change.reason != RemoveReason.HINT
-                fromItem.bombViewItem?.isRemoved = true
-                toItem.bombViewItem?.isRemoved = true
+                val showStars = change.removeReason != RemoveReason.HINT
+                fromItem.bomb?.isTriggered = true
+                toItem.bomb?.isTriggered = true
                 val fromView = fromItem.view
-                fromView.setState(TileView.State.Selected, false)
+                fromView.changeBackground(TileView.BackgroundType.Selected, false)
                 val toView = toItem.view
-                toView.setState(TileView.State.Selected, false)
-                explosionView.explode(fromItem.view, fromItem.position, ExplosionView.Type.Connection)
-                explosionView.explode(toItem.view, toItem.position, ExplosionView.Type.Connection)
+                toView.changeBackground(TileView.BackgroundType.Selected, false)
+                explosionView.showExplosion(fromItem.view, fromItem.position, ExplosionView.ExplosionKind.Connection)
+                explosionView.showExplosion(toItem.view, toItem.position, ExplosionView.ExplosionKind.Connection)
 
                 val removeAnimators = LinkedList<Animator>()
-                addScaleAnimation(fromView, removeAnimators)
-                addScaleAnimation(toView, removeAnimators)
-                fromItem.bombViewItem?.bombView?.let {
-                    addScaleAnimation(it, removeAnimators).addListener(AnimationCancelListener(fromItem))
+                createScaleOutAnimator(fromView, removeAnimators)
+                createScaleOutAnimator(toView, removeAnimators)
+                fromItem.bomb?.view?.let {
+                    createScaleOutAnimator(it, removeAnimators).addListener(AnimationCancelListener(fromItem))
                 }
-                toItem.bombViewItem?.bombView?.let {
-                    addScaleAnimation(it, removeAnimators).addListener(AnimationCancelListener(toItem))
+                toItem.bomb?.view?.let {
+                    createScaleOutAnimator(it, removeAnimators).addListener(AnimationCancelListener(toItem))
                 }
                 val removeAnimator = AnimatorSet()
                 removeAnimator.playTogether(removeAnimators)
@@ -1000,10 +994,10 @@ class GameView(
                     // One star goes on every cell the path covers, endpoints included. Each
                     // segment adds the cells after its start up to and including its end, so
                     // (0,0)→(0,3) gives 4 stars.
-                    for (position in path.positions) {
+                    for (position in path.points) {
                         val prev = previous
                         if (prev == null) {
-                            stars.add(starsView.addStar(position))
+                            stars.add(starsView.showStar(position))
                         } else if (position.x == prev.x) {
                             val range = if (prev.y < position.y) {
                                 (prev.y + 1)..position.y
@@ -1011,7 +1005,7 @@ class GameView(
                                 (prev.y - 1) downTo position.y
                             }
                             for (y in range) {
-                                stars.add(starsView.addStar(TilePosition(position.x, y)))
+                                stars.add(starsView.showStar(TilePosition(position.x, y)))
                             }
                         } else if (position.y == prev.y) {
                             val range = if (prev.x < position.x) {
@@ -1020,7 +1014,7 @@ class GameView(
                                 (prev.x - 1) downTo position.x
                             }
                             for (x in range) {
-                                stars.add(starsView.addStar(TilePosition(x, position.y)))
+                                stars.add(starsView.showStar(TilePosition(x, position.y)))
                             }
                         }
                         previous = position
@@ -1037,21 +1031,21 @@ class GameView(
                         // Stars are staggered by 67 ms with a 400 ms cap, but the last star always
                         // starts at 67 ms, so both ends appear almost together.
                         val delay = if (index == stars.size - 1) 67L else (index * 67L).coerceAtMost(400L)
-                        val scaleAnimator = scaleAnimator(star, *scale)
-                        scaleAnimator.startDelay = scaledDuration(delay)
-                        scaleAnimator.duration = scaledDuration(if (isEdge) 1167L else 1067L)
+                        val scaleAnimator = star.scaleAnimator(*scale)
+                        scaleAnimator.startDelay = delay.scaleDuration()
+                        scaleAnimator.duration = (if (isEdge) 1167L else 1067L).scaleDuration()
                         scaleAnimator.interpolator = AccelerateDecelerateInterpolator()
                         starAnimators.add(scaleAnimator)
                         val rotateAnimator = ObjectAnimator.ofFloat(star, View.ROTATION, 0f, 359.9f)
-                        rotateAnimator.startDelay = scaledDuration(delay)
-                        rotateAnimator.duration = scaledDuration(1100L)
+                        rotateAnimator.startDelay = delay.scaleDuration()
+                        rotateAnimator.duration = 1100L.scaleDuration()
                         rotateAnimator.interpolator = AccelerateDecelerateInterpolator()
                         starAnimators.add(rotateAnimator)
                     }
                     val starsHideAnimator = ValueAnimator.ofFloat(1f, 0f)
-                    starsHideAnimator.duration = scaledDuration(300L)
+                    starsHideAnimator.duration = 300L.scaleDuration()
                     starsHideAnimator.interpolator = AccelerateDecelerateInterpolator()
-                    starsHideAnimator.addUpdateListener(com.airbnb.lottie.r_2(stars, 1))
+                    starsHideAnimator.addUpdateListener(AnimationUpdateHandler(stars, AnimationUpdateHandler.TYPE_ITEMS_DISAPPEARING))
                     starsHideAnimator.addListener(StarsResetListener(stars, starsView))
                     val hideAnimators = listOf(starsHideAnimator)
                     val starsAppear = AnimatorSet()
@@ -1065,7 +1059,7 @@ class GameView(
 
                     val lineView: ConnectionLineView
                     if (hintLineView == null) {
-                        lineView = lineContainerView.addLine(path, true)
+                        lineView = lineContainerView.obtainLineView(path, true)
                         lineView.alpha = 0f
                     } else {
                         lineView = hintLineView
@@ -1073,18 +1067,18 @@ class GameView(
                     // A reused hint line fades in from its current alpha rather than 0.
                     val lineIn = ValueAnimator.ofFloat(hintLineView?.alpha ?: 0f, 1f)
                     lineIn.addUpdateListener(LineFadeUpdateListener(lineView))
-                    lineIn.duration = scaledDuration(200L)
+                    lineIn.duration = 200L.scaleDuration()
                     lineIn.interpolator = AccelerateDecelerateInterpolator()
                     val lineOut = ValueAnimator.ofFloat(1f, 0f)
                     lineOut.addUpdateListener(LineFadeUpdateListener(lineView))
-                    lineOut.duration = scaledDuration(300L)
+                    lineOut.duration = 300L.scaleDuration()
                     // The line fade-out is timed to end together with the latest star. It is
                     // clamped at 0 when the stars finish sooner than the line's fade-in plus
                     // fade-out.
                     lineOut.startDelay =
                         (starsDuration - lineOut.duration - lineIn.duration - lineIn.startDelay).coerceAtLeast(0L)
                     lineOut.interpolator = AccelerateDecelerateInterpolator()
-                    val lineWait = durationAnimator(scaledDuration(0L))
+                    val lineWait = durationAnimator(0L.scaleDuration())
                     val lineAnimator = AnimatorSet()
                     lineAnimator.playSequentially(lineIn, lineOut, lineWait)
                     lineAnimator.addListener(LineHideListener(lineContainerView, lineView))
@@ -1093,8 +1087,8 @@ class GameView(
                     animatorPair = AnimatorPair(listOf(removeAnimator), emptyList())
                 }
 
-                animators.addAll(animatorPair.tileAnimators)
-                val effectAnimators: Collection<Animator> = animatorPair.effectAnimators
+                animators.addAll(animatorPair.firstAnimators)
+                val effectAnimators: Collection<Animator> = animatorPair.secondAnimators
                 // The line and stars run on their own, blocking neither clicks nor layout. The
                 // tile removal set below blocks layout, and blocks clicks only on the two
                 // connected tiles.
@@ -1117,7 +1111,7 @@ class GameView(
                 )
             }
             is FailConnectionChange -> showFailedConnection(change)
-            is SlideChange -> changeItems(change.moves, false, null)
+            is SlideChange -> changeItems(change.transitions, false, null)
             is UpdateBombsChange -> {
                 val bombs = change.bombs
                 // Keys are copied because clearTimeRefill removes entries from itemsByBombId
@@ -1126,10 +1120,10 @@ class GameView(
                     if (bombs[bombId] == null) {
                         val item = itemsByBombId[bombId]
                         if (item != null) {
-                            val bombItem = item.bombViewItem
+                            val bombItem = item.bomb
                             // Bombs already flagged as removed belong to a running connect or
                             // hammer animation and are left for it to clear.
-                            if (bombItem != null && bombItem.isRemoved) continue
+                            if (bombItem != null && bombItem.isTriggered) continue
                             clearTimeRefill(item)
                         }
                     }
@@ -1138,7 +1132,7 @@ class GameView(
                 // is gone are skipped.
                 for ((bombId, bomb) in bombs) {
                     val item = itemsByBombId[bombId]
-                    if (item?.bombViewItem == null) {
+                    if (item?.bomb == null) {
                         val tileItem = items.findItemAt(bomb.position) ?: continue
                         addBombTimer(tileItem, bomb, items)
                     }
@@ -1149,7 +1143,7 @@ class GameView(
                 // removed.
                 for (hammer in change.hammers) {
                     val item = itemsByHammerId[hammer.id]
-                    if (item?.hammerViewItem == null) {
+                    if (item?.hammer == null) {
                         val tileItem = items.findItemAt(hammer.position) ?: continue
                         addHammer(tileItem, hammer, items)
                     }
@@ -1163,25 +1157,25 @@ class GameView(
                 val path = change.path
                 // A hint for a different path fades out the old line. For the same path, only the
                 // tile animations restart and the existing line is kept.
-                if (hint != null && hint.path != path) {
+                if (hint != null && hint.tilePath != path) {
                     hideHint(true, true)
                 } else {
                     resetHint()
                 }
-                var lineView = hintState?.lineView
+                var lineView = hintState?.hintDisplay
                 val lineContainerView = lineContainerView
                 val explosionView = explosionView
                 if (lineView == null) {
-                    lineView = lineContainerView.addLine(path, true)
+                    lineView = lineContainerView.obtainLineView(path, true)
                     lineView.alpha = 0f
                     val fadeIn = ObjectAnimator.ofFloat(lineView, View.ALPHA, 0f, 1f)
-                    fadeIn.duration = hintDuration(5)
+                    fadeIn.duration = frameDurationMs(5)
                     fadeIn.interpolator = AccelerateDecelerateInterpolator()
                 } else {
                     durationAnimator(1L)
                 }
-                val fromAnimator = createHintAnimation(explosionView, fromItem)
-                val toAnimator = createHintAnimation(explosionView, toItem)
+                val fromAnimator = createHintAnimator(explosionView, fromItem)
+                val toAnimator = createHintAnimator(explosionView, toItem)
                 fromAnimator.start()
                 toAnimator.start()
                 hintState = HintState(
@@ -1193,11 +1187,11 @@ class GameView(
                 fromAnimator.addListener(DelayedHintListener(fromAnimator, this, change))
             }
             is HideHintChange -> hideHint(true, true)
-            is ShuffleChange -> changeItems(change.moves, true, ShuffleAction(this, change))
+            is ShuffleChange -> changeItems(change.transitions, true, ShuffleAction(this, change))
             is AddTimeChange -> {
                 val bounds = gameTimerView?.snowflakedViewBounds()
                 if (bounds != null) {
-                    val animator = createTimeAnimation(
+                    val animator = TimeAnimations.createFlyingAnimation(
                         TimeAnimationType.TICKER,
                         timeAnimationView,
                         bounds,
@@ -1212,7 +1206,7 @@ class GameView(
             is FreezeChange -> {
                 val bounds = gameTimerView?.snowflakedViewBounds()
                 if (bounds != null) {
-                    val animator = createTimeAnimation(
+                    val animator = TimeAnimations.createFlyingAnimation(
                         TimeAnimationType.FREEZE,
                         timeAnimationView,
                         bounds,
@@ -1227,27 +1221,27 @@ class GameView(
             is ThemeChange -> {
                 val currentItems = items
                 val tileIconFactory = tileIconFactory
-                val newItems = change.items
+                val newItems = change.field
                 val animator = ValueAnimator.ofFloat(0f, 1f)
                 animator.duration = 300L
                 animator.interpolator = AccelerateDecelerateInterpolator()
-                val flipState = kotlin.jvm.internal.g0_2()
+                val flipState = kotlin.jvm.internal.Ref.BooleanRef()
                 animator.addUpdateListener(TileFlipUpdateListener(flipState, currentItems, newItems, tileIconFactory))
                 animator.start()
                 animator.addListener(ThemeAnimationListener(this))
                 addAnimator(animator)
             }
-            is BombExplodeChange -> {
+            is ExplodeBomb -> {
                 // The timer and mask are cleared before the explosion starts.
                 val item = itemsByBombId[change.bombId]
                 if (item != null) {
                     clearTimeRefill(item)
-                    item.view.setMaskProgress(0f)
-                    explosionView.explode(
+                    item.view.maskProgress = 0f
+                    explosionView.showExplosion(
                         item.view,
                         item.position,
-                        ExplosionView.Type.Bomb,
-                        onEnd = PostLayoutAction(this)
+                        ExplosionView.ExplosionKind.Bomb,
+                        onStop = PostLayoutAction(this)
                     )
                 }
             }
@@ -1262,7 +1256,7 @@ class GameView(
      */
     fun onTileClick(item: TileFieldViewItem) {
         if (animatorInfos.any { it.isClickBlocked }) return
-        if (animatorInfos.any { it.from == item.position || it.to == item.position }) return
+        if (animatorInfos.any { it.affectedPosition1 == item.position || it.affectedPosition2 == item.position }) return
         sendEvent(TileClickEvent(item.position))
     }
 
@@ -1290,7 +1284,7 @@ class GameView(
         this.gameTimerView = gameTimerView
     }
 
-    fun sendEvent(event: GameEvent) {
+    fun sendEvent(event: Event2) {
         gameEventsListener(event)
     }
 
@@ -1299,8 +1293,8 @@ class GameView(
      * badge views, clears the mask and drops the tile from itemsByBombId.
      */
     fun clearTimeRefill(item: TileFieldViewItem) {
-        val bombItem = item.bombViewItem ?: return
-        with(bombItem.bombView) {
+        val bombItem = item.bomb ?: return
+        with(bombItem.view) {
             animator?.end()
             animator = null
             wasStarted = false
@@ -1308,13 +1302,13 @@ class GameView(
 
         with(bombItem) {
             timeRefillView.cancelAnimation()
-            removeView(bombView)
+            removeView(view)
             removeView(timeRefillView)
         }
 
-        item.view.setMaskProgress(0f)
+        item.view.maskProgress = 0f
         itemsByBombId.remove(bombItem.bombId)
-        item.bombViewItem = null
+        item.bomb = null
     }
 
     /**
@@ -1324,7 +1318,7 @@ class GameView(
     fun hideHint(feedBackEnabled: Boolean, animate: Boolean) {
         hintState?.also {
             if (feedBackEnabled) {
-                val lineView = it.lineView
+                val lineView = it.hintDisplay
                 if (animate) {
                     val lineContainerView = lineContainerView
                     ObjectAnimator.ofFloat(lineView, View.ALPHA, lineView.alpha, 0f).apply {
@@ -1358,30 +1352,30 @@ class GameView(
         }
 
         hintState?.firstHint?.also {
-            it.animator?.cancelAndClear()
+            it.loopAnimator.cancelAndClear()
         }
         hintState?.secondHint?.also {
-            it.animator?.cancelAndClear()
+            it.loopAnimator.cancelAndClear()
         }
     }
 
     override fun onLayout(changed: Boolean, left: Int, top: Int, right: Int, bottom: Int) {
         // While a layout-blocking animator is registered, views keep their animated positions and
         // needsLayout records that a pass was skipped.
-        if (hasLayoutBlockingAnimation(animatorInfos)) {
+        if (animatorInfos.hasLayoutBlocked()) {
             needsLayout = true
         } else {
             val items = items
             val layout = layoutManager
-            val fieldView = layout.view
+            val fieldView = layout.gameView
             // The offset centres the whole span (cellSize-tileSize)*n+tileSize in the measured
             // size. Example: cellSize 60, tileSize 5, 7 columns and width 400 give a span of
             // 55*7+5 = 390 and an offset of 5.
-            val offsetX = (fieldView.measuredWidth - (layout.cellSize - layout.tileSize) * items.width -
-                layout.tileSize) / 2
-            val offsetY = (fieldView.measuredHeight - (layout.cellSize - layout.tileSize) * items.height -
-                layout.tileSize) / 2
-            items.columns.forEachIndexed { x, column ->
+            val offsetX = (fieldView.measuredWidth - (layout.cellSize - layout.tileSize()) * items.width -
+                layout.tileSize()) / 2
+            val offsetY = (fieldView.measuredHeight - (layout.cellSize - layout.tileSize()) * items.height -
+                layout.tileSize()) / 2
+            items.cells.forEachIndexed { x, column ->
                 column.forEachIndexed { y, item ->
                     if (item != null && item.view.visibility == View.VISIBLE) {
                         // Animators move views only through translation, so translations are
@@ -1390,45 +1384,45 @@ class GameView(
                         item.view.translationX = 0f
                         item.view.translationY = 0f
                         if (item is TileFieldViewItem) {
-                            item.bombViewItem?.bombView?.translationX = 0f
-                            item.bombViewItem?.bombView?.translationY = 0f
-                            item.hammerViewItem?.hammerView?.translationX = 0f
-                            item.hammerViewItem?.hammerView?.translationY = 0f
-                            item.hammerViewItem?.flashView?.translationX = 0f
-                            item.hammerViewItem?.flashView?.translationY = 0f
-                            item.hammerViewItem?.splitHammerView?.translationX = 0f
-                            item.hammerViewItem?.splitHammerView?.translationY = 0f
+                            item.bomb?.view?.translationX = 0f
+                            item.bomb?.view?.translationY = 0f
+                            item.hammer?.hammerView?.translationX = 0f
+                            item.hammer?.hammerView?.translationY = 0f
+                            item.hammer?.flashView?.translationX = 0f
+                            item.hammer?.flashView?.translationY = 0f
+                            item.hammer?.splitHammerView?.translationX = 0f
+                            item.hammer?.splitHammerView?.translationY = 0f
                         }
                         // Cells step by cellSize-tileSize while each view is cellSize wide, so
                         // each tile overlaps its right and lower neighbours by tileSize. This
                         // matches the measure pass.
-                        val cellLeft = (layout.cellSize - layout.tileSize) * x + offsetX
-                        val cellTop = (layout.cellSize - layout.tileSize) * y + offsetY
+                        val cellLeft = (layout.cellSize - layout.tileSize()) * x + offsetX
+                        val cellTop = (layout.cellSize - layout.tileSize()) * y + offsetY
                         val cellSize = layout.cellSize
                         val cellRight = cellLeft + cellSize
                         val cellBottom = cellSize + cellTop
                         item.view.layout(cellLeft, cellTop, cellRight, cellBottom)
                         if (item is TileFieldViewItem) {
-                            val bombItem = item.bombViewItem
+                            val bombItem = item.bomb
                             if (bombItem != null) {
                                 // The face is the cell minus tileSize on the right and bottom. The
                                 // bomb and hammer badges sit at the face's bottom-left, the refill
                                 // view covers the face, and the flash sits at its top-right.
-                                val bottomEdge = cellBottom - layout.tileSize
-                                val bombView = bombItem.bombView
+                                val bottomEdge = cellBottom - layout.tileSize()
+                                val bombView = bombItem.view
                                 bombView.layout(
                                     cellLeft,
                                     bottomEdge - bombView.measuredHeight,
                                     bombView.measuredWidth + cellLeft,
                                     bottomEdge
                                 )
-                                val rightEdge = cellRight - layout.tileSize
-                                val refillBottom = cellBottom - layout.tileSize
+                                val rightEdge = cellRight - layout.tileSize()
+                                val refillBottom = cellBottom - layout.tileSize()
                                 bombItem.timeRefillView.layout(cellLeft, cellTop, rightEdge, refillBottom)
                             }
-                            val hammerItem = item.hammerViewItem
+                            val hammerItem = item.hammer
                             if (hammerItem != null) {
-                                val bottomEdge = cellBottom - layout.tileSize
+                                val bottomEdge = cellBottom - layout.tileSize()
                                 val hammerView = hammerItem.hammerView
                                 val hammerTop = bottomEdge - hammerView.measuredHeight
                                 val hammerRight = hammerView.measuredWidth + cellLeft
@@ -1436,7 +1430,7 @@ class GameView(
                                 hammerItem.splitHammerView.layout(cellLeft, hammerTop, hammerRight, bottomEdge)
                                 val flashView = hammerItem.flashView
                                 val flashBottom = flashView.measuredHeight + cellTop
-                                val rightEdge = cellRight - layout.tileSize
+                                val rightEdge = cellRight - layout.tileSize()
                                 flashView.layout(rightEdge - flashView.measuredWidth, cellTop, rightEdge, flashBottom)
                             }
                         }
@@ -1450,19 +1444,19 @@ class GameView(
         super.onMeasure(widthMeasureSpec, heightMeasureSpec)
         // Measuring is skipped under the same rule as onLayout, so cellSize does not change while
         // tiles animate toward rects computed from the old size.
-        if (hasLayoutBlockingAnimation(animatorInfos)) {
+        if (animatorInfos.hasLayoutBlocked()) {
             needsLayout = true
         } else {
             val items = items
             val layout = layoutManager
-            val fieldView = layout.view
+            val fieldView = layout.gameView
             val availableWidth = fieldView.measuredWidth - layout.horizontalPadding * 2
             val columnCount = items.width
             // Neighbouring cells overlap by tileSize, so n cells span n*cellSize-(n-1)*tileSize,
             // and this solves that span for the available width. Example: 390 px available,
             // tileSize 5 and 7 columns give (5*6+390)/7 = 60. Integer division rounds down, so the
             // field never overflows.
-            val widthCellSize = (layout.tileSize * (columnCount - 1) + availableWidth) / columnCount
+            val widthCellSize = (layout.tileSize() * (columnCount - 1) + availableWidth) / columnCount
             val availableHeight = fieldView.measuredHeight - layout.verticalPadding * 2
             val rowCount = items.height
             // The cell size is the smallest of the width fit, the height fit and the compact or
@@ -1470,8 +1464,8 @@ class GameView(
             val cellSize = min(
                 widthCellSize,
                 min(
-                    (layout.tileSize * (rowCount - 1) + availableHeight) / rowCount,
-                    if (layout.isCompact) layout.compactMaxCellSize else layout.maxCellSize
+                    (layout.tileSize() * (rowCount - 1) + availableHeight) / rowCount,
+                    if (layout.isInteractive) layout.tutorialTileSize else layout.maxTileSize
                 )
             )
             layout.cellSize = cellSize
@@ -1483,15 +1477,15 @@ class GameView(
             val badgeWidthSpec = MeasureSpec.makeMeasureSpec((30f * size / 55f).toInt(), MeasureSpec.EXACTLY)
             val badgeHeightSpec = MeasureSpec.makeMeasureSpec((33f * size / 55f).toInt(), MeasureSpec.EXACTLY)
             val flashSpec = MeasureSpec.makeMeasureSpec((size * 92f / 96f).toInt(), MeasureSpec.EXACTLY)
-            items.columns.forEach { column ->
+            items.cells.forEach { column ->
                 column.forEach { item ->
                     if (item != null) {
                         item.view.measure(tileWidthSpec, tileHeightSpec)
                         if (item is TileFieldViewItem) {
-                            item.bombViewItem?.bombView?.measure(badgeWidthSpec, badgeHeightSpec)
-                            item.bombViewItem?.timeRefillView?.measure(tileWidthSpec, tileWidthSpec)
-                            item.hammerViewItem?.hammerView?.measure(badgeWidthSpec, badgeHeightSpec)
-                            item.hammerViewItem?.flashView?.measure(flashSpec, flashSpec)
+                            item.bomb?.view?.measure(badgeWidthSpec, badgeHeightSpec)
+                            item.bomb?.timeRefillView?.measure(tileWidthSpec, tileWidthSpec)
+                            item.hammer?.hammerView?.measure(badgeWidthSpec, badgeHeightSpec)
+                            item.hammer?.flashView?.measure(flashSpec, flashSpec)
                         }
                     }
                 }
@@ -1506,11 +1500,11 @@ class GameView(
         super.onVisibilityChanged(changedView, visibility)
         val hint = hintState ?: return
         if (visibility == View.VISIBLE) {
-            hint.firstHint?.animator?.resume()
-            hint.secondHint?.animator?.resume()
+            hint.firstHint?.loopAnimator?.resume()
+            hint.secondHint?.loopAnimator?.resume()
         } else {
-            hint.firstHint?.animator?.pause()
-            hint.secondHint?.animator?.pause()
+            hint.firstHint?.loopAnimator?.pause()
+            hint.secondHint?.loopAnimator?.pause()
         }
     }
 
@@ -1523,7 +1517,7 @@ class GameView(
         if (position != null) {
             val item = items.findItemAt(position)
             if (item != null && item !in except) {
-                item.view.setState(TileView.State.Normal, animate)
+                item.view.changeBackground(TileView.BackgroundType.Normal, animate)
             }
         }
         selectedPosition = null
@@ -1534,8 +1528,8 @@ class GameView(
      */
     fun cancelHintAnimation(hintAnimation: HintItemAnimation?) {
         if (hintAnimation == null) return
-        hintAnimation.animator.cancelAndClear()
-        resetTileAnimation(hintAnimation.item.view)
+        hintAnimation.loopAnimator.cancelAndClear()
+        hintAnimation.fieldViewItem.view.resetTileView()
         if (hintState?.firstHint == hintAnimation) {
             hintState?.firstHint = null
         }
@@ -1552,16 +1546,16 @@ class GameView(
         val hint = hintState
         if (hint?.firstHint == null && hint?.secondHint == null) return
         if (hint != null) {
-            hint.firstHint?.animator?.cancelAndClear()
-            hint.secondHint?.animator?.cancelAndClear()
-            hint.firstHint?.item?.view?.let { resetTileAnimation(it) }
-            hint.secondHint?.item?.view?.let { resetTileAnimation(it) }
+            hint.firstHint?.loopAnimator?.cancelAndClear()
+            hint.secondHint?.loopAnimator?.cancelAndClear()
+            hint.firstHint?.fieldViewItem?.view?.let { it.resetTileView() }
+            hint.secondHint?.fieldViewItem?.view?.let { it.resetTileView() }
             // tiles that stay in play keep their current state
-            if (keep.none { it == hint.firstHint?.item?.position }) {
-                hint.firstHint?.item?.view?.setState(TileView.State.Normal, true)
+            if (keep.none { it == hint.firstHint?.fieldViewItem?.position }) {
+                hint.firstHint?.fieldViewItem?.view?.changeBackground(TileView.BackgroundType.Normal, true)
             }
-            if (keep.none { it == hint.secondHint?.item?.position }) {
-                hint.secondHint?.item?.view?.setState(TileView.State.Normal, true)
+            if (keep.none { it == hint.secondHint?.fieldViewItem?.position }) {
+                hint.secondHint?.fieldViewItem?.view?.changeBackground(TileView.BackgroundType.Normal, true)
             }
             hint.firstHint = null
             hint.secondHint = null
@@ -1573,11 +1567,11 @@ class GameView(
      */
     fun unfreeze() {
         gameTimerView?.unfreeze()
-        items.columns.forEach { column ->
+        items.cells.forEach { column ->
             column.forEach { item ->
                 if (item is TileFieldViewItem) {
-                    item.view.resetState()
-                    val bombView = item.bombViewItem?.bombView
+                    item.view.resetMask()
+                    val bombView = item.bomb?.view
                     if (bombView != null) {
                         bombView.hideAnimator?.cancel()
                         val animator = ValueAnimator.ofFloat(1f, 0f)

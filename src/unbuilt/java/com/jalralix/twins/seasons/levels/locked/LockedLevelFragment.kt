@@ -3,7 +3,6 @@ package com.jalralix.twins.seasons.levels.locked
 import android.os.Bundle
 import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
-import com.jalralix.twins.core.fragments.BaseFragment
 import com.jalralix.twins.databinding.FragmentLockedLevelBinding
 import com.zhuinden.fragmentviewbindingdelegatekt.viewBinding
 import dagger.hilt.android.AndroidEntryPoint
@@ -11,7 +10,7 @@ import tile.connect.matching.game.R
 
 @AndroidEntryPoint
 class LockedLevelFragment
-    : BaseFragment<LockedLevelViewModel>(
+    : Hilt_LockedLevelFragment<LockedLevelViewModel>(
         R.layout.fragment_locked_level,
         LockedLevelViewModel::class
 ) {
@@ -24,7 +23,7 @@ class LockedLevelFragment
         val root: ConstraintLayout = binding.root
         // A tap anywhere on the screen leaves it early, taking the same path as the view model's
         // timer.
-        root.setClickListener {
+        root.setOnClickListener {
             viewModel.onClick()
         }
     }

@@ -7,7 +7,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import tile.connect.matching.game.R
 
 @AndroidEntryPoint
-class BlockTutorDialogFragment : BaseTutorialDialogFragment<BlockTutorDialogViewModel>(
+class BlockTutorDialogFragment : Hilt_BlockTutorDialogFragment<BlockTutorDialogViewModel>(
     BlockTutorDialogViewModel::class
 ) {
 

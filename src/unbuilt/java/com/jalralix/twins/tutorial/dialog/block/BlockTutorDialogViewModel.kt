@@ -7,15 +7,11 @@ import com.jalralix.twins.dialogs.manager.DialogManager
 import com.jalralix.twins.tutorial.InGameTutorialManager
 import com.jalralix.twins.tutorial.TutorialType
 import com.jalralix.twins.tutorial.dialog.BaseTutorialDialogViewModel
-import fm.a1_2
 import game.event.Board
 import game.event.EventDispatcher
 import game.event.SlideEvent
-import il.c0_2
-import il.d0_2
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import tiles.BoardItem
 import app.geometry.BombRule
 import app.geometry.Direction
 import app.geometry.Grid
@@ -23,7 +19,9 @@ import app.geometry.HammerRule
 import app.geometry.RollbackRule
 import app.geometry.ShuffleRule
 import app.geometry.SlideRule
+import app.geometry.Tile
 import javax.inject.Inject
+import kotlinx.coroutines.Dispatchers
 
 class BlockTutorDialogViewModel @Inject constructor(
     savedStateHandle: SavedStateHandle,
@@ -37,28 +35,28 @@ class BlockTutorDialogViewModel @Inject constructor(
     override val tilesHeight: Int = 3
     override val tutorType: TutorialType = TutorialType.SHRUBS
 
-    private fun buildTutorialTileMap(): Grid<BoardItem?> {
+    private fun buildTutorialTileMap(): Grid<Tile> {
 
         // Kinds 3, 8, 7 and 15 each appear exactly twice, one matching pair per kind.
-        val row1 = mutableListOf<BoardItem?>(tile(3), tile(8), tile(3))
-        val row2 = mutableListOf<BoardItem?>(tile(7), tile(15), tile(7))
-        val row3 = mutableListOf<BoardItem?>(tile(8), block(), tile(15))
+        val row1 = arrayListOf<Tile?>(tile(3), tile(8), tile(3))
+        val row2 = arrayListOf<Tile?>(tile(7), tile(15), tile(7))
+        val row3 = arrayListOf<Tile?>(tile(8), block(), tile(15))
 
         // Four lists of three entries for width 4 and height 3; this last list holds only nulls,
         // not block() cells.
-        val row4 = mutableListOf<BoardItem?>(null, null, null)
+        val row4 = arrayListOf<Tile?>(null, null, null)
 
-        return Grid(mutableListOf(row1, row2, row3, row4), tilesWidth, tilesHeight)
+        return Grid(arrayListOf(row1, row2, row3, row4), tilesWidth, tilesHeight)
     }
 
     override fun buildTutorialGameState(): Board {
-        val tileSet = c0_2.b
+        val tileSet = emptyList<Nothing>()
         return Board(
             buildTutorialTileMap(),
             BombRule(tileSet),
-            ShuffleRule(tileSet),
-            SlideRule(Int.MAX_VALUE, d0_2.b),
-            HammerRule(Int.MAX_VALUE, Int.MAX_VALUE, 0),
+            HammerRule(tileSet),
+            SlideRule(Int.MAX_VALUE, emptyMap()),
+            ShuffleRule(Int.MAX_VALUE, Int.MAX_VALUE, 0),
             RollbackRule(Int.MAX_VALUE, Int.MAX_VALUE),
             false,
             false,
@@ -70,7 +68,7 @@ class BlockTutorDialogViewModel @Inject constructor(
      * starts another loop.
      */
     fun onGameFieldShown() {
-        viewModelScope.launch(a1_2.c) {
+        viewModelScope.launch(Dispatchers.IO) {
             // First slide comes 2 s after the field is shown; a full right-left cycle takes 4 s.
             delay(2000)
             while (true) {

@@ -13,7 +13,7 @@ import tile.connect.matching.game.R
 
 @AndroidEntryPoint
 class BombTutorDialogFragment :
-    TutorDialogFragment<BombTutorDialogViewModel>(BombTutorDialogViewModel::class) {
+    Hilt_BombTutorDialogFragment<BombTutorDialogViewModel>(BombTutorDialogViewModel::class) {
 
     companion object {
         const val TAG = "BombTutorDialogFragment"
@@ -49,14 +49,14 @@ class BombTutorDialogFragment :
 
         viewLifecycleOwner.lifecycleScope.launch {
             viewModel.bombsProgressEvent.collect { states ->
-                gameViewsBinding.gameView.showBombsProgress(states)
+                gameViewsBinding.gameView.updateDisabledStates(states)
             }
         }
 
         viewLifecycleOwner.lifecycleScope.launch {
             viewModel.handPositionFlow.collect { handState ->
                 val (tilePosition, withAnim) = handState
-                val tileRect = gameViewsBinding.gameView.getTileRect(tilePosition)
+                val tileRect = gameViewsBinding.gameView.cellRect(tilePosition)
                 // Hand points at 60% of the tile, in coordinates relative to the dialog
                 val tileRelativeRect = RectF().apply {
                     // Tile rects are in game view coordinates, so the game view's own offset is

@@ -11,7 +11,7 @@ class BombTutorDialogProvider(
     val source: TutorOpenSource,
 ) : DialogRequest(DialogType.BombTutorial) {
 
-    override fun createFragment(): BaseDialogFragment {
+    override fun createFragment(): BaseDialogFragment<*> {
         // The source goes into fragment arguments, which Android restores when the fragment is
         // recreated.
         return BombTutorDialogFragment().apply {

@@ -9,6 +9,7 @@ import app.geometry.HammerRule
 import app.geometry.RollbackRule
 import app.geometry.ShuffleRule
 import app.geometry.SlideRule
+import app.geometry.Tile
 import app.geometry.TilePosition
 import bomb.BombState
 import com.jalralix.twins.dialogs.chain.DialogBackgroundManager
@@ -16,7 +17,7 @@ import com.jalralix.twins.dialogs.manager.DialogManager
 import game.event.Board
 import game.event.Change
 import game.event.ConnectionCompleteEvent
-import com.jalralix.twins.game.event.Event
+import game.event.Event2 as Event
 import game.event.EventDispatcher
 import game.event.SelectTileChange
 import game.event.TileClickEvent
@@ -24,8 +25,6 @@ import com.jalralix.twins.tutorial.InGameTutorialManager
 import com.jalralix.twins.tutorial.TutorialType
 import com.jalralix.twins.tutorial.dialog.BaseTutorialDialogViewModel
 import com.jalralix.twins.utils.newSharedFlow
-import il.c0_2
-import il.d0_2
 import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
@@ -55,7 +54,7 @@ class BombTutorDialogViewModel @Inject constructor(
     override val tutorType: TutorialType = TutorialType.BOMB
 
     val handVisibilityFlow = newSharedFlow<Boolean>()
-    val handPositionFlow = newSharedFlow<Pair<TilePosition?, Boolean>>()
+    val handPositionFlow = newSharedFlow<Pair<TilePosition, Boolean>>()
 
     val clickTileFlow = newSharedFlow<TilePosition>()
 
@@ -67,10 +66,10 @@ class BombTutorDialogViewModel @Inject constructor(
     }
 
     private fun buildTutorialTileMap() = Grid(
-        data = mutableListOf(
-            mutableListOf(tile(3), tile(3), tile(8)),
-            mutableListOf(tile(8), tile(10), tile(15)),
-            mutableListOf(tile(4), tile(15), tile(4)),
+        cells = arrayListOf(
+            arrayListOf<Tile?>(tile(3), tile(3), tile(8)),
+            arrayListOf<Tile?>(tile(8), tile(10), tile(15)),
+            arrayListOf<Tile?>(tile(4), tile(15), tile(4)),
         ),
         width = tilesWidth,
         height = tilesHeight
@@ -83,20 +82,20 @@ class BombTutorDialogViewModel @Inject constructor(
         return Board(
             tiles = buildTutorialTileMap(),
             bombRule = BombRule(
-                movements = listOf(
+                bombs = listOf(
                     BombInfo(
-                        timeLeft = 0,
-                        allTime = 5000,
-                        tile = TilePosition(2, 2)
+                        step = 0,
+                        timerMs = 5000,
+                        position = TilePosition(2, 2)
                     )
                 )
             ),
-            hammerRule = HammerRule(c0_2.b),
-            slideRule = SlideRule(Int.MAX_VALUE, d0_2.b),
+            hammerRule = HammerRule(emptyList()),
+            slideRule = SlideRule(Int.MAX_VALUE, emptyMap()),
             shuffleRule = ShuffleRule(Int.MAX_VALUE, Int.MAX_VALUE, 0),
             rollbackRule = RollbackRule(Int.MAX_VALUE, Int.MAX_VALUE),
-            isHammerEnabled = false,
-            isSlideEnabled = false
+            hasBombs = false,
+            hasHammers = false
         )
     }
 
@@ -122,13 +121,13 @@ class BombTutorDialogViewModel @Inject constructor(
 
 
     override fun onPause() {
-        // Only the timer's visibility flag changes here, so the timer can pause while the dialog
+        // Only the timer's enabled flag changes here, so the timer can pause while the dialog
         // is hidden.
-        bombTimeManager.isDialogVisible.value = false
+        bombTimeManager.timerEnabled.value = false
     }
 
     override fun onResume() {
-        bombTimeManager.isDialogVisible.value = true
+        bombTimeManager.timerEnabled.value = true
     }
 
     override fun startGame() {
@@ -151,7 +150,7 @@ class BombTutorDialogViewModel @Inject constructor(
             // The press is shown 500 ms before the real click is dispatched.
             clickTileFlow.emit(TilePosition(2, 2))
             delay(500)
-            gameStateController.dispatch(TileClickEvent(tilePosition = TilePosition(2, 2)))
+            gameStateController.dispatch(TileClickEvent(position = TilePosition(2, 2)))
 
             handPositionFlow.emit(TilePosition(2, 0) to true)
             // A move with true is followed by a wait of handAnimationDuration, so the next click
@@ -162,7 +161,7 @@ class BombTutorDialogViewModel @Inject constructor(
             clickTileFlow.emit(TilePosition(2, 0))
 
             delay(500)
-            gameStateController.dispatch(TileClickEvent(tilePosition = TilePosition(2, 0)))
+            gameStateController.dispatch(TileClickEvent(position = TilePosition(2, 0)))
 
             delay(3000)
             // This launches a fresh coroutine and the current one ends, so the stack does not

@@ -32,7 +32,7 @@ class FreezeTutorDialogFragment :
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        extraBinding.freezeBtn.setOnButtonClickListener {
+        extraBinding.freezeBtn.onButtonClickListener = {
             viewModel.freezeClicked()
         }
 
@@ -47,8 +47,8 @@ class FreezeTutorDialogFragment :
                 .collect(TimerInfoCollector(this@FreezeTutorDialogFragment))
         }
 
-        gameViewsBinding.snowflakesView.setFreezeBtn(extraBinding.freezeBtn)
-        gameViewsBinding.snowflakesView.setRootContainer(binding.extraContent)
+        gameViewsBinding.snowflakesView.freezeBtn = extraBinding.freezeBtn
+        gameViewsBinding.snowflakesView.rootContainer = binding.extraContent
     }
 
     override fun afterAnimation(shown: Boolean) {

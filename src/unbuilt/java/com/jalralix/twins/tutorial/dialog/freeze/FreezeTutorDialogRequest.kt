@@ -14,10 +14,10 @@ class FreezeTutorDialogRequest(
     /**
      * The source goes into fragment arguments, not a field, so it survives fragment recreation.
      */
-    override fun createFragment(): BaseDialogFragment {
+    override fun createFragment(): BaseDialogFragment<*> {
         return FreezeTutorDialogFragment().apply {
             val args = Bundle()
-            args.putTutorOpenSource(tutorialSource)
+            putTutorOpenSource(args, tutorialSource)
             arguments = args
         }
     }

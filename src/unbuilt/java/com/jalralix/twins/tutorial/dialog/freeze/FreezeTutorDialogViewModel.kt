@@ -16,7 +16,6 @@ import com.jalralix.twins.tutorial.InGameTutorialManager
 import com.jalralix.twins.tutorial.TutorialType
 import com.jalralix.twins.tutorial.dialog.BaseTutorialDialogViewModel
 import com.jalralix.twins.utils.newSharedFlow
-import fm.a1_2
 import game.event.Board
 import game.event.Change
 import game.event.Event2
@@ -24,11 +23,10 @@ import game.event.EventDispatcher
 import game.event.HintEvent
 import game.event.StartGameChange
 import game.event.TileClickEvent
-import il.c0_2
-import il.d0_2
 import javax.inject.Inject
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.Dispatchers
 
 class FreezeTutorDialogViewModel @Inject constructor(
     savedStateHandle: SavedStateHandle,
@@ -40,7 +38,7 @@ class FreezeTutorDialogViewModel @Inject constructor(
 ) : BaseTutorialDialogViewModel(savedStateHandle, dialogBackgroundManager, gameStateController, inGameTutorialManager, dialogManager) {
 
     val timerInfo
-        get() = timeManager.timerInfoFlow
+        get() = timeManager.timerInfo
 
     override val tilesWidth: Int = 4
 
@@ -55,7 +53,7 @@ class FreezeTutorDialogViewModel @Inject constructor(
     val startFreezeLogic = newSharedFlow<Unit>()
 
     init {
-        timeManager.attach(viewModelScope)
+        timeManager.start(viewModelScope)
         // The same timer start is repeated in freezeClicked once the game has started.
         timeManager.startTimer(10000L, 3000L)
     }
@@ -64,34 +62,34 @@ class FreezeTutorDialogViewModel @Inject constructor(
         // One tile per column: the outer list holds tilesWidth columns of tilesHeight tiles, so
         // changing either size means reshaping these lists.
         return Grid(
-            mutableListOf(
-                mutableListOf(tile(3)),
-                mutableListOf(tile(8)),
-                mutableListOf(tile(3)),
-                mutableListOf(tile(8))
+            arrayListOf(
+                arrayListOf<Tile?>(tile(3)),
+                arrayListOf<Tile?>(tile(8)),
+                arrayListOf<Tile?>(tile(3)),
+                arrayListOf<Tile?>(tile(8))
             ), tilesWidth, tilesHeight
         )
     }
 
     override fun buildTutorialGameState(): Board {
-        val freezeTileSet = c0_2.b
+        val freezeTileSet = emptyList<Nothing>()
         return Board(
-            baseGrid = buildTutorialTileMap(),
+            tiles = buildTutorialTileMap(),
             bombRule = BombRule(freezeTileSet),
             hammerRule = HammerRule(freezeTileSet),
-            slideRule = SlideRule(Int.MAX_VALUE, d0_2.b),
-            freezeRule = ShuffleRule(Int.MAX_VALUE, Int.MAX_VALUE, 0),
-            shuffleRule = RollbackRule(Int.MAX_VALUE, Int.MAX_VALUE),
-            spawnBombImmediately = false,
-            showFreeze = true
+            slideRule = SlideRule(Int.MAX_VALUE, emptyMap()),
+            shuffleRule = ShuffleRule(Int.MAX_VALUE, Int.MAX_VALUE, 0),
+            rollbackRule = RollbackRule(Int.MAX_VALUE, Int.MAX_VALUE),
+            hasBombs = false,
+            hasHammers = true
         )
     }
 
     fun freezeClicked() {
         // Order matters: the hint plays for 3.5 s before the game starts, the timer restarts only
         // after startGame, and freeze logic fires 2 s later.
-        viewModelScope.launch(a1_2.c) {
-            gameStateController.dispatch(HintEvent)
+        viewModelScope.launch(Dispatchers.IO) {
+            gameStateController.dispatch(HintEvent(false))
             delay(3500)
             startGame()
             timeManager.startTimer(10000L, 3000L)
@@ -119,11 +117,11 @@ class FreezeTutorDialogViewModel @Inject constructor(
     }
 
     override fun onPause() {
-        timeManager.pauseState.value = false
+        timeManager.timerEnabled.value = false
     }
 
     override fun onResume() {
-        timeManager.pauseState.value = true
+        timeManager.timerEnabled.value = true
     }
 
     fun onHandShown() {

@@ -13,7 +13,7 @@ internal class FreezeLogicCollector constructor(
         fragment.extraBinding.imvHand.playAnimation()
 
         fragment.extraBinding.freezeBtn.also { freezeBtn ->
-            fragment.fakeClick(freezeBtn)
+            with(fragment) { freezeBtn.fakeClick() }
         }
     }
 }

@@ -15,9 +15,9 @@ class HammerTutorDialogFactory(
     val source: TutorOpenSource
     ) : DialogRequest(DialogType.HammerTutorial) {
 
-    override fun createFragment(): BaseDialogFragment {
+    override fun createFragment(): BaseDialogFragment<*> {
         return HammerTutorDialogFragment().apply {
-            arguments = Bundle().apply { putTutorOpenSource(source) }
+            arguments = Bundle().apply { putTutorOpenSource(this, source) }
         }
     }
 }

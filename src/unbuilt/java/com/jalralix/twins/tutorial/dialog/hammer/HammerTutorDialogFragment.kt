@@ -39,7 +39,7 @@ class HammerTutorDialogFragment : Hilt_HammerTutorDialogFragment<HammerTutorDial
 
         viewLifecycleOwner.lifecycleScope.launch {
             viewModel.handPositionFlow.collect { (tilePosition, isVisible) ->
-                val boundsRect = gameViewsBinding.gameView.getTileBounds(tilePosition)
+                val boundsRect = gameViewsBinding.gameView.cellRect(tilePosition)
                 // The hand points at 60% of the tile's width and height
                 val startX = gameViewLeft.toFloat() + boundsRect.left
                 // With gameViewLeft 20, tile left 100 and width 50, startX is 120 and endX is 150.
@@ -50,7 +50,7 @@ class HammerTutorDialogFragment : Hilt_HammerTutorDialogFragment<HammerTutorDial
                 // keeps its last value. When hidden, both axes jump straight to the target, so the
                 // hand is already over the tile when it is next shown.
                 if (isVisible) {
-                    viewAnimator(extraBinding.imvHand, extraBinding.imvHand.translationY, endY)
+                    extraBinding.imvHand.viewAnimator(extraBinding.imvHand.translationY, endY)
                         .setDuration(viewModel.handAnimationDuration)
                         .start()
                 } else {

@@ -8,11 +8,10 @@ import com.jalralix.twins.tutorial.InGameTutorialManager
 import com.jalralix.twins.tutorial.TutorialType
 import com.jalralix.twins.tutorial.dialog.BaseTutorialDialogViewModel
 import com.jalralix.twins.utils.newSharedFlow
-import fm.a1_2
 import game.event.Board
 import game.event.ConnectionCompleteEvent
 import game.event.EventDispatcher
-import game.GameEvent
+import game.event.Event2 as GameEvent
 import game.event.TileClickEvent
 import app.geometry.BombRule
 import app.geometry.Grid
@@ -22,11 +21,10 @@ import app.geometry.ShuffleRule
 import app.geometry.SlideRule
 import app.geometry.Tile
 import app.geometry.TilePosition
-import il.c0_2
-import il.d0_2
 import javax.inject.Inject
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.Dispatchers
 
 /**
  * Hammer booster tutorial on a 3x3 board. Once started, a scripted hand taps two tiles and the
@@ -63,23 +61,23 @@ class HammerTutorDialogViewModel @Inject constructor(
      * A null entry leaves that cell empty.
      */
     private fun buildTutorialTileMap(): Grid<Tile> {
-        val tileMapList = mutableListOf<List<Tile?>>()
+        val tileMapList = arrayListOf<ArrayList<Tile?>>()
         tileMapList.add(
-            mutableListOf(
+            arrayListOf(
                 tile(10),
                 tile(15),
                 tile(10),
             )
         )
         tileMapList.add(
-            mutableListOf(
+            arrayListOf(
                 tile(20),
                 null,
                 null
             )
         )
         tileMapList.add(
-            mutableListOf(
+            arrayListOf(
                 tile(20),
                 tile(15),
                 null
@@ -93,19 +91,19 @@ class HammerTutorDialogViewModel @Inject constructor(
 
         return Board(
             tiles = buildTutorialTileMap(),
-            bombRule = BombRule(c0_2.b),
+            bombRule = BombRule(emptyList()),
             hammerRule = HammerRule(
-                chance = listOf(0),
-                hammerTiles = listOf(TilePosition(0, 2))
+                steps = listOf(0),
+                positions = listOf(TilePosition(0, 2))
             ),
             slideRule = SlideRule(
-                lifetime = Int.MAX_VALUE,
-                directions = d0_2.b
+                fromStep = Int.MAX_VALUE,
+                weights = emptyMap()
             ),
             shuffleRule = ShuffleRule(Int.MAX_VALUE, Int.MAX_VALUE, 0),
             rollbackRule = RollbackRule(Int.MAX_VALUE, Int.MAX_VALUE),
-            colorize = false,
-            addHints = false
+            hasBombs = false,
+            hasHammers = false
         )
     }
 
@@ -116,7 +114,7 @@ class HammerTutorDialogViewModel @Inject constructor(
     override fun startGame() {
         super.startGame()
         // Scripted demo: the hand taps two tiles in turn, then the demo starts over.
-        viewModelScope.launch(a1_2.c) {
+        viewModelScope.launch(Dispatchers.IO) {
             handPositionFlow.emit(Pair(TilePosition(0, 2), false))
             handVisibilityFlow.emit(true)
             delay(2000)

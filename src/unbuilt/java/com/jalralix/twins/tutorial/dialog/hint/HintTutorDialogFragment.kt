@@ -6,7 +6,6 @@ import androidx.core.view.ViewCompat
 import androidx.core.view.isVisible
 import androidx.lifecycle.lifecycleScope
 import com.jalralix.twins.databinding.DialogHintTutorExtraContentViewBinding
-import com.jalralix.twins.tutorial.dialog.TutorDialogFragment
 import com.zhuinden.fragmentviewbindingdelegatekt.viewBinding
 import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.launch
@@ -16,7 +15,7 @@ import tile.connect.matching.game.R
  * Hint booster tutorial. A hand image points at the hint button and plays a simulated tap.
  */
 @AndroidEntryPoint
-class HintTutorDialogFragment : TutorDialogFragment<HintTutorDialogViewModel>(
+class HintTutorDialogFragment : Hilt_HintTutorDialogFragment<HintTutorDialogViewModel>(
     HintTutorDialogViewModel::class
 ) {
 
@@ -38,7 +37,7 @@ class HintTutorDialogFragment : TutorDialogFragment<HintTutorDialogViewModel>(
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        extraBinding.hintBtn.setOnButtonClickListener {
+        extraBinding.hintBtn.onButtonClickListener = {
             viewModel.hintClicked()
         }
         val startHintLogicFlow = viewModel.startHintLogic
@@ -47,7 +46,7 @@ class HintTutorDialogFragment : TutorDialogFragment<HintTutorDialogViewModel>(
         viewLifecycleOwner.lifecycleScope.launch {
             startHintLogicFlow.collect {
                 extraBinding.imvHand.playAnimation()
-                fakeClick(extraBinding.hintBtn)
+                extraBinding.hintBtn.fakeClick()
             }
         }
     }

@@ -15,9 +15,9 @@ class HintTutorDialogProvider(
      * Each call builds a new fragment. The open source travels in its arguments Bundle, which
      * Android restores when the fragment is recreated.
      */
-    override fun createFragment(): BaseDialogFragment = HintTutorDialogFragment().apply {
+    override fun createFragment(): BaseDialogFragment<*> = HintTutorDialogFragment().apply {
         arguments = Bundle().apply {
-            putTutorOpenSource(source)
+            putTutorOpenSource(this, source)
         }
     }
 

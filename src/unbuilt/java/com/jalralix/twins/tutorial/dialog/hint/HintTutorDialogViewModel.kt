@@ -19,13 +19,11 @@ import game.event.Board
 import game.event.Change
 import game.event.EventDispatcher
 import game.event.FinishGameChange
-import game.event.HintEvent2
-import il.c0_2
-import il.d0_2
-import im.c1_2
+import game.event.HintEvent
 import javax.inject.Inject
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.flow.MutableSharedFlow
 
 class HintTutorDialogViewModel @Inject constructor(
     savedStateHandle: SavedStateHandle,
@@ -50,30 +48,30 @@ class HintTutorDialogViewModel @Inject constructor(
      * appear exactly twice, so all ten tiles pair off.
      */
     private fun buildTutorialTileMap() : Grid<Tile> {
-        return Grid(listOf(
-            listOf(tile(3), tile(8)),
-            listOf(tile(8), tile(2)),
-            listOf(tile(3), tile(6)),
-            listOf(tile(5), tile(2)),
-            listOf(tile(5), tile(6)),
+        return Grid(arrayListOf(
+            arrayListOf<Tile?>(tile(3), tile(8)),
+            arrayListOf<Tile?>(tile(8), tile(2)),
+            arrayListOf<Tile?>(tile(3), tile(6)),
+            arrayListOf<Tile?>(tile(5), tile(2)),
+            arrayListOf<Tile?>(tile(5), tile(6)),
         ), tilesWidth, tilesHeight)
     }
 
     override fun buildTutorialGameState(): Board {
-        val rules = c0_2.b
+        val rules = emptyList<Nothing>()
         return Board(
             buildTutorialTileMap(),
             BombRule(rules),
             HammerRule(rules),
-            SlideRule(Int.MAX_VALUE, d0_2.b),
+            SlideRule(Int.MAX_VALUE, emptyMap()),
             ShuffleRule(
-                maxRuns = Int.MAX_VALUE,
-                maxShuffles = Int.MAX_VALUE,
-                openTilesCount = 0,
+                fromStep = Int.MAX_VALUE,
+                frequency = Int.MAX_VALUE,
+                tilesCount = 0,
             ),
-            RollbackRule(maxRollbacks = Int.MAX_VALUE, Int.MAX_VALUE),
-            shouldAddTilesOnSync = false,
-            collisionPreventionActive = false,
+            RollbackRule(fromStep = Int.MAX_VALUE, Int.MAX_VALUE),
+            hasBombs = false,
+            hasHammers = false,
         )
     }
 
@@ -81,7 +79,7 @@ class HintTutorDialogViewModel @Inject constructor(
      * Emitted 3000 ms after hintClicked and 1000 ms after onHandShown. Every call launches its own
      * coroutine, so repeated calls emit repeatedly.
      */
-    val startHintLogic: c1_2<Unit> = newSharedFlow()
+    val startHintLogic: MutableSharedFlow<Unit> = newSharedFlow()
 
     override fun handleGameChange(change: Change) {
         super.handleGameChange(change)
@@ -95,9 +93,9 @@ class HintTutorDialogViewModel @Inject constructor(
     }
 
     fun hintClicked() {
-        // The hint event is sent with needToApplyHint = false. startHintLogic fires separately,
+        // The hint event is sent with isAutoHint = false. startHintLogic fires separately,
         // after the delay.
-        gameStateController.dispatch(HintEvent2(needToApplyHint = false))
+        gameStateController.dispatch(HintEvent(isAutoHint = false))
         viewModelScope.launch {
             delay(3000L)
             startHintLogic.emit(Unit)

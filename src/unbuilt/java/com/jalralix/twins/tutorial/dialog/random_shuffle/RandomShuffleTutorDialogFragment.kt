@@ -1,12 +1,11 @@
 package com.jalralix.twins.tutorial.dialog.random_shuffle
 
-import com.jalralix.twins.tutorial.dialog.BaseTutorDialogFragment
 import dagger.hilt.android.AndroidEntryPoint
 import tile.connect.matching.game.R
 
 @AndroidEntryPoint
 class RandomShuffleTutorDialogFragment :
-    BaseTutorDialogFragment<RandomShuffleTutorDialogViewModel>(RandomShuffleTutorDialogViewModel::class) {
+    Hilt_RandomShuffleTutorDialogFragment<RandomShuffleTutorDialogViewModel>(RandomShuffleTutorDialogViewModel::class) {
 
     companion object {
 

@@ -8,20 +8,19 @@ import app.geometry.HammerRule
 import app.geometry.RollbackRule
 import app.geometry.ShuffleRule
 import app.geometry.SlideRule
+import app.geometry.Tile
 import com.jalralix.twins.dialogs.chain.DialogBackgroundManager
 import com.jalralix.twins.dialogs.manager.DialogManager
 import com.jalralix.twins.tutorial.InGameTutorialManager
 import com.jalralix.twins.tutorial.TutorialType
 import com.jalralix.twins.tutorial.dialog.BaseTutorialDialogViewModel
-import fm.a1_2
 import game.event.Board
 import game.event.EventDispatcher
 import game.event.SyncEvent
-import il.c0_2
-import il.d0_2
 import javax.inject.Inject
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.Dispatchers
 
 class RandomShuffleTutorDialogViewModel @Inject constructor(
     savedStateHandle: SavedStateHandle,
@@ -47,28 +46,28 @@ class RandomShuffleTutorDialogViewModel @Inject constructor(
      */
     private fun buildTutorialTileMap() =
         Grid(
-            listOf(
-                listOf(tile(tileType = 10), tile(tileType = 15), tile(tileType = 10)),
-                listOf(tile(tileType = 20), tile(tileType = 15), tile(tileType = 25)),
-                listOf(tile(tileType = 17), tile(tileType = 20), tile(tileType = 25)),
+            arrayListOf(
+                arrayListOf<Tile?>(tile(kind = 10), tile(kind = 15), tile(kind = 10)),
+                arrayListOf<Tile?>(tile(kind = 20), tile(kind = 15), tile(kind = 25)),
+                arrayListOf<Tile?>(tile(kind = 17), tile(kind = 20), tile(kind = 25)),
             ), tilesWidth, tilesHeight
         )
 
     override fun buildTutorialGameState(): Board {
-        val rules = c0_2.b
+        val rules = emptyList<Nothing>()
         return Board(
             buildTutorialTileMap(),
             BombRule(rules),
             HammerRule(rules),
-            SlideRule(Int.MAX_VALUE, d0_2.b),
+            SlideRule(Int.MAX_VALUE, emptyMap()),
             ShuffleRule(
-                maxRuns = 0,
-                maxShuffles = 1,
-                openTilesCount = 3,
+                fromStep = 0,
+                frequency = 1,
+                tilesCount = 3,
             ),
-            RollbackRule(maxRollbacks = Int.MAX_VALUE, Int.MAX_VALUE),
-            shouldAddTilesOnSync = false,
-            collisionPreventionActive = false,
+            RollbackRule(fromStep = Int.MAX_VALUE, Int.MAX_VALUE),
+            hasBombs = false,
+            hasHammers = false,
         )
     }
 
@@ -77,12 +76,12 @@ class RandomShuffleTutorDialogViewModel @Inject constructor(
 
         // The loop has no exit of its own and stops only when viewModelScope is cancelled. Each
         // startGame call starts another loop, with the first sync after 3000 ms.
-        viewModelScope.launch(a1_2.c) {
+        viewModelScope.launch(Dispatchers.IO) {
             delay(3000L)
-            // Mark the board as animated and sync it again every 3 seconds
+            // Schedule a shuffle of the rule's tiles and sync the board again every 3 seconds
             while (true) {
                 // If board is null, the flag is skipped but the SyncEvent is still dispatched.
-                gameStateController.board?.hasAnimatedTiles = true
+                gameStateController.board?.shuffleNext = true
                 gameStateController.dispatch(SyncEvent())
                 delay(3000L)
             }

@@ -10,7 +10,7 @@ internal class HandPositionEmitter(
 
     override suspend fun emit(value: Pair<TilePosition, Boolean>) {
         val (position, animate) = value
-        val rect = fragment.gameViewsBinding.gameView.tileRect(position)
+        val rect = fragment.gameViewsBinding.gameView.cellRect(position)
         // Points the hand at 60% across and down the tile, shifted by the game view's origin: tile
         // left 50, width 100, gameViewLeft 20 gives x = 130.
         val x = fragment.gameViewLeft.toFloat() + rect.left + 0.6f * rect.width()
@@ -18,8 +18,7 @@ internal class HandPositionEmitter(
 
         if (animate) {
             val imv = fragment.extraBinding.imvHand
-            viewAnimator(
-                imv,
+            imv.viewAnimator(
                 imv.translationY,
                 y
             ).apply {

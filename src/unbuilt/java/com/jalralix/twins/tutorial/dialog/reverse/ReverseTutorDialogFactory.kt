@@ -3,7 +3,7 @@ package com.jalralix.twins.tutorial.dialog.reverse
 import android.os.Bundle
 import com.jalralix.twins.dialogs.BaseDialogFragment
 import com.jalralix.twins.tutorial.dialog.TutorOpenSource
-import com.jalralix.twins.tutorial.dialog.TutorOpenSourceBundle
+import com.jalralix.twins.tutorial.dialog.putTutorOpenSource
 import dialogs.DialogRequest
 import dialogs.DialogType
 
@@ -15,10 +15,10 @@ class ReverseTutorDialogFactory(
      * The source travels in the arguments Bundle because a fragment recreated by the system gets
      * its arguments back, not constructor values.
      */
-    override fun createFragment(): BaseDialogFragment {
+    override fun createFragment(): BaseDialogFragment<*> {
         return ReverseTutorDialogFragment().apply {
             arguments = Bundle().apply {
-                TutorOpenSourceBundle.putTutorOpenSource(this, source)
+                putTutorOpenSource(this, source)
             }
         }
     }

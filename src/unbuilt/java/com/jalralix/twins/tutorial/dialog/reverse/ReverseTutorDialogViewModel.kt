@@ -8,10 +8,9 @@ import com.jalralix.twins.tutorial.InGameTutorialManager
 import com.jalralix.twins.tutorial.TutorialType
 import com.jalralix.twins.tutorial.dialog.BaseTutorialDialogViewModel
 import com.jalralix.twins.utils.newSharedFlow
-import fm.a1_2
 import game.event.Board
 import game.event.ConnectionCompleteEvent
-import game.Event
+import game.event.Event2 as Event
 import game.event.EventDispatcher
 import game.event.TileClickEvent
 import app.geometry.BombRule
@@ -22,12 +21,11 @@ import app.geometry.ShuffleRule
 import app.geometry.SlideRule
 import app.geometry.Tile
 import app.geometry.TilePosition
-import il.c0_2
-import il.d0_2
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.launch
 import javax.inject.Inject
+import kotlinx.coroutines.Dispatchers
 
 class ReverseTutorDialogViewModel @Inject constructor(
     savedStateHandle: SavedStateHandle,
@@ -57,24 +55,24 @@ class ReverseTutorDialogViewModel @Inject constructor(
     /**
      * Null entries are empty cells. Values pair up: three tiles each of 10, 15 and 20.
      */
-    private fun buildTutorialTileMap(): Grid<Tile?> {
-        val row1 = arrayListOf(tile(10), tile(15), tile(10))
-        val row2 = arrayListOf(tile(20), null, null)
-        val row3 = arrayListOf(tile(20), tile(15), null)
-        val row4 = arrayListOf(tile(20), tile(15), tile(10))
+    private fun buildTutorialTileMap(): Grid<Tile> {
+        val row1 = arrayListOf<Tile?>(tile(10), tile(15), tile(10))
+        val row2 = arrayListOf<Tile?>(tile(20), null, null)
+        val row3 = arrayListOf<Tile?>(tile(20), tile(15), null)
+        val row4 = arrayListOf<Tile?>(tile(20), tile(15), tile(10))
         return Grid(arrayListOf(row1, row2, row3, row4), tilesWidth, tilesHeight)
     }
 
     override fun buildTutorialGameState(): Board {
         return Board(
-            initialTiles = buildTutorialTileMap(),
-            completeRule = BombRule(c0_2.b),
-            bombRule = HammerRule(c0_2.b),
-            collapseRule = SlideRule(Int.MAX_VALUE, d0_2.b),
+            tiles = buildTutorialTileMap(),
+            bombRule = BombRule(emptyList()),
+            hammerRule = HammerRule(emptyList()),
+            slideRule = SlideRule(Int.MAX_VALUE, emptyMap()),
             shuffleRule = ShuffleRule(Int.MAX_VALUE, Int.MAX_VALUE, 0),
             rollbackRule = RollbackRule(1, 1),
-            infiniteHammer = false,
-            infiniteShuffle = false,
+            hasBombs = false,
+            hasHammers = false,
         )
     }
 
@@ -100,7 +98,7 @@ class ReverseTutorDialogViewModel @Inject constructor(
         gameStateController.board?.pendingChanges?.add(TilePosition(1, 2))
 
         // Scripted demo: the hand clicks two tiles, then the tutorial starts over
-        viewModelScope.launch(a1_2.c) {
+        viewModelScope.launch(Dispatchers.IO) {
             // The hand is placed on the first tile before it is made visible, so it never flashes
             // at a stale position.
             handPositionFlow.emit(Pair(TilePosition(0, 2), false))

@@ -4,22 +4,22 @@ import android.os.Bundle
 
 import com.jalralix.twins.dialogs.BaseDialogFragment
 import com.jalralix.twins.tutorial.dialog.TutorOpenSource
-import com.jalralix.twins.tutorial.dialog.TutorOpenSourceBundle
+import com.jalralix.twins.tutorial.dialog.putTutorOpenSource
 
 import dialogs.DialogRequest
 import dialogs.DialogType
 
 class ShuffleTutorDialogFactory(
     val source: TutorOpenSource,
-): DialogRequest(type = DialogType.ShuffleTutorial) {
+): DialogRequest(dialog = DialogType.ShuffleTutorial) {
 
-    override fun createFragment(): BaseDialogFragment {
+    override fun createFragment(): BaseDialogFragment<*> {
         return ShuffleTutorDialogFragment()
             .apply {
                 // Arguments are restored when the fragment is recreated, so the open source
                 // survives recreation.
                 arguments = Bundle().also { b ->
-                    TutorOpenSourceBundle.putTutorOpenSource(b, source)
+                    putTutorOpenSource(b, source)
                 }
             }
     }

@@ -14,13 +14,15 @@ import kotlinx.coroutines.launch
 import tile.connect.matching.game.R
 
 @AndroidEntryPoint
-class ShuffleTutorDialogFragment : BaseTutorialDialogFragment<ShuffleTutorDialogViewModel>(ShuffleTutorDialogViewModel::class) {
+class ShuffleTutorDialogFragment : Hilt_ShuffleTutorDialogFragment<ShuffleTutorDialogViewModel>(ShuffleTutorDialogViewModel::class) {
 
     override val contentLayoutId: Int = R.layout.dialog_shuffle_tutor_extra_content_view
 
-    override fun getTitle(): String = getString(R.string.booster_shuffle_tutorial_title)
+    override val title: String
+        get() = getString(R.string.booster_shuffle_tutorial_title)
 
-    override fun getMessage(): String = getString(R.string.booster_shuffle_tutorial_subtitle)
+    override val message: String
+        get() = getString(R.string.booster_shuffle_tutorial_subtitle)
 
     private val extraBinding: DialogShuffleTutorExtraContentViewBinding by viewBinding(DialogShuffleTutorExtraContentViewBinding::bind)
 
@@ -64,7 +66,7 @@ class ShuffleTutorDialogFragment : BaseTutorialDialogFragment<ShuffleTutorDialog
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        extraBinding.shuffleBtn.setOnButtonClickListener {
+        extraBinding.shuffleBtn.onButtonClickListener = {
             viewModel.shuffleClicked()
         }
 
@@ -75,7 +77,7 @@ class ShuffleTutorDialogFragment : BaseTutorialDialogFragment<ShuffleTutorDialog
                 // Each emission plays the hand animation and presses the button the way a tap
                 // would.
                 extraBinding.imvHand.playAnimation()
-                fakeClick(extraBinding.shuffleBtn)
+                extraBinding.shuffleBtn.fakeClick()
             }
         }
     }

@@ -14,8 +14,6 @@ import game.event.Board
 import game.event.EventDispatcher
 import game.event.ResumeEvent
 
-import il.c0_2
-import il.d0_2
 
 import app.geometry.BombRule
 import app.geometry.Grid
@@ -58,11 +56,11 @@ class ShuffleTutorDialogViewModel @Inject constructor(
         // Every tile value (3, 8, 2, 6, 5) appears exactly twice across the ten cells.
         return Grid(
             arrayListOf(
-                arrayListOf(tile(3), tile(8)),
-                arrayListOf(tile(8), tile(2)),
-                arrayListOf(tile(3), tile(6)),
-                arrayListOf(tile(5), tile(2)),
-                arrayListOf(tile(5), tile(6))
+                arrayListOf<Tile?>(tile(3), tile(8)),
+                arrayListOf<Tile?>(tile(8), tile(2)),
+                arrayListOf<Tile?>(tile(3), tile(6)),
+                arrayListOf<Tile?>(tile(5), tile(2)),
+                arrayListOf<Tile?>(tile(5), tile(6))
             ),
             tilesWidth,
             tilesHeight
@@ -71,14 +69,14 @@ class ShuffleTutorDialogViewModel @Inject constructor(
 
     override fun buildTutorialGameState(): Board {
         return Board(
-            tileMap = buildTutorialTileMap(),
-            bombRule = BombRule(c0_2.b),
-            hammerRule = HammerRule(c0_2.b),
-            slideRule = SlideRule(Int.MAX_VALUE, d0_2.b),
-            shuffleRule = ShuffleRule(Int.MAX_VALUE, Int.MAX_VALUE, delayMs = 0),
+            tiles = buildTutorialTileMap(),
+            bombRule = BombRule(emptyList()),
+            hammerRule = HammerRule(emptyList()),
+            slideRule = SlideRule(Int.MAX_VALUE, emptyMap()),
+            shuffleRule = ShuffleRule(Int.MAX_VALUE, Int.MAX_VALUE, tilesCount = 0),
             rollbackRule = RollbackRule(Int.MAX_VALUE, Int.MAX_VALUE),
-            isImmune = false,
-            isLevel = false
+            hasBombs = false,
+            hasHammers = false
         )
     }
 

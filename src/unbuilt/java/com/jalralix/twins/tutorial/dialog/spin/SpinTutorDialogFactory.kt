@@ -15,10 +15,10 @@ class SpinTutorDialogFactory(
      * The source goes into the fragment arguments, so it is restored when the system recreates the
      * fragment.
      */
-    override fun createFragment(): BaseDialogFragment {
+    override fun createFragment(): BaseDialogFragment<*> {
         return SpinTutorDialogFragment().apply {
             arguments = Bundle().apply {
-                putTutorOpenSource(source)
+                putTutorOpenSource(this, source)
             }
         }
     }

@@ -92,7 +92,7 @@ class SpinTutorDialogFragment : Hilt_SpinTutorDialogFragment<SpinTutorDialogView
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        extraBinding.spinBtn.setOnButtonClickListener {
+        extraBinding.spinBtn.onButtonClickListener = {
             with(extraBinding) {
                 switcher.showNext()
             }

@@ -18,11 +18,10 @@ import app.geometry.RollbackRule
 import app.geometry.ShuffleRule
 import app.geometry.SlideRule
 import app.geometry.Tile
-import il.c0_2
-import il.d0_2
 import javax.inject.Inject
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
+import app.geometry.Direction
 
 @HiltViewModel
 class SpinTutorDialogViewModel @Inject constructor(
@@ -51,28 +50,28 @@ class SpinTutorDialogViewModel @Inject constructor(
      * holds only pairs. Keep that true when editing a list.
      */
     private fun buildTutorialTileMap(): Grid<Tile> {
-        val mask = ArrayList<Tile>().apply {
+        val mask = ArrayList<Tile?>().apply {
             add(tile(3))
             add(tile(8))
         }
-        val mask1 = ArrayList<Tile>().apply {
+        val mask1 = ArrayList<Tile?>().apply {
             add(tile(7))
             add(tile(10))
         }
-        val mask2 = ArrayList<Tile>().apply {
+        val mask2 = ArrayList<Tile?>().apply {
             add(tile(10))
             add(tile(12))
         }
-        val mask3 = ArrayList<Tile>().apply {
+        val mask3 = ArrayList<Tile?>().apply {
             add(tile(7))
             add(tile(3))
         }
-        val mask4 = ArrayList<Tile>().apply {
+        val mask4 = ArrayList<Tile?>().apply {
             add(tile(12))
             add(tile(8))
         }
         return Grid(
-            ArrayList<ArrayList<Tile>>().apply {
+            ArrayList<ArrayList<Tile?>>().apply {
                 add(mask)
                 add(mask1)
                 add(mask2)
@@ -85,17 +84,17 @@ class SpinTutorDialogViewModel @Inject constructor(
     }
 
     override fun buildTutorialGameState(): Board {
-        val tileSet = c0_2.b
-        val rules = d0_2.b
+        val tileSet = emptyList<Nothing>()
+        val rules = emptyMap<Direction, Int>()
         return Board(
-            tileMap = buildTutorialTileMap(),
+            tiles = buildTutorialTileMap(),
             bombRule = BombRule(tileSet),
-            cleanRule = HammerRule(tileSet),
+            hammerRule = HammerRule(tileSet),
             slideRule = SlideRule(Int.MAX_VALUE, rules),
             shuffleRule = ShuffleRule(Int.MAX_VALUE, Int.MAX_VALUE, 0),
             rollbackRule = RollbackRule(Int.MAX_VALUE, Int.MAX_VALUE),
-            isPreCompleteSessionAllowed = false,
-            isReturnWayVisualFxEnabled = false
+            hasBombs = false,
+            hasHammers = false
         )
     }
 

@@ -4,5 +4,5 @@ package com.jalralix.twins.tutorial.dialog.spin;
  * Implemented by the component; inject() casts generatedComponent() to this type.
  */
 public interface SpinTutorInjector {
-  void injectSpinTutorDialog(SpinTutorDialogFragment fragment);
+  void injectSpinTutorDialogFragment(SpinTutorDialogFragment fragment);
 }

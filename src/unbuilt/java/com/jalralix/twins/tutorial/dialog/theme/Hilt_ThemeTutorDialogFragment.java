@@ -10,21 +10,20 @@ import androidx.annotation.CallSuper;
 import androidx.annotation.MainThread;
 import androidx.lifecycle.ViewModelProvider;
 
-import components.ComponentManagerOwner;
-import com.jalralix.twins.dialogs.DialogPreconditions;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
 import com.jalralix.twins.tutorial.dialog.BaseTutorialDialogFragment;
 import com.jalralix.twins.tutorial.dialog.BaseTutorialDialogViewModel;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
-import dagger.hilt.android.internal.managers.ViewComponentManager;
 import kotlin.reflect.KClass;
-import contextfix.ContextFixHelper;
-import viewmodelfactory.HiltViewModelFactories;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
  * Base for ThemeTutorDialogFragment: component context, injection on attach and view model
  * factory.
  */
-public abstract class Hilt_ThemeTutorDialogFragment<VM extends BaseTutorialDialogViewModel> extends BaseTutorialDialogFragment<VM> implements ComponentManagerOwner {
+public abstract class Hilt_ThemeTutorDialogFragment<VM extends BaseTutorialDialogViewModel> extends BaseTutorialDialogFragment<VM> implements GeneratedComponentManagerHolder {
   private boolean disableGetContextFix;
 
   /**
@@ -32,12 +31,12 @@ public abstract class Hilt_ThemeTutorDialogFragment<VM extends BaseTutorialDialo
    */
   private void initializeComponentContext() {
     if (componentContext == null) {
-      componentContext = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
-      disableGetContextFix = ContextFixHelper.isGetContextFixDisabled(super.getContext());
+      componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+      disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
-  public ComponentManagerOwner componentManager() {
+  public FragmentComponentManager componentManager() {
     return componentManagerInstance();
   }
 
@@ -77,7 +76,7 @@ public abstract class Hilt_ThemeTutorDialogFragment<VM extends BaseTutorialDialo
   public android.view.LayoutInflater onGetLayoutInflater(final Bundle savedInstanceState) {
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
     // Inflated views see a context tied to this fragment.
-    return inflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(inflater, this));
+    return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
   }
 
   public final FragmentComponentManager componentManagerInstance() {
@@ -100,7 +99,7 @@ public abstract class Hilt_ThemeTutorDialogFragment<VM extends BaseTutorialDialo
       ThemeTutorInjector injector = (ThemeTutorInjector) generatedComponent();
       // Throws ClassCastException unless this is a ThemeTutorDialogFragment.
       ThemeTutorDialogFragment uncheckedDialog = (ThemeTutorDialogFragment) this;
-      injector.injectThemeTutorDialog(uncheckedDialog);
+      injector.injectThemeTutorDialogFragment(uncheckedDialog);
     }
   }
 
@@ -120,13 +119,13 @@ public abstract class Hilt_ThemeTutorDialogFragment<VM extends BaseTutorialDialo
     super.onAttach(activity);
     // The wrapper is never cleared, so reattaching to another activity fails this check.
     ContextWrapper wrappedContext = componentContext;
-    DialogPreconditions.checkCondition((wrappedContext == null || FragmentComponentManager.findActivity(wrappedContext) == activity), "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    Preconditions.checkState((wrappedContext == null || FragmentComponentManager.findActivity(wrappedContext) == activity), "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     initializeComponentContext();
     inject();
   }
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return HiltViewModelFactories.wrap(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 }

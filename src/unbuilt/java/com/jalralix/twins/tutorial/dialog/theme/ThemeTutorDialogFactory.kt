@@ -10,18 +10,18 @@ import dialogs.DialogType
 class ThemeTutorDialogFactory(
     val source: TutorOpenSource
 ) : DialogRequest(
-    type = DialogType.ThemeTutorial
+    dialog = DialogType.ThemeTutorial
 ) {
 
     /**
      * The open source goes into the fragment arguments, so the fragment can still read it after
      * being recreated.
      */
-    override fun createFragment(): BaseDialogFragment {
+    override fun createFragment(): BaseDialogFragment<*> {
         return ThemeTutorDialogFragment()
             .apply {
                 arguments = Bundle().apply {
-                    putTutorOpenSource(source)
+                    putTutorOpenSource(this, source)
                 }
             }
     }

@@ -15,7 +15,7 @@ import tile.connect.matching.game.R
 
 @AndroidEntryPoint
 class ThemeTutorDialogFragment :
-    BaseTutorialDialogFragment<ThemeTutorDialogViewModel>(ThemeTutorDialogViewModel::class) {
+    Hilt_ThemeTutorDialogFragment<ThemeTutorDialogViewModel>(ThemeTutorDialogViewModel::class) {
 
     private val extraBinding by viewBinding(DialogThemeTutorExtraContentViewBinding::bind)
 
@@ -28,14 +28,14 @@ class ThemeTutorDialogFragment :
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        extraBinding.themeBtn.setOnButtonClickListener {
+        extraBinding.themeBtn.onButtonClickListener = {
             viewModel.themeClicked()
         }
         // Collected in the view lifecycle scope, so the hand animation and fake click stop with
         // the view and never touch a destroyed binding.
         viewModel.startThemeLogic.onEach {
             extraBinding.imvHand.playAnimation()
-            fakeClick(extraBinding.themeBtn)
+            extraBinding.themeBtn.fakeClick()
         }.launchIn(viewLifecycleOwner.lifecycleScope)
     }
 

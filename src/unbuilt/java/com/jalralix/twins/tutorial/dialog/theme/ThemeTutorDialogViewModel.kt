@@ -8,7 +8,6 @@ import com.jalralix.twins.tutorial.InGameTutorialManager
 import com.jalralix.twins.tutorial.TutorialType
 import com.jalralix.twins.tutorial.dialog.BaseTutorialDialogViewModel
 import com.jalralix.twins.utils.newSharedFlow
-import fm.a1_2
 import game.event.Board
 import game.event.Change
 import game.event.EventDispatcher
@@ -21,13 +20,12 @@ import app.geometry.RollbackRule
 import app.geometry.ShuffleRule
 import app.geometry.SlideRule
 import app.geometry.Tile
-import il.c0_2
-import il.d0_2
 import javax.inject.Inject
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.launch
 import tiles.theme.TileThemeManager
+import kotlinx.coroutines.Dispatchers
 
 class ThemeTutorDialogViewModel @Inject constructor(
     savedStateHandle: SavedStateHandle,
@@ -63,53 +61,53 @@ class ThemeTutorDialogViewModel @Inject constructor(
      * exactly twice (3, 8, 2, 6, 5), so every tile has a match.
      */
     private fun buildTutorialTileMap(): Grid<Tile> {
-        val row1: MutableList<Tile> = mutableListOf()
+        val row1: ArrayList<Tile?> = arrayListOf()
         row1.add(tile(3))
         row1.add(tile(8))
-        val row2: MutableList<Tile> = mutableListOf()
+        val row2: ArrayList<Tile?> = arrayListOf()
         row2.add(tile(8))
         row2.add(tile(2))
-        val row3: MutableList<Tile> = mutableListOf()
+        val row3: ArrayList<Tile?> = arrayListOf()
         row3.add(tile(3))
         row3.add(tile(6))
-        val row4: MutableList<Tile> = mutableListOf()
+        val row4: ArrayList<Tile?> = arrayListOf()
         row4.add(tile(5))
         row4.add(tile(2))
-        val row5: MutableList<Tile> = mutableListOf()
+        val row5: ArrayList<Tile?> = arrayListOf()
         row5.add(tile(5))
         row5.add(tile(6))
         return Grid(
-            tiles = mutableListOf(row1, row2, row3, row4, row5),
-            columns = tilesWidth,
-            rows = tilesHeight
+            cells = arrayListOf(row1, row2, row3, row4, row5),
+            width = tilesWidth,
+            height = tilesHeight
         )
     }
 
     override fun buildTutorialGameState(): Board {
         return Board(
             tiles = buildTutorialTileMap(),
-            bombRule = BombRule(tileSet = c0_2.b),
-            hammerRule = HammerRule(tileSet = c0_2.b),
+            bombRule = BombRule(bombs = emptyList()),
+            hammerRule = HammerRule(steps = emptyList()),
             slideRule = SlideRule(
-                numberOfUses = Int.MAX_VALUE,
-                rules = d0_2.b
+                fromStep = Int.MAX_VALUE,
+                weights = emptyMap()
             ),
             shuffleRule = ShuffleRule(
-                numberOfUses = Int.MAX_VALUE,
-                totalNumberOfUses = Int.MAX_VALUE,
-                usedNumberOfUses = 0
+                fromStep = Int.MAX_VALUE,
+                frequency = Int.MAX_VALUE,
+                tilesCount = 0
             ),
             rollbackRule = RollbackRule(
-                numberOfUses = Int.MAX_VALUE,
-                usedNumberOfUses = Int.MAX_VALUE
+                fromStep = Int.MAX_VALUE,
+                frequency = Int.MAX_VALUE
             ),
-            gameOver = false,
-            hasWon = false
+            hasBombs = false,
+            hasHammers = false
         )
     }
 
     private fun resetUsedThemesToDefault() {
-        viewModelScope.launch(a1_2.c) {
+        viewModelScope.launch(Dispatchers.IO) {
             tileThemeManager.saveEnabledThemes(initialUsedThemes)
         }
     }
@@ -143,9 +141,9 @@ class ThemeTutorDialogViewModel @Inject constructor(
      * theme step again.
      */
     fun themeClicked() {
-        viewModelScope.launch(a1_2.c) {
+        viewModelScope.launch(Dispatchers.IO) {
             val themes = tileThemeManager.themes.value
-            val newEnabledThemeIds = themes.map { it.themeId }.toSet()
+            val newEnabledThemeIds = themes.map { it.id }.toSet()
             tileThemeManager.saveEnabledThemes(newEnabledThemeIds)
             gameStateController.dispatch(UndoEvent)
             delay(3_000)

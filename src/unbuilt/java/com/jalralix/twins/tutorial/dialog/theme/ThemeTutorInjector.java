@@ -4,5 +4,5 @@ package com.jalralix.twins.tutorial.dialog.theme;
  * Implemented by the component; inject() casts generatedComponent() to this type.
  */
 public interface ThemeTutorInjector {
-  void injectThemeTutorDialog(ThemeTutorDialogFragment fragment);
+  void injectThemeTutorDialogFragment(ThemeTutorDialogFragment fragment);
 }

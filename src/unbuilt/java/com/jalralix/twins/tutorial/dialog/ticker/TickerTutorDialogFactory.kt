@@ -13,7 +13,7 @@ import dialogs.DialogType
  */
 class TickerTutorDialogFactory(private val source: TutorOpenSource) : DialogRequest(DialogType.TickerTutorial) {
 
-    override fun createFragment(): BaseDialogFragment {
+    override fun createFragment(): BaseDialogFragment<*> {
         return TickerTutorDialogFragment()
             .apply {
                 val args = Bundle()

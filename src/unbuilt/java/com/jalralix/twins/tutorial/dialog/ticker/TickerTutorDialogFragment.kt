@@ -32,7 +32,7 @@ class TickerTutorDialogFragment :
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        extraBinding.tickerBtn.setOnButtonClickListener {
+        extraBinding.tickerBtn.onButtonClickListener = {
             viewModel.tickerClicked()
         }
 
@@ -47,7 +47,7 @@ class TickerTutorDialogFragment :
             }
 
             viewLifecycleOwner.lifecycleScope.launch {
-                timerInfo.collect {
+                getTimerInfo().collect {
                     extraBinding.timerView.handleTimerInfo(it)
                 }
             }

@@ -13,7 +13,7 @@ import game.event.Board
 import game.event.Change
 import game.event.ClearEvent
 import game.event.EventDispatcher
-import game.GameEvent
+import game.event.Event2 as GameEvent
 import game.event.IdleChange
 import game.event.TileClickEvent
 import javax.inject.Inject
@@ -30,6 +30,7 @@ import app.geometry.SlideRule
 import app.geometry.Tile
 import app.geometry.TilePosition
 import bomb.TimerInfo
+import kotlinx.coroutines.Dispatchers
 
 class TickerTutorDialogViewModel
 @Inject
@@ -63,9 +64,9 @@ constructor(
     // The scope is attached before the timer is set up, so timer work is cancelled with this view
     // model.
     init {
-        timeManager.attachScope(viewModelScope)
+        timeManager.start(viewModelScope)
 
-        timeManager.setupTimer(30_000L, 13_000L)
+        timeManager.startTimer(30_000L, 13_000L)
         // This click goes straight to the time manager. It is not dispatched to the game, so the
         // board itself is unchanged.
         timeManager.onGameEvent(TileClickEvent(TilePosition(0, 0)))
@@ -74,13 +75,13 @@ constructor(
     private fun buildTutorialTileMap(): Grid<Tile> {
         return Grid(
             arrayListOf(
-                arrayListOf(
+                arrayListOf<Tile?>(
                     tile(3)
                 ),
-                arrayListOf(
+                arrayListOf<Tile?>(
                     tile(8)
                 ),
-                arrayListOf(
+                arrayListOf<Tile?>(
                     tile(3)
                 )
             ),
@@ -91,14 +92,14 @@ constructor(
 
     override fun buildTutorialGameState(): Board {
         return Board(
-            tilesMap = buildTutorialTileMap(),
+            tiles = buildTutorialTileMap(),
             bombRule = BombRule(emptyList()),
             hammerRule = HammerRule(emptyList()),
             slideRule = SlideRule(Int.MAX_VALUE, emptyMap()),
             shuffleRule = ShuffleRule(Int.MAX_VALUE, Int.MAX_VALUE, 0),
             rollbackRule = RollbackRule(Int.MAX_VALUE, Int.MAX_VALUE),
-            shouldRepeatTiles = false,
-            verticalPlay = true
+            hasBombs = false,
+            hasHammers = true
         )
     }
 
@@ -130,17 +131,17 @@ constructor(
 
     // The base onPause is not called; pausing only stops the tutorial timer.
     override fun onPause() {
-        timeManager.isActive.value = false
+        timeManager.timerEnabled.value = false
     }
 
     override fun onResume() {
-        timeManager.isActive.value = true
+        timeManager.timerEnabled.value = true
     }
 
     // The clear is dispatched before the wait, so the ticker logic restarts 8300 ms after the
     // board is cleared.
     fun tickerClicked() {
-        viewModelScope.launch(fm.a1_2.c) {
+        viewModelScope.launch(Dispatchers.IO) {
             gameStateController.dispatch(ClearEvent)
 
             delay(8300L)

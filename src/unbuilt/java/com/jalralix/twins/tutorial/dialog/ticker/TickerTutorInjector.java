@@ -4,5 +4,5 @@ package com.jalralix.twins.tutorial.dialog.ticker;
  * Implemented by the component; inject() casts generatedComponent() to this type.
  */
 public interface TickerTutorInjector {
-  void injectTickerTutorDialog(TickerTutorDialogFragment fragment);
+  void injectTickerTutorDialogFragment(TickerTutorDialogFragment fragment);
 }

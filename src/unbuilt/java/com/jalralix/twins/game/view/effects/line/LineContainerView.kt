@@ -53,7 +53,7 @@ class LineContainerView : FrameLayout {
         // empty sequence leaves the path empty.
         path.reset()
         sequence.points.forEachIndexed { index, position ->
-            val point = gameView.positionToPoint(position)
+            val point = gameView.centerOf(position)
             // The first point starts the path and every later point adds a straight segment to it.
             if (index == 0) {
                 path.moveTo(point.x, point.y)

@@ -9,7 +9,7 @@ import android.util.AttributeSet
 import android.view.View
 import androidx.core.content.res.ResourcesCompat
 import com.jalralix.twins.game.view.field.GameView
-import e5.TilePath
+import tiles.path.TilePath
 import tile.connect.matching.game.R
 
 internal class LineView @JvmOverloads constructor(
@@ -35,8 +35,8 @@ internal class LineView @JvmOverloads constructor(
         // The path is reset so that each call replaces the previous route instead of appending to
         // it. An empty position list leaves an empty path that draws nothing.
         path.reset()
-        tilePath.positions().forEachIndexed { index, fieldPosition ->
-            val point = gameView.getTileCenter(fieldPosition)
+        tilePath.points.forEachIndexed { index, fieldPosition ->
+            val point = gameView.centerOf(fieldPosition)
             // The first tile centre starts the contour, and each later centre adds a straight
             // segment from the one before.
             if (index == 0) {

@@ -54,7 +54,7 @@ class HammerView @JvmOverloads constructor(
         // overshoot.
         scaleX = 0f
         scaleY = 0f
-        scaleAnimator(this, 0f, 1f).also { animator ->
+        scaleAnimator(0f, 1f).also { animator ->
             animator.duration = 500L
             animator.interpolator = OvershootInterpolator()
             animator.start()
@@ -90,7 +90,7 @@ class HammerView @JvmOverloads constructor(
         pivotX = this.width * 0.6F
         pivotY = this.height * 0.75F
 
-        val scale = scaleAnimator(this, 1f, 0.9f, 1.2f, 1f)
+        val scale = scaleAnimator(1f, 0.9f, 1.2f, 1f)
         val rotate = ObjectAnimator.ofFloat(this, View.ROTATION, 0f, 360f)
         val jump = ValueAnimator.ofFloat(0f, 1f).also {
             it.interpolator = AccelerateDecelerateInterpolator()

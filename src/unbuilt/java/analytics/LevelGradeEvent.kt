@@ -1,0 +1,18 @@
+package analytics
+
+/**
+ * The compact completion report: after the reset only Amplitude receives it.
+ */
+class LevelGradeEvent(
+    private val grade: Int,
+    private val levelNumber: Int,
+    private val levelName: String?
+) : (AnalyticEvent) -> Unit {
+    override fun invoke(event: AnalyticEvent) {
+        event.resetFlags()
+        event.amplitudeEnabled = true
+        event.putInt(levelNumber, "level_number")
+        event.putInt(grade, "grade")
+        event.putNotificationId(levelName)
+    }
+}

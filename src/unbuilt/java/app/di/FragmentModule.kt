@@ -1,0 +1,6 @@
+package app.di
+
+/**
+ * Module instance that each ActivityComponent2 is built with.
+ */
+class FragmentModule

@@ -1,0 +1,8 @@
+package com.jalralix.twins.tutorial.dialog.block;
+
+/**
+ * Implemented by the component; inject() casts generatedComponent() to this type.
+ */
+public interface BlockTutorComponent {
+  void injectBlockTutorDialogFragment(BlockTutorDialogFragment fragment);
+}

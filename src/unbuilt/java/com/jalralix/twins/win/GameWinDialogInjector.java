@@ -1,0 +1,8 @@
+package com.jalralix.twins.win;
+
+/**
+ * Implemented by the component; inject() casts generatedComponent() to this type.
+ */
+public interface GameWinDialogInjector {
+  void injectGameWinDialog(GameWinDialog fragment);
+}

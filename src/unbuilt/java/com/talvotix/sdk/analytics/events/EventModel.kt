@@ -1,0 +1,6 @@
+package com.talvotix.sdk.analytics.events
+
+/**
+ * An analytics event the SDK queues and uploads as JSON.
+ */
+interface EventModel

@@ -1,0 +1,6 @@
+package game.event
+
+/**
+ * Singleton event of the freeze booster; the dispatcher routes it to the finish handler.
+ */
+object FinishEvent : Event2()
