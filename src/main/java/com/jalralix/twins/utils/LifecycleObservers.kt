@@ -26,3 +26,23 @@ fun Lifecycle.doOnDestroy(action: () -> Unit) {
         }
     })
 }
+
+fun Lifecycle.doOnStart(action: () -> Unit) {
+    addObserver(object : LifecycleObserver {
+        @Suppress("unused")
+        @OnLifecycleEvent(Lifecycle.Event.ON_START)
+        fun event() {
+            action()
+        }
+    })
+}
+
+fun Lifecycle.doOnStop(action: () -> Unit) {
+    addObserver(object : LifecycleObserver {
+        @Suppress("unused")
+        @OnLifecycleEvent(Lifecycle.Event.ON_STOP)
+        fun event() {
+            action()
+        }
+    })
+}
