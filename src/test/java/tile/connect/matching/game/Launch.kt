@@ -35,7 +35,11 @@ class Launch {
         @Suppress("UNCHECKED_CAST")
         val activityClass = Class.forName(intent.component!!.className) as Class<FragmentActivity>
         val activity = Robolectric.buildActivity(activityClass, intent).setup().get()
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(System.getProperty("launch.millis", "3000").toLong()))
+        // In steps, with a little real time for the app's own threads (the video player's) to keep up.
+        repeat((System.getProperty("launch.millis", "3000").toLong() / 100).toInt()) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            Thread.sleep(10)
+        }
 
         val fragments = activity.supportFragmentManager.fragments.flatMap { listOf(it) + it.childFragmentManager.fragments }
         val dialog = fragments.lastOrNull { it is DialogFragment && it.isAdded && it.dialog?.isShowing == true } as DialogFragment?
