@@ -1,10 +1,14 @@
 package com.jalralix.twins.activity
 
 import android.os.Looper
+import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import com.jalralix.twins.company_promo.CompanyPromoFragment
+import com.jalralix.twins.permission.PermissionFragment
+import com.jalralix.twins.tutorial.TutorialFragment
 import com.obnenor.core.gdpr.ui.GDPRFragment
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -13,28 +17,52 @@ import org.robolectric.Shadows.shadowOf
 import tile.connect.matching.game.R
 import java.time.Duration
 
-/** The start-up flow of a first launch, as MainActivity and its screens lead it. */
+/** The start-up flow of a first launch, as MainActivity and its screens lead it (Robolectric runs API 35). */
 @RunWith(AndroidJUnit4::class)
 class StartFlowTest {
 
-    private fun launch(millis: Long): MainActivity {
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        repeat((millis / 100).toInt()) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-            Thread.sleep(10)
-        }
-        return activity
+    private val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+
+    /** Runs the main looper in steps, with a little real time for the video player's own threads. */
+    private fun idle(millis: Long) = repeat((millis / 100).toInt()) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+        Thread.sleep(10)
     }
 
-    private fun MainActivity.screen(): Fragment? = supportFragmentManager.findFragmentById(R.id.fragmentContainer)
+    private fun screen(): Fragment? = activity.supportFragmentManager.findFragmentById(R.id.fragmentContainer)
+
+    /** Past the packshot (two seconds), the consent screen accepted. */
+    private fun acceptConsent() {
+        idle(6000)
+        activity.findViewById<View>(R.id.btnAccept).performClick()
+        idle(2000)
+    }
 
     @Test
     fun firstLaunchOpensTheCompanyPromo() {
-        assertTrue(launch(500).screen() is CompanyPromoFragment)
+        idle(500)
+        assertTrue(screen() is CompanyPromoFragment)
     }
 
     @Test
     fun afterThePackshotTheConsentScreenOpensWithoutConsent() {
-        assertTrue(launch(6000).screen() is GDPRFragment)
+        idle(6000)
+        assertTrue(screen() is GDPRFragment)
+    }
+
+    @Test
+    fun acceptedConsentAsksForTheNotificationPermission() {
+        acceptConsent()
+        assertTrue(screen() is PermissionFragment)
+        assertEquals("android.permission.POST_NOTIFICATIONS", shadowOf(activity).lastRequestedPermission.requestedPermissions.single())
+    }
+
+    @Test
+    fun answeredPermissionLeadsToTheTutorialOnFirstRun() {
+        acceptConsent()
+        val request = shadowOf(activity).lastRequestedPermission
+        activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, intArrayOf(-1))
+        idle(3000)
+        assertTrue(screen() is TutorialFragment)
     }
 }
