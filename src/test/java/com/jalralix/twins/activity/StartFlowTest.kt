@@ -1,9 +1,16 @@
 package com.jalralix.twins.activity
 
+import android.content.Context
 import android.os.Looper
 import android.view.View
 import androidx.fragment.app.Fragment
+import androidx.test.core.app.ApplicationProvider
 import androidx.test.ext.junit.runners.AndroidJUnit4
+import app.di2.AppComponent
+import com.jalralix.twins.core.App
+import com.jalralix.twins.game.view.GameFragment
+import dagger.hilt.internal.GeneratedComponentManagerHolder
+import kotlinx.coroutines.runBlocking
 import com.jalralix.twins.company_promo.CompanyPromoFragment
 import com.jalralix.twins.permission.PermissionFragment
 import com.jalralix.twins.tutorial.TutorialFragment
@@ -21,13 +28,16 @@ import java.time.Duration
 @RunWith(AndroidJUnit4::class)
 class StartFlowTest {
 
-    private val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+    private val activity by lazy { Robolectric.buildActivity(MainActivity::class.java).setup().get() }
 
-    /** Runs the main looper in steps, with a little real time for the video player's own threads. */
-    private fun idle(millis: Long) = repeat((millis / 100).toInt()) {
+    /**
+     * Launches the activity if it isn't yet, then runs the main looper in steps, with a little real time
+     * for the video player's own threads.
+     */
+    private fun idle(millis: Long) = activity.let { _ -> repeat((millis / 100).toInt()) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
         Thread.sleep(10)
-    }
+    } }
 
     private fun screen(): Fragment? = activity.supportFragmentManager.findFragmentById(R.id.fragmentContainer)
 
@@ -64,5 +74,20 @@ class StartFlowTest {
         activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, intArrayOf(-1))
         idle(3000)
         assertTrue(screen() is TutorialFragment)
+    }
+
+    @Test
+    fun returningPlayerGetsTheSeasonsThemesAndGameScreens() {
+        val app = ApplicationProvider.getApplicationContext<App>()
+        val component = (app as GeneratedComponentManagerHolder).componentManager().generatedComponent() as AppComponent
+        runBlocking { component.analyticsProvider.get().setTutorialCompleted(true) }
+        app.getSharedPreferences("gdpr", Context.MODE_PRIVATE).edit().putBoolean("granted", true).commit()
+        idle(6000)
+        val request = shadowOf(activity).lastRequestedPermission
+        activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, intArrayOf(-1))
+        idle(3000)
+        val fragments = activity.supportFragmentManager
+        assertEquals(listOf("THEMES LIST", "GAME"), (0 until fragments.backStackEntryCount).map { fragments.getBackStackEntryAt(it).name })
+        assertTrue(screen() is GameFragment)
     }
 }
