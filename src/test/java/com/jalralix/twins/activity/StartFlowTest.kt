@@ -13,6 +13,7 @@ import dagger.hilt.internal.GeneratedComponentManagerHolder
 import kotlinx.coroutines.runBlocking
 import com.jalralix.twins.company_promo.CompanyPromoFragment
 import com.jalralix.twins.permission.PermissionFragment
+import com.jalralix.twins.splash.SplashFragment
 import com.jalralix.twins.tutorial.TutorialFragment
 import com.obnenor.core.gdpr.ui.GDPRFragment
 import org.junit.Assert.assertEquals
@@ -67,12 +68,24 @@ class StartFlowTest {
         assertEquals("android.permission.POST_NOTIFICATIONS", shadowOf(activity).lastRequestedPermission.requestedPermissions.single())
     }
 
-    @Test
-    fun answeredPermissionLeadsToTheTutorialOnFirstRun() {
+    /** Consent accepted and the permission request answered (denied). */
+    private fun answerPermission() {
         acceptConsent()
         val request = shadowOf(activity).lastRequestedPermission
         activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, intArrayOf(-1))
-        idle(3000)
+    }
+
+    @Test
+    fun answeredPermissionOpensTheSplashWhileAdConsentIsUnsettled() {
+        answerPermission()
+        idle(1000)
+        assertTrue(screen() is SplashFragment)
+    }
+
+    @Test
+    fun theSplashLeadsToTheTutorialOnFirstRun() {
+        answerPermission()
+        idle(4000)
         assertTrue(screen() is TutorialFragment)
     }
 
