@@ -14,7 +14,6 @@ import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.rx3.asFlow
 import app.di2.AppState
 import app.di2.Temperature
@@ -86,11 +85,9 @@ class MainActivityViewModel @Inject constructor(
         if (oldSessionsCount == 0) {
             // The stored one-time flag keeps first_launch from being logged twice if the count
             // reads 0 again.
-            if (!runBlocking { analytics.isOneTimeEventLogged("first_launch") }) {
+            if (!analytics.isOneTimeEventLogged("first_launch")) {
                 analytics.logEvent("first_launch", null)
-                runBlocking {
-                    analytics.setOneTimeEvent("first_launch")
-                }
+                analytics.setOneTimeEvent("first_launch")
             }
         }
         val newSessionsCount = SessionsCountFlow(generalDataStore.dataStore.data, generalDataStore).first() + 1
