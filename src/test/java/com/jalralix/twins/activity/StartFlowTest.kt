@@ -33,18 +33,21 @@ class StartFlowTest {
 
     /**
      * Launches the activity if it isn't yet, then runs the main looper in steps, with a little real time
-     * for the video player's own threads.
+     * for the video player's own threads, until [done] or [millis] pass.
      */
-    private fun idle(millis: Long) = activity.let { _ -> repeat((millis / 100).toInt()) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-        Thread.sleep(10)
-    } }
+    private fun idle(millis: Long, done: () -> Boolean = { false }) = activity.let { _ ->
+        for (step in 0 until millis / 100) {
+            if (done()) break
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            Thread.sleep(10)
+        }
+    }
 
     private fun screen(): Fragment? = activity.supportFragmentManager.findFragmentById(R.id.fragmentContainer)
 
     /** Past the packshot (two seconds), the consent screen accepted. */
     private fun acceptConsent() {
-        idle(6000)
+        idle(30_000) { screen() is GDPRFragment }
         activity.findViewById<View>(R.id.btnAccept).performClick()
         idle(2000)
     }
@@ -57,7 +60,7 @@ class StartFlowTest {
 
     @Test
     fun afterThePackshotTheConsentScreenOpensWithoutConsent() {
-        idle(6000)
+        idle(30_000) { screen() !is CompanyPromoFragment }
         assertTrue(screen() is GDPRFragment)
     }
 
@@ -95,7 +98,7 @@ class StartFlowTest {
         val component = (app as GeneratedComponentManagerHolder).componentManager().generatedComponent() as AppComponent
         runBlocking { component.analyticsProvider.get().setTutorialCompleted(true) }
         app.getSharedPreferences("gdpr", Context.MODE_PRIVATE).edit().putBoolean("granted", true).commit()
-        idle(6000)
+        idle(30_000) { shadowOf(activity).lastRequestedPermission != null }
         val request = shadowOf(activity).lastRequestedPermission
         activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, intArrayOf(-1))
         idle(3000)

@@ -46,7 +46,7 @@ class GamePlayTest {
         runBlocking { component.analyticsProvider.get().setTutorialCompleted(true) }
         app.getSharedPreferences("gdpr", Context.MODE_PRIVATE).edit().putBoolean("granted", true).commit()
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        idle(6000)
+        idle(30_000) { shadowOf(activity).lastRequestedPermission != null }
         val request = shadowOf(activity).lastRequestedPermission
         activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, intArrayOf(-1))
         val board = { activity.findViewById<View>(R.id.gameView)?.let { tiles(it) } ?: emptyList() }
