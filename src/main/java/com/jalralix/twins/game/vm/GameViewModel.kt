@@ -613,26 +613,14 @@ class GameViewModel @Inject constructor(
     // The id is saved before loading so onViewCreationCompleted can start the same level after the
     // state is restored. A passed level wins over the DAO lookup; with neither, the repository's
     // current level is played, and with no level at all nothing starts.
+    private var startJob: Job? = null
+
     private fun startGame(levelId: String?, level: Level2? = null) {
         savedState["levelId"] = levelId
-        viewModelScope.launch(Dispatchers.IO) {
-            val gameLevel = level
-                ?: levelId?.let { levelRepository.levelDao.getLevelById(it) }
-                ?: levelRepository.getLevel()
-                ?: return@launch
-            // The scheme is assigned before start, because onGameStart and onGameRevive read the
-            // lateinit levelScheme. The difficulty and the debug presets adjust it first, and the
-            // level timer counts the final time.
-            levelScheme = levelSchemeDebugger.modify(difficultyManager.modify(levelSchemeLoader.loadLevel(gameLevel)))
-            levelTimeManager.startTimer(levelScheme.timeMs)
-            // The tiles come from the theme of the level's season, or the first theme there is.
-            val themeCategory = seasonsManager.getThemeForLevel(gameLevel.levelIndex) ?: ThemeCategory.Animals
-            val themes = themesManager.themes.value
-            val tileTheme = themes.find { it.id == themeCategory.id } ?: themes.firstOrNull()
-            val board = levelMapGenerator.generate(levelScheme, tileTheme)
-            withContext(Dispatchers.Main) {
-                onGameStart(gameLevel, board)
-            }
+        // StartGameCoroutine keeps following the theme list, so a new start replaces the previous one.
+        startJob?.cancel()
+        startJob = viewModelScope.launch(Dispatchers.IO) {
+            StartGameCoroutine(this@GameViewModel, level, levelId).start()
         }
     }
 

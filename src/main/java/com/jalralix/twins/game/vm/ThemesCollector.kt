@@ -11,7 +11,9 @@ import app.levels.entities.Level2
 import game.event.Board
 import com.jalralix.twins.seasons.themes.ThemeCategory
 import tiles.theme.TileTheme
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.withContext
 import java.util.LinkedList
 import kotlin.math.ceil
 
@@ -96,7 +98,8 @@ internal class ThemesCollector(
         // Spin is only allowed on timed levels.
         val allowSpin: Boolean = debugScheme.timeMs > 0
 
-        viewModel.onGameStart(
+        // The board is built off the main thread; the game starts on it.
+        withContext(Dispatchers.Main) { viewModel.onGameStart(
             level,
             Board(
                 board,
@@ -108,6 +111,6 @@ internal class ThemesCollector(
                 withWrongPath,
                 allowSpin
             )
-        )
+        ) }
     }
 }
