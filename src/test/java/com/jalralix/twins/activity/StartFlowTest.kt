@@ -1,16 +1,9 @@
 package com.jalralix.twins.activity
 
-import android.content.Context
-import android.os.Looper
 import android.view.View
 import androidx.fragment.app.Fragment
-import androidx.test.core.app.ApplicationProvider
 import androidx.test.ext.junit.runners.AndroidJUnit4
-import app.di2.AppComponent
-import com.jalralix.twins.core.App
 import com.jalralix.twins.game.view.GameFragment
-import dagger.hilt.internal.GeneratedComponentManagerHolder
-import kotlinx.coroutines.runBlocking
 import com.jalralix.twins.company_promo.CompanyPromoFragment
 import com.jalralix.twins.permission.PermissionFragment
 import com.jalralix.twins.splash.SplashFragment
@@ -23,7 +16,6 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import tile.connect.matching.game.R
-import java.time.Duration
 
 /** The start-up flow of a first launch, as MainActivity and its screens lead it (Robolectric runs API 35). */
 @RunWith(AndroidJUnit4::class)
@@ -31,17 +23,8 @@ class StartFlowTest {
 
     private val activity by lazy { Robolectric.buildActivity(MainActivity::class.java).setup().get() }
 
-    /**
-     * Launches the activity if it isn't yet, then runs the main looper in steps, with a little real time
-     * for the video player's own threads, until [done] or [millis] pass.
-     */
-    private fun idle(millis: Long, done: () -> Boolean = { false }) = activity.let { _ ->
-        for (step in 0 until millis / 100) {
-            if (done()) break
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-            Thread.sleep(10)
-        }
-    }
+    /** Launches the activity if it isn't yet, then runs the main looper until [done] or [millis] pass. */
+    private fun idle(millis: Long, done: () -> Boolean = { false }) = activity.let { idleMainLooper(millis, done) }
 
     private fun screen(): Fragment? = activity.supportFragmentManager.findFragmentById(R.id.fragmentContainer)
 
@@ -74,8 +57,7 @@ class StartFlowTest {
     /** Consent accepted and the permission request answered (denied). */
     private fun answerPermission() {
         acceptConsent()
-        val request = shadowOf(activity).lastRequestedPermission
-        activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, intArrayOf(-1))
+        denyLastPermissionRequest(activity)
     }
 
     @Test
@@ -94,13 +76,9 @@ class StartFlowTest {
 
     @Test
     fun returningPlayerGetsTheSeasonsThemesAndGameScreens() {
-        val app = ApplicationProvider.getApplicationContext<App>()
-        val component = (app as GeneratedComponentManagerHolder).componentManager().generatedComponent() as AppComponent
-        runBlocking { component.analyticsProvider.get().setTutorialCompleted(true) }
-        app.getSharedPreferences("gdpr", Context.MODE_PRIVATE).edit().putBoolean("granted", true).commit()
+        storeReturningPlayer()
         idle(30_000) { shadowOf(activity).lastRequestedPermission != null }
-        val request = shadowOf(activity).lastRequestedPermission
-        activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, intArrayOf(-1))
+        denyLastPermissionRequest(activity)
         idle(3000)
         val fragments = activity.supportFragmentManager
         assertEquals(listOf("THEMES LIST", "GAME"), (0 until fragments.backStackEntryCount).map { fragments.getBackStackEntryAt(it).name })

@@ -2,7 +2,6 @@ package tile.connect.matching.game
 
 import android.graphics.Bitmap
 import android.graphics.Canvas
-import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -11,13 +10,12 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.test.core.app.ApplicationProvider
 import androidx.test.ext.junit.runners.AndroidJUnit4
+import com.jalralix.twins.activity.idleMainLooper
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import java.io.File
-import java.time.Duration
 
 /**
  * The start command (see README): the host's part only. Robolectric starts the app from its manifest,
@@ -35,11 +33,7 @@ class Launch {
         @Suppress("UNCHECKED_CAST")
         val activityClass = Class.forName(intent.component!!.className) as Class<FragmentActivity>
         val activity = Robolectric.buildActivity(activityClass, intent).setup().get()
-        // In steps, with a little real time for the app's own threads (the video player's) to keep up.
-        repeat((System.getProperty("launch.millis", "3000").toLong() / 100).toInt()) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-            Thread.sleep(10)
-        }
+        idleMainLooper(System.getProperty("launch.millis", "3000").toLong())
 
         val fragments = activity.supportFragmentManager.fragments.flatMap { listOf(it) + it.childFragmentManager.fragments }
         val dialog = fragments.lastOrNull { it is DialogFragment && it.isAdded && it.dialog?.isShowing == true } as DialogFragment?
