@@ -610,11 +610,11 @@ class GameViewModel @Inject constructor(
         }
     }
 
-    // The id is saved before loading so onViewCreationCompleted can start the same level after the
-    // state is restored. A passed level wins over the DAO lookup; with neither, the repository's
-    // current level is played, and with no level at all nothing starts.
     private var startJob: Job? = null
 
+    // The id is saved before loading so onViewCreationCompleted can start the same level after the
+    // state is restored. A passed level wins over the DAO lookup; with no id, the repository's
+    // current level is played, and with no level at all nothing starts.
     private fun startGame(levelId: String?, level: Level2? = null) {
         savedState["levelId"] = levelId
         // StartGameCoroutine keeps following the theme list, so a new start replaces the previous one.
