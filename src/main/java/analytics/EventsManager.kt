@@ -424,11 +424,11 @@ class EventsManager @Inject constructor(
     }
 
     /**
-     * The pause screen also counts as an offer screen shown from PAUSE_SCREEN.
+     * The pause screen was opened; its offer screen and the buttons' campaigns are presented by
+     * the pause screen itself.
      */
     fun trackGamePause() {
         analytics.logEvent(GameScreen.PAUSE_SCREEN.key, null)
-        trackOfferScreenShow(GameScreen.PAUSE_SCREEN)
     }
 
     fun trackGamePauseContinue() = trackScreenAction(CampaignEvent.PAUSE_CONTINUE)
@@ -437,14 +437,14 @@ class EventsManager @Inject constructor(
 
     fun trackGamePauseToLevels() = trackScreenAction(CampaignEvent.PAUSE_TO_LEVELS)
 
-    fun trackWinScreenNextClick() = trackScreenAction(CampaignEvent.WIN_SCREEN_NEXT_LEVEL)
+    /** Win screen's Next: logged, then offered to the campaigns (nothing else presents it). */
+    fun trackWinScreenNextClick() {
+        trackScreenAction(CampaignEvent.WIN_SCREEN_NEXT_LEVEL)
+        gandalfManager.presentCampaign(CampaignEvent.WIN_SCREEN_NEXT_LEVEL)
+    }
 
-    /**
-     * A button on the pause or win screen: logged under the campaign event's key, then offered to
-     * the campaigns.
-     */
+    /** A button on the pause or win screen, logged under the campaign event's key. */
     private fun trackScreenAction(event: CampaignEvent) {
         analytics.logEvent(event.key, null)
-        gandalfManager.presentCampaign(event)
     }
 }

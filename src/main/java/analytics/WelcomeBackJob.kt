@@ -3,12 +3,12 @@ package analytics
 import kotlinx.coroutines.CoroutineScope
 
 /**
- * The welcome-back reward reported from the game screen: logged like the notification one, and the
- * campaign gets the given present params.
+ * The gift button's tap reported from the game screen: logged as the daily gift tap, and the
+ * gift-button campaign gets the given present params.
  */
 class WelcomeBackJob(
     private val eventsManager: EventsManager,
-    private val presentParams: Map<String, Any>,
+    private val presentParams: Map<String, String>,
 ) : suspend (CoroutineScope) -> Unit {
-    override suspend fun invoke(scope: CoroutineScope) = WelcomeBackNotificationLambda(eventsManager, presentParams).invoke()
+    override suspend fun invoke(scope: CoroutineScope) = eventsManager.sendIxreRio(presentParams)
 }

@@ -5,7 +5,9 @@ import com.jalralix.twins.dialogs.DialogVisibilityCounter
 import game.event.Change
 import game.event.Event2
 import game.event.TileClickEvent
+import game.event.UndoChange
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -23,7 +25,8 @@ import remoteconfig.RemoteConfig
  * Base of the game's clocks (level timer, bomb timers, tutorial timers). Once started it ticks
  * while [observeCanPlay] is true, calling [resume] when that turns true and [pause] when it turns
  * false. [State.canPlay]: the screen is enabled ([timerEnabled]) and no dialog is shown; the
- * tutorial timers, which run inside a dialog, leave the dialogs out.
+ * tutorial timers, which run inside a dialog, leave the dialogs out. The freeze booster
+ * ([UndoChange]) pauses the clock for [FREEZE_MS] ([frozenFlow]).
  *
  * The countdown kept here ([timerInfo]) is used by the timers built with the data store and the
  * remote config; the bomb timers keep their own per-bomb state in [tick].
@@ -53,8 +56,11 @@ abstract class BaseTimeManager(
     /** False while the screen that owns the timer is paused. */
     val timerEnabled = MutableStateFlow(true)
 
-    /** True while the screen that owns the timer is paused. */
-    val pausedFlow: Flow<Boolean> = timerEnabled.map { !it }
+    /** True while the freeze booster holds the clock. */
+    val frozenFlow = MutableStateFlow(false)
+
+    /** True while the screen that owns the timer is paused or the freeze booster holds it. */
+    val pausedFlow: Flow<Boolean> = combine(timerEnabled, frozenFlow) { enabled, frozen -> !enabled || frozen }
 
     /** True once the countdown runs: set by the first tile click after [startTimer]. */
     val resumedFlow = MutableStateFlow(false)
@@ -71,12 +77,16 @@ abstract class BaseTimeManager(
 
     private var lastTickAt = 0L
 
+    private var scope: CoroutineScope? = null
+    private var freezeJob: Job? = null
+
     open fun isTimerShouldBeResumed(): Flow<Boolean> =
-        combine(state.canPlay, resumedFlow) { canPlay, resumed -> canPlay && resumed }
+        combine(state.canPlay, pausedFlow, resumedFlow) { canPlay, paused, resumed -> canPlay && !paused && resumed }
 
     open fun observeCanPlay(): Flow<Boolean> = isTimerShouldBeResumed()
 
     fun start(scope: CoroutineScope) {
+        this.scope = scope
         scope.launch {
             observeCanPlay().distinctUntilChanged().collectLatest { canPlay ->
                 if (canPlay) resume() else pause()
@@ -126,6 +136,8 @@ abstract class BaseTimeManager(
     open fun startTimer(timeMs: Long, timeLeftMs: Long = timeMs) {
         resumedFlow.value = false
         frozen = false
+        freezeJob?.cancel()
+        frozenFlow.value = false
         _timerInfo.value = TimerInfo(timeLeftMs, timeMs)
     }
 
@@ -136,11 +148,18 @@ abstract class BaseTimeManager(
         }
     }
 
-    /** The wand (IdleChange) fills the countdown up again. */
+    /** The wand (IdleChange) fills the countdown up again; the freeze (UndoChange) holds it. */
     open fun onGameChange(change: Change) {
         if (change === game.event.IdleChange) {
             val info = _timerInfo.value
             _timerInfo.value = info.copy(time = info.totalTime)
+        } else if (change === UndoChange) {
+            freezeJob?.cancel()
+            frozenFlow.value = true
+            freezeJob = scope?.launch {
+                delay(FREEZE_MS)
+                frozenFlow.value = false
+            }
         }
     }
 
@@ -161,5 +180,6 @@ abstract class BaseTimeManager(
 
     companion object {
         const val TICK_MS = 100L
+        const val FREEZE_MS = 10_000L
     }
 }

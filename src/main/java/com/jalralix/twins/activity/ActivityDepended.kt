@@ -2,14 +2,16 @@ package com.jalralix.twins.activity
 
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.DefaultLifecycleObserver
+import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 
 /**
  * Base of the singletons that work against the current activity. The activity hands itself over
  * in init; from then on its lifecycle drives onActivityResume, onActivityStop and onDestroy, and
- * after onDestroy no activity is held until the next init.
+ * after onDestroy no activity is held until the next init. A subclass's own @OnLifecycleEvent
+ * methods get the activity's lifecycle events too.
  */
-abstract class ActivityDepended {
+abstract class ActivityDepended : LifecycleObserver {
 
     @JvmField
     protected var activity: AppCompatActivity? = null
@@ -35,6 +37,7 @@ abstract class ActivityDepended {
     open fun init(activity: AppCompatActivity) {
         this.activity = activity
         activity.lifecycle.addObserver(lifecycleObserver)
+        activity.lifecycle.addObserver(this)
     }
 
     open fun onActivityResume() {}

@@ -22,7 +22,7 @@ abstract class BaseDialogViewModel(
     var isCloseClicked: Boolean = false
     private var isPreparedToExit: Boolean = false
 
-    val closeDialog = SingleLiveEvent<Unit>()
+    val closeDialog = SingleLiveEvent<Unit?>()
 
     /**
      * Computed once, on first access. Null when there is no chain bonus, and any reward type not

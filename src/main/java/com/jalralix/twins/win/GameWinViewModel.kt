@@ -63,8 +63,8 @@ class GameWinViewModel @Inject constructor(
     val level = levelRepository.observeLevel(levelId)
     val levelStats = levelStatsRepository.levelStatsFlow(levelId)
     val promoBannerData = SingleLiveEvent<PromoFlowEvent>()
-    val nextLevelEvent = SingleLiveEvent<Unit>()
-    val chestOpenedEvent = SingleLiveEvent<Unit>()
+    val nextLevelEvent = SingleLiveEvent<Unit?>()
+    val chestOpenedEvent = SingleLiveEvent<Unit?>()
 
     /**
      * Placed after the property initializers because the observers read levelIndex and

@@ -167,6 +167,8 @@ class GameFragment : Hilt_GameFragment<GameViewModel>(R.layout.fragment_game, Ga
         )
         binding.gameView.gameEventsListener = { viewModel.handleGameEvent(it) }
         launchInView { GameViewCollectJob(viewModel.getGameChanges(), this).run() }
+        // The frost goes when the freeze booster's hold ends.
+        launchInView { viewModel.levelTimeManager.frozenFlow.collect { frozen -> if (!frozen) binding.gameView.unfreeze() } }
     }
 
     private fun setupLoose() {

@@ -88,6 +88,7 @@ internal class GameStateCollector(private val vm: GameViewModel) : FlowCollector
         }
 
         vm.levelTimeManager.onGameChange(change)
+        vm.bombTimeManager.onGameChange(change)
 
         with(vm.difficultyManager) {
             val levelBeforeChange = vm._level.value
