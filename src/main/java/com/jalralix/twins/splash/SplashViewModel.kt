@@ -16,6 +16,7 @@ import tile.connect.matching.game.R
 import javax.inject.Inject
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
+import kotlinx.coroutines.TimeoutCancellationException
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withTimeout
@@ -79,7 +80,7 @@ class SplashViewModel @Inject constructor(
                             // navigation will be called when progress animation will be completed
                         }
                 }
-            } catch (e: Exception) {
+            } catch (e: TimeoutCancellationException) {
                 // in case of timeout
                 showConsentFormIfRequired()
             }

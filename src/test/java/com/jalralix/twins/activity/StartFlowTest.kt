@@ -13,7 +13,6 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import tile.connect.matching.game.R
 
@@ -21,7 +20,7 @@ import tile.connect.matching.game.R
 @RunWith(AndroidJUnit4::class)
 class StartFlowTest {
 
-    private val activity by lazy { Robolectric.buildActivity(MainActivity::class.java).setup().get() }
+    private val activity by lazy { launchMainActivity().get() }
 
     /** Launches the activity if it isn't yet, then runs the main looper until [done] or [millis] pass. */
     private fun idle(millis: Long, done: () -> Boolean = { false }) = activity.let { idleMainLooper(millis, done) }
@@ -43,7 +42,7 @@ class StartFlowTest {
 
     @Test
     fun afterThePackshotTheConsentScreenOpensWithoutConsent() {
-        idle(30_000) { screen() !is CompanyPromoFragment }
+        idle(30_000) { screen() != null && screen() !is CompanyPromoFragment }
         assertTrue(screen() is GDPRFragment)
     }
 
@@ -70,7 +69,7 @@ class StartFlowTest {
     @Test
     fun theSplashLeadsToTheTutorialOnFirstRun() {
         answerPermission()
-        idle(4000)
+        idle(30_000) { screen() is TutorialFragment }
         assertTrue(screen() is TutorialFragment)
     }
 
@@ -79,7 +78,7 @@ class StartFlowTest {
         storeReturningPlayer()
         idle(30_000) { shadowOf(activity).lastRequestedPermission != null }
         denyLastPermissionRequest(activity)
-        idle(3000)
+        idle(30_000) { screen() is GameFragment }
         val fragments = activity.supportFragmentManager
         assertEquals(listOf("THEMES LIST", "GAME"), (0 until fragments.backStackEntryCount).map { fragments.getBackStackEntryAt(it).name })
         assertTrue(screen() is GameFragment)

@@ -2,13 +2,21 @@ package com.jalralix.twins.activity
 
 import android.app.Activity
 import android.content.Context
+import android.content.Intent
 import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
 import app.di2.AppComponent
 import com.jalralix.twins.core.App
 import dagger.hilt.internal.GeneratedComponentManagerHolder
+import android.view.View
+import android.view.ViewGroup
+import game.tiles.view.TileView
 import kotlinx.coroutines.runBlocking
+import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowChoreographer
+import tile.connect.matching.game.R
 import java.time.Duration
 
 /**
@@ -23,6 +31,15 @@ fun idleMainLooper(millis: Long, done: () -> Boolean = { false }) {
     }
 }
 
+/**
+ * Launches MainActivity (with [intent], as the system would) with Robolectric's frame clock paused, so frames
+ * run only as the looper's clock passes them and the screens' endless animations leave the stepped idle its end.
+ */
+fun launchMainActivity(intent: Intent? = null): ActivityController<MainActivity> {
+    ShadowChoreographer.setPaused(true)
+    return Robolectric.buildActivity(MainActivity::class.java, intent).setup()
+}
+
 /** Stores what a returning player has: the tutorial done and the GDPR consent given. */
 fun storeReturningPlayer() {
     val app = ApplicationProvider.getApplicationContext<App>()
@@ -35,4 +52,19 @@ fun storeReturningPlayer() {
 fun denyLastPermissionRequest(activity: Activity) {
     val request = shadowOf(activity).lastRequestedPermission
     activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, intArrayOf(-1))
+}
+
+/** The tile views on [view] and below it. */
+fun tiles(view: View?): List<TileView> =
+    (view as? TileView)?.let { listOf(it) } ?: (view as? ViewGroup)?.let { group -> (0 until group.childCount).flatMap { tiles(group.getChildAt(it)) } } ?: emptyList()
+
+/** A returning player's launch, up to the game screen with its board dealt. */
+fun openGameAsReturningPlayer(): MainActivity {
+    storeReturningPlayer()
+    val activity = launchMainActivity().get()
+    idleMainLooper(30_000) { shadowOf(activity).lastRequestedPermission != null }
+    denyLastPermissionRequest(activity)
+    idleMainLooper(30_000) { tiles(activity.findViewById(R.id.gameView)).isNotEmpty() }
+    idleMainLooper(1000)
+    return activity
 }

@@ -1,39 +1,28 @@
 package com.jalralix.twins.game
 
 import android.view.View
-import android.view.ViewGroup
 import androidx.test.ext.junit.runners.AndroidJUnit4
-import com.jalralix.twins.activity.MainActivity
-import com.jalralix.twins.activity.denyLastPermissionRequest
 import com.jalralix.twins.activity.idleMainLooper
-import com.jalralix.twins.activity.storeReturningPlayer
+import com.jalralix.twins.activity.openGameAsReturningPlayer
+import com.jalralix.twins.activity.tiles
 import com.jalralix.twins.game.view.GameFragment
 import com.jalralix.twins.win.GameWinDialog
 import game.tiles.view.TileView
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
-import org.robolectric.Shadows.shadowOf
 import tile.connect.matching.game.R
 
 /** The first bundled level, played through the game screen of a returning player (Robolectric runs API 35). */
 @RunWith(AndroidJUnit4::class)
 class GamePlayTest {
 
-    private fun tiles(view: View): List<TileView> =
-        (view as? TileView)?.let { listOf(it) } ?: (view as? ViewGroup)?.let { group -> (0 until group.childCount).flatMap { tiles(group.getChildAt(it)) } } ?: emptyList()
-
     @Test
     fun equalTilesVanishDifferentOnesStayAndAClearedBoardWins() {
-        storeReturningPlayer()
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        idleMainLooper(30_000) { shadowOf(activity).lastRequestedPermission != null }
-        denyLastPermissionRequest(activity)
-        val board = { activity.findViewById<View>(R.id.gameView)?.let { tiles(it) } ?: emptyList() }
-        idleMainLooper(30_000) { board().isNotEmpty() }
-        idleMainLooper(1000)
+        val activity = openGameAsReturningPlayer()
+        val board = { tiles(activity.findViewById(R.id.gameView)) }
         val game = activity.supportFragmentManager.findFragmentById(R.id.fragmentContainer) as GameFragment
         fun tap(first: TileView, second: TileView) {
             first.performClick()
@@ -53,8 +42,14 @@ class GamePlayTest {
         tap(secondKind[0], secondKind[1])
         tap(thirdKind[0], thirdKind[1])
         assertEquals(0, board().size)
-        val won = { game.childFragmentManager.fragments.any { it is GameWinDialog } }
-        idleMainLooper(30_000, won)
-        assertTrue(won())
+        val winDialog = { game.takeIf { it.isAdded }?.childFragmentManager?.fragments?.filterIsInstance<GameWinDialog>()?.firstOrNull() }
+        val next = { winDialog()?.view?.findViewById<View>(R.id.btnCenterGreen) }
+        idleMainLooper(30_000) { next()?.isShown == true && next()!!.isEnabled }
+        assertTrue(next()!!.isEnabled)
+
+        // Next closes the win dialog.
+        next()!!.performClick()
+        idleMainLooper(30_000) { winDialog() == null }
+        assertFalse(winDialog() != null)
     }
 }

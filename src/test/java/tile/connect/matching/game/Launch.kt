@@ -15,6 +15,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowChoreographer
 import java.io.File
 
 /**
@@ -32,6 +33,8 @@ class Launch {
         val intent = context.packageManager.getLaunchIntentForPackage(context.packageName)!!
         @Suppress("UNCHECKED_CAST")
         val activityClass = Class.forName(intent.component!!.className) as Class<FragmentActivity>
+        // Frames run only as the looper's clock passes them, so the screens' endless animations let the idle end.
+        ShadowChoreographer.setPaused(true)
         val activity = Robolectric.buildActivity(activityClass, intent).setup().get()
         idleMainLooper(System.getProperty("launch.millis", "3000").toLong())
 
