@@ -1,5 +1,5 @@
-// Stand-in for the AppLovin MAX SDK (its ad servers cannot be reached here): a loaded ad. No ad ever loads
-// here, so nothing hands one out.
+// Stand-in for the AppLovin MAX SDK (its ad servers cannot be reached here): a loaded or shown ad, as the ad
+// objects report it (LocalAdService makes them).
 package com.applovin.mediation;
 
 public interface MaxAd {

@@ -1,9 +1,12 @@
 // Stand-in for the AppLovin MAX SDK (its ad servers cannot be reached here): a banner view. It keeps its
-// settings and listeners; every load reports a no-fill to its listener, so it stays empty.
+// settings and listeners; a load fills (LocalAdService): onAdLoaded is posted on the main thread with a plain
+// banner ad. The view itself stays a plain empty view (nothing is drawn); auto-refresh is only a setting, as
+// there is nothing new to refresh to.
 package com.applovin.mediation.ads;
 
 import android.content.Context;
 import android.widget.FrameLayout;
+import com.applovin.mediation.MaxAdFormat;
 import com.applovin.mediation.MaxAdRevenueListener;
 import com.applovin.mediation.MaxAdViewAdListener;
 import java.util.HashMap;
@@ -58,7 +61,9 @@ public class MaxAdView extends FrameLayout {
 
     public void loadAd() {
         if (destroyed) return;
-        NoFillLoader.failLater(adUnitId, () -> destroyed ? null : listener);
+        LocalAdService.post(() -> {
+            if (!destroyed && listener != null) listener.onAdLoaded(LocalAdService.ad(MaxAdFormat.BANNER, adUnitId, null));
+        });
     }
 
     public void destroy() {

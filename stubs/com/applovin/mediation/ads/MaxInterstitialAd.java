@@ -1,8 +1,12 @@
-// Stand-in for the AppLovin MAX SDK (its ad servers cannot be reached here): an interstitial. It is never
-// ready: every load reports a no-fill to its listener.
+// Stand-in for the AppLovin MAX SDK (its ad servers cannot be reached here): an interstitial. A load fills
+// (LocalAdService): onAdLoaded is posted on the main thread and the ad is ready. Showing it takes the loaded ad
+// (no longer ready, the app loads the next) and posts onAdDisplayed, then onAdHidden, each to the listener set when
+// it runs; nothing is drawn. Showing with nothing loaded posts onAdDisplayFailed (not ready).
 package com.applovin.mediation.ads;
 
 import android.app.Activity;
+import com.applovin.mediation.MaxAd;
+import com.applovin.mediation.MaxAdFormat;
 import com.applovin.mediation.MaxAdListener;
 import com.applovin.mediation.MaxAdRevenueListener;
 import java.util.HashMap;
@@ -13,6 +17,7 @@ public class MaxInterstitialAd {
     private final Map<String, Object> localExtraParameters = new HashMap<>();
     private MaxAdListener listener;
     private MaxAdRevenueListener revenueListener;
+    private MaxAd loaded;
     private boolean destroyed;
 
     public MaxInterstitialAd(String adUnitId, Activity activity) {
@@ -36,20 +41,39 @@ public class MaxInterstitialAd {
     }
 
     public boolean isReady() {
-        return false;
+        return !destroyed && loaded != null;
     }
 
     public void loadAd() {
         if (destroyed) return;
-        NoFillLoader.failLater(adUnitId, () -> destroyed ? null : listener);
+        LocalAdService.post(() -> {
+            if (destroyed) return;
+            loaded = LocalAdService.ad(MaxAdFormat.INTERSTITIAL, adUnitId, null);
+            if (listener != null) listener.onAdLoaded(loaded);
+        });
     }
 
-    /** Nothing is ever loaded, so there is nothing to show. */
     public void showAd(String placement, String customData) {
+        if (destroyed) return;
+        MaxAd ad = LocalAdService.ad(MaxAdFormat.INTERSTITIAL, adUnitId, placement);
+        if (loaded == null) {
+            LocalAdService.post(() -> {
+                if (listener != null) listener.onAdDisplayFailed(ad, LocalAdService.NOT_READY);
+            });
+            return;
+        }
+        loaded = null;
+        LocalAdService.post(() -> {
+            if (listener != null) listener.onAdDisplayed(ad);
+        });
+        LocalAdService.post(() -> {
+            if (listener != null) listener.onAdHidden(ad);
+        });
     }
 
     public void destroy() {
         destroyed = true;
+        loaded = null;
         listener = null;
         revenueListener = null;
     }

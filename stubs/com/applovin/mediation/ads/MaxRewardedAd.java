@@ -1,8 +1,13 @@
-// Stand-in for the AppLovin MAX SDK (its ad servers cannot be reached here): a rewarded ad, one per ad unit. It is
-// never ready: every load reports a no-fill to its listener, so no reward is ever granted.
+// Stand-in for the AppLovin MAX SDK (its ad servers cannot be reached here): a rewarded ad, one per ad unit. A load
+// fills (LocalAdService): onAdLoaded is posted on the main thread and the ad is ready. Showing it takes the loaded
+// ad (no longer ready, the app loads the next) and posts onAdDisplayed, onUserRewarded (with the plain reward of an
+// ad unit that names none) and onAdHidden, each to the listener set when it runs; nothing is drawn. The reward is
+// the app's own to grant. Showing with nothing loaded posts onAdDisplayFailed (not ready).
 package com.applovin.mediation.ads;
 
 import android.app.Activity;
+import com.applovin.mediation.MaxAd;
+import com.applovin.mediation.MaxAdFormat;
 import com.applovin.mediation.MaxAdRevenueListener;
 import com.applovin.mediation.MaxRewardedAdListener;
 import java.util.HashMap;
@@ -15,6 +20,7 @@ public class MaxRewardedAd {
     private final Map<String, Object> localExtraParameters = new HashMap<>();
     private MaxRewardedAdListener listener;
     private MaxAdRevenueListener revenueListener;
+    private MaxAd loaded;
     private boolean destroyed;
 
     private MaxRewardedAd(String adUnitId) {
@@ -48,20 +54,42 @@ public class MaxRewardedAd {
     }
 
     public boolean isReady() {
-        return false;
+        return !destroyed && loaded != null;
     }
 
     public void loadAd() {
         if (destroyed) return;
-        NoFillLoader.failLater(adUnitId, () -> destroyed ? null : listener);
+        LocalAdService.post(() -> {
+            if (destroyed) return;
+            loaded = LocalAdService.ad(MaxAdFormat.REWARDED, adUnitId, null);
+            if (listener != null) listener.onAdLoaded(loaded);
+        });
     }
 
-    /** Nothing is ever loaded, so there is nothing to show. */
     public void showAd(String placement, String customData) {
+        if (destroyed) return;
+        MaxAd ad = LocalAdService.ad(MaxAdFormat.REWARDED, adUnitId, placement);
+        if (loaded == null) {
+            LocalAdService.post(() -> {
+                if (listener != null) listener.onAdDisplayFailed(ad, LocalAdService.NOT_READY);
+            });
+            return;
+        }
+        loaded = null;
+        LocalAdService.post(() -> {
+            if (listener != null) listener.onAdDisplayed(ad);
+        });
+        LocalAdService.post(() -> {
+            if (listener != null) listener.onUserRewarded(ad, LocalAdService.REWARD);
+        });
+        LocalAdService.post(() -> {
+            if (listener != null) listener.onAdHidden(ad);
+        });
     }
 
     public void destroy() {
         destroyed = true;
+        loaded = null;
         listener = null;
         revenueListener = null;
     }

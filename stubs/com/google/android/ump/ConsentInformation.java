@@ -1,6 +1,5 @@
 // Stand-in for Google's User Messaging Platform SDK (its consent servers are not to be had here): the consent
-// state of the device. An update needs the consent servers, so it always fails as the SDK does offline
-// (INTERNET_ERROR) and the state stays as it was: UNKNOWN until reset or ever changed.
+// state of the device, as the app reads it; StoredConsentInformation keeps it.
 package com.google.android.ump;
 
 import android.app.Activity;

@@ -69,6 +69,7 @@ class StartFlowTest {
     @Test
     fun theSplashLeadsToTheTutorialOnFirstRun() {
         answerPermission()
+        answerAdConsentForm()
         idle(30_000) { screen() is TutorialFragment }
         assertTrue(screen() is TutorialFragment)
     }

@@ -1,11 +1,13 @@
 package com.jalralix.twins.activity
 
 import android.app.Activity
+import android.app.AlertDialog
 import android.content.Context
 import android.content.Intent
 import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
 import app.di2.AppComponent
+import com.google.android.ump.ConsentInformation
 import com.jalralix.twins.core.App
 import dagger.hilt.internal.GeneratedComponentManagerHolder
 import android.view.View
@@ -16,6 +18,7 @@ import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowChoreographer
+import org.robolectric.shadows.ShadowDialog
 import tile.connect.matching.game.R
 import java.time.Duration
 
@@ -40,12 +43,25 @@ fun launchMainActivity(intent: Intent? = null): ActivityController<MainActivity>
     return Robolectric.buildActivity(MainActivity::class.java, intent).setup()
 }
 
-/** Stores what a returning player has: the tutorial done and the GDPR consent given. */
+/**
+ * Stores what a returning player has: the tutorial done, the GDPR consent given and the ad consent form answered
+ * (as the consent stand-in keeps it, stubs/com/google/android/ump/StoredConsentInformation.java).
+ */
 fun storeReturningPlayer() {
     val app = ApplicationProvider.getApplicationContext<App>()
     val component = (app as GeneratedComponentManagerHolder).componentManager().generatedComponent() as AppComponent
     runBlocking { component.analyticsProvider.get().setTutorialCompleted(true) }
     app.getSharedPreferences("gdpr", Context.MODE_PRIVATE).edit().putBoolean("granted", true).commit()
+    app.getSharedPreferences("consent_information", Context.MODE_PRIVATE).edit()
+        .putInt("consent_status", ConsentInformation.ConsentStatus.OBTAINED)
+        .putString("privacy_options_requirement_status", "REQUIRED").commit()
+}
+
+/** Waits for the ad consent form that the splash shows on a first launch, and answers it with "Consent". */
+fun answerAdConsentForm() {
+    val form = { (ShadowDialog.getLatestDialog() as? AlertDialog)?.takeIf { it.isShowing } }
+    idleMainLooper(30_000) { form() != null }
+    form()!!.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
 }
 
 /** Answers the activity's last permission request (the notification permission) with a denial. */

@@ -3,6 +3,7 @@ package com.jalralix.twins.tutorial
 import android.view.View
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import com.jalralix.twins.activity.MainActivity
+import com.jalralix.twins.activity.answerAdConsentForm
 import com.jalralix.twins.activity.denyLastPermissionRequest
 import com.jalralix.twins.activity.idleMainLooper
 import com.jalralix.twins.activity.launchMainActivity
@@ -27,6 +28,7 @@ class TutorialCompleteTest {
         activity.findViewById<View>(R.id.btnAccept)!!.performClick()
         idleMainLooper(2000)
         denyLastPermissionRequest(activity)
+        answerAdConsentForm()
         idleMainLooper(30_000) { screen() is TutorialFragment }
         // The splash, gone, opens nothing more: the tutorial stays the one that opened.
         val tutorial = screen() as TutorialFragment
