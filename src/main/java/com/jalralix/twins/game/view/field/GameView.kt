@@ -227,16 +227,18 @@ class GameView(
     }
 
     /**
-     * Reads the remote value, falls back to the local one, and uses 0 after reporting the key as
-     * missing. Seconds become milliseconds: 1.5 gives 1500. Each read queries the resolver again,
+     * Reads the remote value, falls back to the local one, and uses 0 when neither has a number.
+     * Seconds become milliseconds: 1.5 gives 1500. Each read queries the resolver again,
      * so callers copy it into a local.
      */
     private val wrongPathAnimationDuration: Long
         get() {
             val key = RemoteConfigOption.ShowWrongPathDurationSec.key
-            // remote value first, then the local one; the resolver reports a missing key
-            val seconds = (gandalfHolder.campaignService.getCampaignState()
-                .getValue(Double::class.javaObjectType, key) as? Number)?.toDouble() ?: 0.0
+            val state = gandalfHolder.campaignService.getCampaignState()
+            state.checkInitialized(key)
+            // remote value first, then the local one
+            val seconds = ((state.remoteFeatures?.get(key) as? Number)
+                ?: (state.localFeatures?.get(key) as? Number))?.toDouble() ?: 0.0
             return (seconds.toFloat() * 1000L).roundToLong()
         }
 
