@@ -11,6 +11,9 @@ import com.google.android.ump.ConsentInformation
 import com.jalralix.twins.core.App
 import dagger.hilt.internal.GeneratedComponentManagerHolder
 import android.view.View
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import androidx.fragment.app.FragmentManager
 import android.view.ViewGroup
 import game.tiles.view.TileView
 import kotlinx.coroutines.runBlocking
@@ -49,8 +52,7 @@ fun launchMainActivity(intent: Intent? = null): ActivityController<MainActivity>
  */
 fun storeReturningPlayer() {
     val app = ApplicationProvider.getApplicationContext<App>()
-    val component = (app as GeneratedComponentManagerHolder).componentManager().generatedComponent() as AppComponent
-    runBlocking { component.analyticsProvider.get().setTutorialCompleted(true) }
+    runBlocking { appComponent().analyticsProvider.get().setTutorialCompleted(true) }
     app.getSharedPreferences("gdpr", Context.MODE_PRIVATE).edit().putBoolean("granted", true).commit()
     app.getSharedPreferences("consent_information", Context.MODE_PRIVATE).edit()
         .putInt("consent_status", ConsentInformation.ConsentStatus.OBTAINED)
@@ -64,10 +66,33 @@ fun answerAdConsentForm() {
     form()!!.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
 }
 
+/** The app's component, as the Hilt application holds it. */
+fun appComponent(): AppComponent =
+    (ApplicationProvider.getApplicationContext<App>() as GeneratedComponentManagerHolder).componentManager().generatedComponent() as AppComponent
+
+/**
+ * A returning player who has completed the levels before [level] (1-based): the first launch loads the bundled
+ * levels, the levels before are stored as completed, and the next launch opens the game at [level] with its board
+ * dealt (its in-game tutorial, if it has one, open over it).
+ */
+fun openGameAtLevel(level: Int): MainActivity {
+    storeReturningPlayer()
+    val first = launchMainActivity().also { waitForTheBoard(it.get()) }
+    runBlocking { appComponent().levelStatsProvider.get().completeLevelsBefore(level - 1) }
+    first.pause().stop().destroy()
+    return launchMainActivity().get().also { waitForTheBoard(it) }
+}
+
 /** Answers the activity's last permission request (the notification permission) with a denial. */
 fun denyLastPermissionRequest(activity: Activity) {
     val request = shadowOf(activity).lastRequestedPermission
     activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, intArrayOf(-1))
+}
+
+/** Every fragment the activity holds, the dialogs that screens hold among them. */
+fun fragments(activity: FragmentActivity): List<Fragment> {
+    fun below(manager: FragmentManager): List<Fragment> = manager.fragments.flatMap { listOf(it) + below(it.childFragmentManager) }
+    return below(activity.supportFragmentManager)
 }
 
 /** The tile views on [view] and below it. */
@@ -77,10 +102,14 @@ fun tiles(view: View?): List<TileView> =
 /** A returning player's launch, up to the game screen with its board dealt. */
 fun openGameAsReturningPlayer(): MainActivity {
     storeReturningPlayer()
-    val activity = launchMainActivity().get()
-    idleMainLooper(30_000) { shadowOf(activity).lastRequestedPermission != null }
-    denyLastPermissionRequest(activity)
-    idleMainLooper(30_000) { tiles(activity.findViewById(R.id.gameView)).isNotEmpty() }
+    return launchMainActivity().get().also { waitForTheBoard(it) }
+}
+
+/** Runs the main looper until the game screen's board is dealt, answering the notification permission if asked. */
+fun waitForTheBoard(activity: MainActivity) {
+    val dealt = { tiles(activity.findViewById(R.id.gameView)).isNotEmpty() }
+    idleMainLooper(30_000) { dealt() || shadowOf(activity).lastRequestedPermission != null }
+    if (!dealt()) denyLastPermissionRequest(activity)
+    idleMainLooper(30_000, dealt)
     idleMainLooper(1000)
-    return activity
 }
