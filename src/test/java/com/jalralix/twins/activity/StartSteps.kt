@@ -113,3 +113,24 @@ fun waitForTheBoard(activity: MainActivity) {
     idleMainLooper(30_000, dealt)
     idleMainLooper(1000)
 }
+
+/**
+ * Plays the game screen's board to its end as a player does: taps a pair of equal tiles and, when the path rule
+ * doesn't join them, tries another pair.
+ */
+fun playTheBoard(activity: MainActivity) {
+    val board = { tiles(activity.findViewById(R.id.gameView)) }
+    while (board().isNotEmpty()) {
+        val pairs = board().groupBy { it.tile!!.kind }.values.flatMap { same -> same.flatMapIndexed { i, a -> same.drop(i + 1).map { a to it } } }
+        val joined = pairs.any { (first, second) ->
+            val count = board().size
+            first.performClick()
+            idleMainLooper(300)
+            second.performClick()
+            idleMainLooper(2000) { board().size < count }
+            idleMainLooper(500)
+            board().size < count
+        }
+        check(joined) { "no pair of ${board().size} tiles is joined" }
+    }
+}
