@@ -73,12 +73,13 @@ fun appComponent(): AppComponent =
 /**
  * A returning player who has completed the levels before [level] (1-based): the first launch loads the bundled
  * levels, the levels before are stored as completed, and the next launch opens the game at [level] with its board
- * dealt (its in-game tutorial, if it has one, open over it).
+ * dealt (its in-game tutorial, if it has one, open over it). [stored] stores, with the levels, anything else the
+ * player has (the app is up then).
  */
-fun openGameAtLevel(level: Int): MainActivity {
+fun openGameAtLevel(level: Int, stored: suspend () -> Unit = {}): MainActivity {
     storeReturningPlayer()
     val first = launchMainActivity().also { waitForTheBoard(it.get()) }
-    runBlocking { appComponent().levelStatsProvider.get().completeLevelsBefore(level - 1) }
+    runBlocking { appComponent().levelStatsProvider.get().completeLevelsBefore(level - 1); stored() }
     first.pause().stop().destroy()
     return launchMainActivity().get().also { waitForTheBoard(it) }
 }

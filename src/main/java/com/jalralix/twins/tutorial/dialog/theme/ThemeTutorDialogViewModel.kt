@@ -54,7 +54,7 @@ class ThemeTutorDialogViewModel @Inject constructor(
      * Snapshot of the enabled themes taken at creation; it is written back after a theme change
      * and when cleared, so the tutorial's choice does not persist.
      */
-    private val initialUsedThemes = tileThemeManager.enabledThemeIds
+    private val initialUsedThemes = tileThemeManager.enabledThemeIds.toSet()
 
     /**
      * Five inner lists of two tiles each, one per column of the 5 by 2 grid. Every value occurs
