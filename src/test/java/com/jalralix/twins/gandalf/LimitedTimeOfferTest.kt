@@ -1,0 +1,41 @@
+package com.jalralix.twins.gandalf
+
+import android.view.View
+import androidx.fragment.app.Fragment
+import androidx.test.ext.junit.runners.AndroidJUnit4
+import com.jalralix.twins.activity.fragments
+import com.jalralix.twins.activity.idleMainLooper
+import com.jalralix.twins.activity.openGameAsReturningPlayer
+import com.jalralix.twins.inapps.model.InAppProduct
+import com.jalralix.twins.inapps.simple.SimpleInAppDialogFragment
+import com.jalralix.twins.pause.GamePauseDialog
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Test
+import org.junit.runner.RunWith
+import tile.connect.matching.game.R
+
+/** The default context's limited-time offer: a pause's Continue starts it, and the next pause shows it on its spot, the offer screen (Robolectric runs API 35). */
+@RunWith(AndroidJUnit4::class)
+class LimitedTimeOfferTest {
+
+    @Test
+    fun aStartedOfferShowsOnTheNextPause() {
+        val activity = openGameAsReturningPlayer()
+        fun <T : Fragment> shown(type: Class<T>): T? = fragments(activity).filterIsInstance(type).firstOrNull { it.view?.isShown == true }
+        fun pause() {
+            activity.findViewById<View>(R.id.btnPause).performClick()
+            idleMainLooper(10_000) { shown(GamePauseDialog::class.java)?.view?.findViewById<View>(R.id.promoBannerView)?.isShown == true }
+        }
+
+        pause()
+        assertNull(shown(SimpleInAppDialogFragment::class.java))
+        shown(GamePauseDialog::class.java)!!.requireView().findViewById<View>(R.id.btnCenterGreen).performClick()
+        idleMainLooper(10_000) { shown(GamePauseDialog::class.java) == null }
+
+        activity.findViewById<View>(R.id.btnPause).performClick()
+        idleMainLooper(10_000) { shown(SimpleInAppDialogFragment::class.java) != null }
+        val offer = shown(SimpleInAppDialogFragment::class.java)!!.requireArguments().getParcelable<InAppProduct>("product")!!
+        assertEquals("hint_pack_lto", offer.id)
+    }
+}

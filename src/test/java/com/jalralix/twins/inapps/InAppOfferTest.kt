@@ -1,0 +1,69 @@
+package com.jalralix.twins.inapps
+
+import android.view.View
+import androidx.fragment.app.Fragment
+import androidx.test.ext.junit.runners.AndroidJUnit4
+import app.booster2.BoosterType
+import com.jalralix.twins.activity.appComponent
+import com.jalralix.twins.activity.fragments
+import com.jalralix.twins.activity.idleMainLooper
+import com.jalralix.twins.activity.openGameAtLevel
+import com.jalralix.twins.inapps.simple.SimpleInAppDialogFragment
+import com.jalralix.twins.inapps.success.BonusSuccessDialogFragment
+import com.jalralix.twins.inapps.triple.TripleInAppDialogFragment
+import com.jalralix.twins.pause.GamePauseDialog
+import com.jalralix.twins.tutorial.TutorialType
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import tile.connect.matching.game.R
+
+/** The default context's in-app offers, shown where a player meets them; with no store their buy taps stay unpaid (Robolectric runs API 35). */
+@RunWith(AndroidJUnit4::class)
+class InAppOfferTest {
+
+    @Test
+    fun theOffersShowAndTheirBuyTapsStayUnpaid() {
+        val activity = openGameAtLevel(13)
+        // A player who has seen the hint and shuffle tutorials and used up both boosters.
+        appComponent().inGameTutorialProvider.get().run { setTutorialShown(TutorialType.HINT); setTutorialShown(TutorialType.SHUFFLE) }
+        val boosters = appComponent().sessionStoreProvider.get()
+        boosters.setBoosterAmount(0, BoosterType.HINT)
+        boosters.setBoosterAmount(0, BoosterType.SHUFFLE)
+        val purchases = appComponent().purchaseManagerProvider.get()
+        fun <T : Fragment> shown(type: Class<T>): T? = fragments(activity).filterIsInstance(type).firstOrNull { it.view?.isShown == true }
+        fun View.tap() = assertTrue(performClick())
+        fun buyStaysUnpaid(buy: View, product: String) {
+            buy.tap()
+            idleMainLooper(3000)
+            assertTrue(product in purchases.pendingPurchases)
+            assertNull(shown(BonusSuccessDialogFragment::class.java))
+            assertEquals(listOf(0, 0), listOf(BoosterType.HINT, BoosterType.SHUFFLE).map { boosters.amountByType[it]!!.amount })
+        }
+
+        // The pause screen the game comes back to shows the promo banner offer.
+        val banner = { shown(GamePauseDialog::class.java)?.view?.findViewById<View>(R.id.promoBannerView)?.takeIf { it.isShown } }
+        idleMainLooper(10_000) { banner() != null }
+        buyStaysUnpaid(banner()!!, "mixed_pack")
+        shown(GamePauseDialog::class.java)!!.requireView().findViewById<View>(R.id.btnCenterGreen).tap()
+        idleMainLooper(10_000) { shown(GamePauseDialog::class.java) == null }
+
+        // An empty hint's tap shows the single offer.
+        val hint = activity.findViewById<View>(R.id.hintBtn)
+        idleMainLooper(10_000) { hint.isShown }
+        hint.tap()
+        idleMainLooper(10_000) { shown(SimpleInAppDialogFragment::class.java) != null }
+        val single = shown(SimpleInAppDialogFragment::class.java)!!
+        buyStaysUnpaid(single.requireView().findViewById(R.id.btnCenterGreen), "hint_pack")
+        single.requireView().findViewById<View>(R.id.btnClose).tap()
+        idleMainLooper(10_000) { shown(SimpleInAppDialogFragment::class.java) == null }
+
+        // An empty shuffle's tap shows the triple offer.
+        activity.findViewById<View>(R.id.shuffleBtn).tap()
+        idleMainLooper(10_000) { shown(TripleInAppDialogFragment::class.java) != null }
+        val triple = shown(TripleInAppDialogFragment::class.java)!!.requireView()
+        buyStaysUnpaid(triple.findViewById<View>(R.id.itemView3).findViewById(R.id.buyBtn), "shuffle_pack_large")
+    }
+}
