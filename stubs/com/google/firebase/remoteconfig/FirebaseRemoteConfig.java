@@ -1,6 +1,7 @@
 // Stand-in for Firebase Remote Config (Google's servers are not to be had here): serves the default values
-// set by the app. A fetch always fails, as the real one does with no network, so activate() has nothing new to
-// put in force and the defaults stay active.
+// set by the app, and has a server side that a test fills (server()): the values the server holds. A fetch gets
+// them, and activate() puts them in force over the defaults and answers true. While the server holds none, a
+// fetch fails, as the real one does with no network, so activate() has nothing new and the defaults stay active.
 package com.google.firebase.remoteconfig;
 
 import com.google.android.gms.tasks.Task;
@@ -9,11 +10,16 @@ import com.google.android.gms.tasks.Tasks;
 import java.io.IOException;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 
 public final class FirebaseRemoteConfig {
     private static final FirebaseRemoteConfig instance = new FirebaseRemoteConfig();
 
+    private static final Map<String, Object> server = new ConcurrentHashMap<>();
+
     private final Map<String, String> defaults = new HashMap<>();
+    private final Map<String, String> active = new HashMap<>();
+    private Map<String, String> fetched;
     private FirebaseRemoteConfigSettings settings = new FirebaseRemoteConfigSettings.Builder().build();
 
     private FirebaseRemoteConfig() {
@@ -36,18 +42,33 @@ public final class FirebaseRemoteConfig {
         return Tasks.forResult(null);
     }
 
-    /** No server can be reached here: the task fails, as a fetch with no network does. */
-    public Task<Void> fetch(long minimumFetchIntervalInSeconds) {
-        return Tasks.forException(new IOException("Remote config server not reachable"));
+    /** The values the Remote Config server holds, key to value; a test puts them in. */
+    public static Map<String, Object> server() {
+        return server;
     }
 
-    /** Puts fetched values in force; as no fetch succeeds there are none, and the answer is false. */
-    public Task<Boolean> activate() {
-        return Tasks.forResult(false);
+    /** Gets the server's values; with none there, no server can be reached: the task fails, as a fetch with no network does. */
+    public synchronized Task<Void> fetch(long minimumFetchIntervalInSeconds) {
+        if (server.isEmpty()) return Tasks.forException(new IOException("Remote config server not reachable"));
+        fetched = new HashMap<>();
+        for (Map.Entry<String, Object> entry : server.entrySet()) {
+            fetched.put(entry.getKey(), String.valueOf(entry.getValue()));
+        }
+        return Tasks.forResult(null);
+    }
+
+    /** Puts the fetched values in force and answers true; with nothing fetched since, the answer is false. */
+    public synchronized Task<Boolean> activate() {
+        if (fetched == null) return Tasks.forResult(false);
+        active.clear();
+        active.putAll(fetched);
+        fetched = null;
+        return Tasks.forResult(true);
     }
 
     private synchronized String value(String key) {
-        return defaults.get(key);
+        String value = active.get(key);
+        return value != null ? value : defaults.get(key);
     }
 
     public String getString(String key) {

@@ -15,7 +15,9 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
 import android.view.ViewGroup
+import com.jalralix.twins.game.view.GameFragment
 import game.tiles.view.TileView
+import tiles.path.TilePathFinder
 import kotlinx.coroutines.runBlocking
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
@@ -134,4 +136,34 @@ fun playTheBoard(activity: MainActivity) {
         }
         check(joined) { "no pair of ${board().size} tiles is joined" }
     }
+}
+
+/** The game screen on top of the activity. */
+fun gameScreen(activity: MainActivity): GameFragment = activity.supportFragmentManager.findFragmentById(R.id.fragmentContainer) as GameFragment
+
+/** Closes the in-game tutorial open over the game screen by its button, as a player closes it. */
+fun closeInGameTutorial(activity: MainActivity) {
+    val tutorial = { fragments(activity).firstOrNull { it.javaClass.simpleName.endsWith("TutorDialogFragment") } }
+    val button = { tutorial()?.view?.findViewById<View>(R.id.btnCenterGreen)?.takeIf { it.isShown } }
+    idleMainLooper(10_000) { button() != null }
+    button()!!.performClick()
+    idleMainLooper(10_000) { tutorial() == null }
+    idleMainLooper(500)
+}
+
+/**
+ * Taps two equal tiles that the game's path rule joins, a pair that [prefer] accepts when one joins, and returns
+ * them.
+ */
+fun tapAJoinedPair(activity: MainActivity, prefer: (TileView, TileView) -> Boolean = { _, _ -> true }): List<TileView> {
+    val board = gameScreen(activity).viewModel.gameStateController.board!!
+    val tiles = tiles(activity.findViewById(R.id.gameView))
+    val joined = tiles.flatMap { a ->
+        tiles.filter { b -> b !== a && b.tile!!.kind == a.tile!!.kind && TilePathFinder().findPath(board.tiles, a.fieldPosition!!, b.fieldPosition!!, false)?.isShort() == true }
+            .map { b -> listOf(a, b) }
+    }
+    val pair = joined.firstOrNull { (a, b) -> prefer(a, b) } ?: joined.first()
+    pair.forEach { it.performClick(); idleMainLooper(300) }
+    idleMainLooper(2000)
+    return pair
 }

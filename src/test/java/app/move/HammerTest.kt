@@ -1,0 +1,40 @@
+package app.move
+
+import androidx.test.ext.junit.runners.AndroidJUnit4
+import com.jalralix.twins.activity.closeInGameTutorial
+import com.jalralix.twins.activity.idleMainLooper
+import com.jalralix.twins.activity.openGameAtLevel
+import com.jalralix.twins.activity.tapAJoinedPair
+import com.jalralix.twins.activity.tiles
+import com.jalralix.twins.game.view.field.GameView
+import org.junit.Assert.assertEquals
+import org.junit.Assert.fail
+import org.junit.Test
+import org.junit.runner.RunWith
+import tile.connect.matching.game.R
+
+/** A match that takes a hammer makes a second pair vanish (Robolectric runs API 35). */
+@RunWith(AndroidJUnit4::class)
+class HammerTest {
+
+    @Test
+    fun aMatchThatTakesTheHammerRemovesTwoMoreTiles() {
+        // Level 9: a hammer from the start.
+        val activity = openGameAtLevel(9)
+        closeInGameTutorial(activity)
+        val board = activity.findViewById<GameView>(R.id.gameView)!!
+
+        // A hammer's tile walled in by others waits until other matches open a way to it.
+        repeat(8) {
+            val hammered = board.itemsByHammerId.values.map { it.position }.toSet()
+            val before = tiles(board).size
+            val pair = tapAJoinedPair(activity) { a, b -> a.fieldPosition in hammered || b.fieldPosition in hammered }
+            if (pair.any { it.fieldPosition in hammered }) {
+                idleMainLooper(10_000) { tiles(board).size <= before - 4 }
+                assertEquals(before - 4, tiles(board).size)
+                return
+            }
+        }
+        fail("no match took a hammer")
+    }
+}
