@@ -9,6 +9,7 @@ import androidx.test.core.app.ApplicationProvider
 import app.di2.AppComponent
 import com.google.android.ump.ConsentInformation
 import com.jalralix.twins.core.App
+import com.jalralix.twins.pause.GamePauseDialog
 import dagger.hilt.internal.GeneratedComponentManagerHolder
 import android.view.View
 import androidx.fragment.app.Fragment
@@ -166,4 +167,16 @@ fun tapAJoinedPair(activity: MainActivity, prefer: (TileView, TileView) -> Boole
     pair.forEach { it.performClick(); idleMainLooper(300) }
     idleMainLooper(2000)
     return pair
+}
+
+/** The fragment of [type] among the activity's fragments whose view is shown, if there is one. */
+fun <T : Fragment> shownFragment(activity: FragmentActivity, type: Class<T>): T? =
+    fragments(activity).filterIsInstance(type).firstOrNull { it.view?.isShown == true }
+
+/** Closes the pause screen that a launch into the game opens, by its continue button, and waits until no dialog is up. */
+fun continueFromThePauseScreen(activity: MainActivity) {
+    val pause = { shownFragment(activity, GamePauseDialog::class.java) }
+    idleMainLooper(10_000) { pause() != null }
+    pause()!!.requireView().findViewById<View>(R.id.btnCenterGreen).performClick()
+    idleMainLooper(10_000) { appComponent().dialogObserverProvider.get().visibleCount == 0 }
 }

@@ -27,10 +27,10 @@ class InAppOfferTest {
     @Test
     fun theOffersShowAndTheirBuyTapsStayUnpaid() {
         val activity = openGameAtLevel(13)
-        // A player who has seen the hint and shuffle tutorials and used up both boosters.
-        appComponent().inGameTutorialProvider.get().run { setTutorialShown(TutorialType.HINT); setTutorialShown(TutorialType.SHUFFLE) }
+        // A player who has seen the wand and shuffle tutorials and used up both boosters.
+        appComponent().inGameTutorialProvider.get().run { setTutorialShown(TutorialType.TICKER); setTutorialShown(TutorialType.SHUFFLE) }
         val boosters = appComponent().sessionStoreProvider.get()
-        boosters.setBoosterAmount(0, BoosterType.HINT)
+        boosters.setBoosterAmount(0, BoosterType.WAND)
         boosters.setBoosterAmount(0, BoosterType.SHUFFLE)
         val purchases = appComponent().purchaseManagerProvider.get()
         fun <T : Fragment> shown(type: Class<T>): T? = fragments(activity).filterIsInstance(type).firstOrNull { it.view?.isShown == true }
@@ -40,7 +40,7 @@ class InAppOfferTest {
             idleMainLooper(3000)
             assertTrue(product in purchases.pendingPurchases)
             assertNull(shown(BonusSuccessDialogFragment::class.java))
-            assertEquals(listOf(0, 0), listOf(BoosterType.HINT, BoosterType.SHUFFLE).map { boosters.amountByType[it]!!.amount })
+            assertEquals(listOf(0, 0), listOf(BoosterType.WAND, BoosterType.SHUFFLE).map { boosters.amountByType[it]!!.amount })
         }
 
         // The pause screen the game comes back to shows the promo banner offer.
@@ -50,13 +50,13 @@ class InAppOfferTest {
         shown(GamePauseDialog::class.java)!!.requireView().findViewById<View>(R.id.btnCenterGreen).tap()
         idleMainLooper(10_000) { shown(GamePauseDialog::class.java) == null }
 
-        // An empty hint's tap shows the single offer.
-        val hint = activity.findViewById<View>(R.id.hintBtn)
-        idleMainLooper(10_000) { hint.isShown }
-        hint.tap()
+        // An empty wand's tap shows the single offer.
+        val wand = activity.findViewById<View>(R.id.wandBtn)
+        idleMainLooper(10_000) { wand.isShown }
+        wand.tap()
         idleMainLooper(10_000) { shown(SimpleInAppDialogFragment::class.java) != null }
         val single = shown(SimpleInAppDialogFragment::class.java)!!
-        buyStaysUnpaid(single.requireView().findViewById(R.id.btnCenterGreen), "hint_pack")
+        buyStaysUnpaid(single.requireView().findViewById(R.id.btnCenterGreen), "wand_pack")
         single.requireView().findViewById<View>(R.id.btnClose).tap()
         idleMainLooper(10_000) { shown(SimpleInAppDialogFragment::class.java) == null }
 

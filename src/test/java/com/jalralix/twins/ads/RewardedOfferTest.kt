@@ -1,0 +1,40 @@
+package com.jalralix.twins.ads
+
+import android.view.View
+import androidx.test.ext.junit.runners.AndroidJUnit4
+import app.booster2.BoosterType
+import com.jalralix.twins.activity.appComponent
+import com.jalralix.twins.activity.idleMainLooper
+import com.jalralix.twins.activity.openGameAtLevel
+import com.jalralix.twins.activity.shownFragment
+import com.jalralix.twins.ads.rewards.multiply.MultiplyRewardDialogFragment
+import com.jalralix.twins.ads.rewards.simple.SimpleRewardDialogFragment
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import tile.connect.matching.game.R
+
+/** The rewarded offer that an empty hint button opens, and the multiplier offer that follows it (Robolectric runs API 35). */
+@RunWith(AndroidJUnit4::class)
+class RewardedOfferTest {
+
+    @Test
+    fun theEmptyHintOfferGrantsItsHintsAndTheMultiplierGrantsMore() {
+        val activity = openGameAtLevel(13)
+        val boosters = appComponent().sessionStoreProvider.get()
+        val hints = { boosters.getAmountFlow(BoosterType.HINT).replayCache.single().amount }
+        boosters.setBoosterAmount(0, BoosterType.HINT)
+        val hintButton = activity.findViewById<View>(R.id.hintBtn)
+        idleMainLooper(10_000) { hintButton.isShown }
+
+        hintButton.performClick()
+        idleMainLooper(10_000) { shownFragment(activity, SimpleRewardDialogFragment::class.java) != null }
+        shownFragment(activity, SimpleRewardDialogFragment::class.java)!!.requireView().findViewById<View>(R.id.btnStart).performClick()
+        idleMainLooper(10_000) { shownFragment(activity, MultiplyRewardDialogFragment::class.java) != null }
+        assertEquals(2, hints())
+
+        shownFragment(activity, MultiplyRewardDialogFragment::class.java)!!.requireView().findViewById<View>(R.id.btnStart).performClick()
+        idleMainLooper(10_000) { hints() > 2 }
+        assertEquals(4, hints())
+    }
+}

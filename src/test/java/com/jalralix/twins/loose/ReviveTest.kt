@@ -1,0 +1,51 @@
+package com.jalralix.twins.loose
+
+import android.view.View
+import androidx.test.core.app.ApplicationProvider
+import androidx.test.ext.junit.runners.AndroidJUnit4
+import app.booster2.BoosterType
+import com.jalralix.twins.activity.appComponent
+import com.jalralix.twins.activity.continueFromThePauseScreen
+import com.jalralix.twins.activity.idleMainLooper
+import com.jalralix.twins.activity.openGameAtLevel
+import com.jalralix.twins.activity.shownFragment
+import com.jalralix.twins.activity.tiles
+import com.jalralix.twins.core.App
+import com.google.firebase.analytics.FirebaseAnalytics
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Test
+import org.junit.runner.RunWith
+import tile.connect.matching.game.R
+
+/** Revive on the lose screen: from the stock, then, with none left, by the revive campaign's video (Robolectric runs API 35). */
+@RunWith(AndroidJUnit4::class)
+class ReviveTest {
+
+    @Test
+    fun withNoReviveLeftTheReviveButtonRevivesByVideo() {
+        // The debug menu's level time multiplier makes level 13's 200 s two seconds.
+        runBlocking { appComponent().debugSettingsProvider.get().setLevelTimeMultiplier(0.01f) }
+        val activity = openGameAtLevel(13)
+        val revives = { appComponent().sessionStoreProvider.get().getAmountFlow(BoosterType.REVIVE).replayCache.single().amount }
+        val analytics = FirebaseAnalytics.getInstance(ApplicationProvider.getApplicationContext<App>())
+        val videos = { analytics.loggedEvents.count { it.name == "rewarded_video_watched" } }
+        val loseScreen = { shownFragment(activity, GameLooseDialog::class.java) }
+        fun loseAndRevive() {
+            idleMainLooper(120_000) { loseScreen() != null }
+            loseScreen()!!.requireView().findViewById<View>(R.id.btnRevive).performClick()
+            idleMainLooper(20_000) { loseScreen() == null }
+        }
+        continueFromThePauseScreen(activity)
+        // The clock starts with the first tap on a tile.
+        tiles(activity.findViewById(R.id.gameView)).first().performClick()
+
+        loseAndRevive()
+        assertEquals(0, revives())
+        loseAndRevive()
+        idleMainLooper(10_000) { videos() == 1 }
+        assertNull(loseScreen())
+        assertEquals(1, videos())
+    }
+}
