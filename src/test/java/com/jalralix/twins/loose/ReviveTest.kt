@@ -11,6 +11,7 @@ import com.jalralix.twins.activity.openGameAtLevel
 import com.jalralix.twins.activity.shownFragment
 import com.jalralix.twins.activity.tiles
 import com.jalralix.twins.core.App
+import com.jalralix.twins.inapps.simple.SimpleInAppDialogFragment
 import com.google.firebase.analytics.FirebaseAnalytics
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -34,6 +35,10 @@ class ReviveTest {
         val loseScreen = { shownFragment(activity, GameLooseDialog::class.java) }
         fun loseAndRevive() {
             idleMainLooper(120_000) { loseScreen() != null }
+            // The limited-time offer that the pause screen's Continue started opens over the lose screen; the player closes it.
+            idleMainLooper(2000)
+            shownFragment(activity, SimpleInAppDialogFragment::class.java)?.requireView()?.findViewById<View>(R.id.btnClose)?.performClick()
+            idleMainLooper(10_000) { shownFragment(activity, SimpleInAppDialogFragment::class.java) == null }
             loseScreen()!!.requireView().findViewById<View>(R.id.btnRevive).performClick()
             idleMainLooper(20_000) { loseScreen() == null }
         }
