@@ -3,7 +3,7 @@ package com.jalralix.twins.gandalf
 import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.test.ext.junit.runners.AndroidJUnit4
-import com.jalralix.twins.activity.fragments
+import com.jalralix.twins.activity.shownFragment
 import com.jalralix.twins.activity.idleMainLooper
 import com.jalralix.twins.activity.openGameAsReturningPlayer
 import com.jalralix.twins.inapps.model.InAppProduct
@@ -22,7 +22,7 @@ class LimitedTimeOfferTest {
     @Test
     fun aStartedOfferShowsOnTheNextPause() {
         val activity = openGameAsReturningPlayer()
-        fun <T : Fragment> shown(type: Class<T>): T? = fragments(activity).filterIsInstance(type).firstOrNull { it.view?.isShown == true }
+        fun <T : Fragment> shown(type: Class<T>): T? = shownFragment(activity, type)
         fun pause() {
             activity.findViewById<View>(R.id.btnPause).performClick()
             idleMainLooper(10_000) { shown(GamePauseDialog::class.java)?.view?.findViewById<View>(R.id.promoBannerView)?.isShown == true }

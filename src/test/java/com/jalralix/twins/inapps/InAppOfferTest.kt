@@ -5,7 +5,7 @@ import androidx.fragment.app.Fragment
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import app.booster2.BoosterType
 import com.jalralix.twins.activity.appComponent
-import com.jalralix.twins.activity.fragments
+import com.jalralix.twins.activity.shownFragment
 import com.jalralix.twins.activity.idleMainLooper
 import com.jalralix.twins.activity.openGameAtLevel
 import com.jalralix.twins.inapps.simple.SimpleInAppDialogFragment
@@ -33,7 +33,7 @@ class InAppOfferTest {
         boosters.setBoosterAmount(0, BoosterType.WAND)
         boosters.setBoosterAmount(0, BoosterType.SHUFFLE)
         val purchases = appComponent().purchaseManagerProvider.get()
-        fun <T : Fragment> shown(type: Class<T>): T? = fragments(activity).filterIsInstance(type).firstOrNull { it.view?.isShown == true }
+        fun <T : Fragment> shown(type: Class<T>): T? = shownFragment(activity, type)
         fun View.tap() = assertTrue(performClick())
         fun buyStaysUnpaid(buy: View, product: String) {
             buy.tap()

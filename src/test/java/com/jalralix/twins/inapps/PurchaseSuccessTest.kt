@@ -37,7 +37,7 @@ import com.android.billingclient.api.SkuDetails
 import com.android.billingclient.api.SkuDetailsParams
 import com.android.billingclient.api.SkuDetailsResponseListener
 import com.jalralix.twins.activity.appComponent
-import com.jalralix.twins.activity.fragments
+import com.jalralix.twins.activity.shownFragment
 import com.jalralix.twins.activity.idleMainLooper
 import com.jalralix.twins.activity.openGameAtLevel
 import com.jalralix.twins.inapps.simple.SimpleInAppDialogFragment
@@ -70,7 +70,7 @@ class PurchaseSuccessTest {
         val connection = GoogleBillingEngine::class.java.getDeclaredField("connection").apply { isAccessible = true }.get(engine) as BillingConnection
         val store = StoreThatNeverPays()
         connection.client = store
-        fun <T : Fragment> shown(type: Class<T>): T? = fragments(activity).filterIsInstance(type).firstOrNull { it.view?.isShown == true }
+        fun <T : Fragment> shown(type: Class<T>): T? = shownFragment(activity, type)
 
         val hint = activity.findViewById<View>(R.id.hintBtn)
         idleMainLooper(10_000) { hint.isShown }
