@@ -1,12 +1,20 @@
 package com.jalralix.twins.activity
 
+import android.Manifest
 import android.app.Activity
+import android.app.AlarmManager
 import android.app.AlertDialog
+import android.app.Notification
+import android.app.NotificationManager
 import android.content.Context
 import android.content.Intent
 import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
+import app.booster2.BoosterType
 import app.di2.AppComponent
+import com.jalralix.twins.fortune_wheel.dialog.FortuneWheelDialogFragment
+import com.jalralix.twins.fullscreen_bonus.view.FullscreenBonusDialog
+import com.jalralix.twins.notifications.NotificationType
 import com.google.android.ump.ConsentInformation
 import com.jalralix.twins.core.App
 import com.jalralix.twins.pause.GamePauseDialog
@@ -179,4 +187,41 @@ fun continueFromThePauseScreen(activity: MainActivity) {
     idleMainLooper(10_000) { pause() != null }
     pause()!!.requireView().findViewById<View>(R.id.btnCenterGreen).performClick()
     idleMainLooper(10_000) { appComponent().dialogObserverProvider.get().visibleCount == 0 }
+}
+
+/** The player's stock of [type], as the boosters' store holds it. */
+fun boosterStock(type: BoosterType): Int = appComponent().sessionStoreProvider.get().getAmountFlow(type).replayCache.single().amount
+
+/** Spins the fortune wheel that the game screen's spin button opens, and returns the fullscreen bonus it shows. */
+fun spinTheWheel(activity: MainActivity): FullscreenBonusDialog {
+    val spinButton = activity.findViewById<View>(R.id.spinBtn)
+    idleMainLooper(10_000) { spinButton.isShown }
+    spinButton.performClick()
+    idleMainLooper(10_000) { shownFragment(activity, FortuneWheelDialogFragment::class.java) != null }
+    shownFragment(activity, FortuneWheelDialogFragment::class.java)!!.requireView().findViewById<View>(R.id.btnSpin).performClick()
+    idleMainLooper(20_000) { shownFragment(activity, FullscreenBonusDialog::class.java) != null }
+    return shownFragment(activity, FullscreenBonusDialog::class.java)!!
+}
+
+/** A returning player who may be notified launches the app and sends it to the background, which sets the reminders. */
+fun sendAReturningPlayerToTheBackground() {
+    val app = ApplicationProvider.getApplicationContext<App>()
+    // WorkManager runs jobs only in the app's default process (shared/notes/host.md).
+    app.applicationInfo.processName = app.packageName
+    shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
+    storeReturningPlayer()
+    launchMainActivity().pause().stop()
+    idleMainLooper(1000)
+}
+
+/** Fires the reminder alarm of [type] and returns the notification that its worker posts. */
+fun fireReminder(type: NotificationType): Notification {
+    val app = ApplicationProvider.getApplicationContext<App>()
+    val alarms = shadowOf(app.getSystemService(AlarmManager::class.java))
+    alarms.fireAlarm(alarms.scheduledAlarms.first {
+        shadowOf(it.operation).savedIntent.getIntExtra("EXTRA_NOTIFICATION_TYPE", -1) == type.value
+    })
+    val notifications = shadowOf(app.getSystemService(NotificationManager::class.java))
+    idleMainLooper(30_000) { notifications.allNotifications.isNotEmpty() }
+    return notifications.allNotifications.single()
 }

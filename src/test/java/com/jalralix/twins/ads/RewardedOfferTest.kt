@@ -4,6 +4,7 @@ import android.view.View
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import app.booster2.BoosterType
 import com.jalralix.twins.activity.appComponent
+import com.jalralix.twins.activity.boosterStock
 import com.jalralix.twins.activity.idleMainLooper
 import com.jalralix.twins.activity.openGameAtLevel
 import com.jalralix.twins.activity.shownFragment
@@ -21,9 +22,8 @@ class RewardedOfferTest {
     @Test
     fun theEmptyHintOfferGrantsItsHintsAndTheMultiplierGrantsMore() {
         val activity = openGameAtLevel(13)
-        val boosters = appComponent().sessionStoreProvider.get()
-        val hints = { boosters.getAmountFlow(BoosterType.HINT).replayCache.single().amount }
-        boosters.setBoosterAmount(0, BoosterType.HINT)
+        val hints = { boosterStock(BoosterType.HINT) }
+        appComponent().sessionStoreProvider.get().setBoosterAmount(0, BoosterType.HINT)
         val hintButton = activity.findViewById<View>(R.id.hintBtn)
         idleMainLooper(10_000) { hintButton.isShown }
 

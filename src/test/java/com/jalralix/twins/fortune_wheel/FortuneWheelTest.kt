@@ -3,11 +3,11 @@ package com.jalralix.twins.fortune_wheel
 import android.view.View
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import app.booster2.BoosterType
-import com.jalralix.twins.activity.appComponent
+import com.jalralix.twins.activity.boosterStock
 import com.jalralix.twins.activity.idleMainLooper
 import com.jalralix.twins.activity.openGameAtLevel
 import com.jalralix.twins.activity.shownFragment
-import com.jalralix.twins.fortune_wheel.dialog.FortuneWheelDialogFragment
+import com.jalralix.twins.activity.spinTheWheel
 import com.jalralix.twins.fullscreen_bonus.view.FullscreenBonusDialog
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -23,19 +23,11 @@ class FortuneWheelTest {
     @Test
     fun aSpinGrantsTheBoosterTheWheelStopsOn() {
         val activity = openGameAtLevel(13)
-        val boosters = appComponent().sessionStoreProvider.get()
-        val stock = { BoosterType.values().associateWith { type -> boosters.getAmountFlow(type).replayCache.single().amount } }
-        val spinButton = activity.findViewById<View>(R.id.spinBtn)
-        idleMainLooper(10_000) { spinButton.isShown }
-
-        spinButton.performClick()
-        idleMainLooper(10_000) { shownFragment(activity, FortuneWheelDialogFragment::class.java) != null }
+        val stock = { BoosterType.values().associateWith(::boosterStock) }
         val before = stock()
-        shownFragment(activity, FortuneWheelDialogFragment::class.java)!!.requireView().findViewById<View>(R.id.btnSpin).performClick()
-        idleMainLooper(20_000) { shownFragment(activity, FullscreenBonusDialog::class.java) != null }
+        val bonusDialog = spinTheWheel(activity)
 
         // The bonus shown is the booster the wheel stopped on; the spin itself is used up.
-        val bonusDialog = shownFragment(activity, FullscreenBonusDialog::class.java)!!
         val bonus = bonusDialog.viewModel.bonus
         assertTrue(bonus.totalAmount > 0)
         assertEquals(before.mapValues { (type, amount) -> amount + bonus.getAmount(type) - if (type == BoosterType.SPIN) 1 else 0 }, stock())

@@ -3,11 +3,11 @@ package com.jalralix.twins.fullscreen_bonus
 import android.view.View
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import app.booster2.BoosterType
-import com.jalralix.twins.activity.appComponent
+import com.jalralix.twins.activity.boosterStock
 import com.jalralix.twins.activity.idleMainLooper
 import com.jalralix.twins.activity.openGameAtLevel
 import com.jalralix.twins.activity.shownFragment
-import com.jalralix.twins.fortune_wheel.dialog.FortuneWheelDialogFragment
+import com.jalralix.twins.activity.spinTheWheel
 import com.jalralix.twins.fullscreen_bonus.view.FullscreenBonusDialog
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -22,15 +22,8 @@ class FullscreenBonusTest {
     @Test
     fun theDoubleButtonGrantsTheBonusOnceMoreByVideo() {
         val activity = openGameAtLevel(13)
-        val boosters = appComponent().sessionStoreProvider.get()
-        val stock = { BoosterType.values().associateWith { type -> boosters.getAmountFlow(type).replayCache.single().amount } }
-        val spinButton = activity.findViewById<View>(R.id.spinBtn)
-        idleMainLooper(10_000) { spinButton.isShown }
-        spinButton.performClick()
-        idleMainLooper(10_000) { shownFragment(activity, FortuneWheelDialogFragment::class.java) != null }
-        shownFragment(activity, FortuneWheelDialogFragment::class.java)!!.requireView().findViewById<View>(R.id.btnSpin).performClick()
-        idleMainLooper(20_000) { shownFragment(activity, FullscreenBonusDialog::class.java) != null }
-        val bonusDialog = shownFragment(activity, FullscreenBonusDialog::class.java)!!
+        val stock = { BoosterType.values().associateWith(::boosterStock) }
+        val bonusDialog = spinTheWheel(activity)
         val bonus = bonusDialog.viewModel.bonus
         val collected = stock()
 

@@ -4,7 +4,7 @@ import android.view.View
 import android.widget.TextView
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import app.booster2.BoosterType
-import com.jalralix.twins.activity.appComponent
+import com.jalralix.twins.activity.boosterStock
 import com.jalralix.twins.activity.continueFromThePauseScreen
 import com.jalralix.twins.activity.idleMainLooper
 import com.jalralix.twins.activity.openGameAsReturningPlayer
@@ -21,7 +21,7 @@ class QteTest {
     fun aTappedBubbleGrantsItsBoosterByVideo() {
         val activity = openGameAsReturningPlayer()
         continueFromThePauseScreen(activity)
-        val hints = { appComponent().sessionStoreProvider.get().getAmountFlow(BoosterType.HINT).replayCache.single().amount }
+        val hints = { boosterStock(BoosterType.HINT) }
         val before = hints()
 
         // The first bubble, after the default context's hidden time, offers one hint.

@@ -3,7 +3,7 @@ package com.jalralix.twins.ixrerio
 import android.view.View
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import app.booster2.BoosterType
-import com.jalralix.twins.activity.appComponent
+import com.jalralix.twins.activity.boosterStock
 import com.jalralix.twins.activity.idleMainLooper
 import com.jalralix.twins.activity.openGameAsReturningPlayer
 import com.jalralix.twins.activity.shownFragment
@@ -21,17 +21,15 @@ class DailyGiftBoxTest {
     @Test
     fun theGiftButtonsVideoGrantsTheBoxAndShowsIt() {
         val activity = openGameAsReturningPlayer()
-        val boosters = appComponent().sessionStoreProvider.get()
-        val stock = { type: BoosterType -> boosters.getAmountFlow(type).replayCache.single().amount }
-        val hints = stock(BoosterType.HINT)
-        val shuffles = stock(BoosterType.SHUFFLE)
+        val hints = boosterStock(BoosterType.HINT)
+        val shuffles = boosterStock(BoosterType.SHUFFLE)
 
         activity.findViewById<View>(R.id.ixreRio).performClick()
         idleMainLooper(20_000) { shownFragment(activity, IxreRioDialog::class.java) != null }
 
         // The default context's gift: one hint and one shuffle.
         assertNotNull(shownFragment(activity, IxreRioDialog::class.java))
-        assertEquals(hints + 1, stock(BoosterType.HINT))
-        assertEquals(shuffles + 1, stock(BoosterType.SHUFFLE))
+        assertEquals(hints + 1, boosterStock(BoosterType.HINT))
+        assertEquals(shuffles + 1, boosterStock(BoosterType.SHUFFLE))
     }
 }

@@ -4,7 +4,9 @@ import android.view.View
 import androidx.test.core.app.ApplicationProvider
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import app.booster2.BoosterType
+import com.google.firebase.analytics.FirebaseAnalytics
 import com.jalralix.twins.activity.appComponent
+import com.jalralix.twins.activity.boosterStock
 import com.jalralix.twins.activity.continueFromThePauseScreen
 import com.jalralix.twins.activity.idleMainLooper
 import com.jalralix.twins.activity.openGameAtLevel
@@ -12,7 +14,6 @@ import com.jalralix.twins.activity.shownFragment
 import com.jalralix.twins.activity.tiles
 import com.jalralix.twins.core.App
 import com.jalralix.twins.inapps.simple.SimpleInAppDialogFragment
-import com.google.firebase.analytics.FirebaseAnalytics
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -29,7 +30,7 @@ class ReviveTest {
         // The debug menu's level time multiplier makes level 13's 200 s two seconds.
         runBlocking { appComponent().debugSettingsProvider.get().setLevelTimeMultiplier(0.01f) }
         val activity = openGameAtLevel(13)
-        val revives = { appComponent().sessionStoreProvider.get().getAmountFlow(BoosterType.REVIVE).replayCache.single().amount }
+        val revives = { boosterStock(BoosterType.REVIVE) }
         val analytics = FirebaseAnalytics.getInstance(ApplicationProvider.getApplicationContext<App>())
         val videos = { analytics.loggedEvents.count { it.name == "rewarded_video_watched" } }
         val loseScreen = { shownFragment(activity, GameLooseDialog::class.java) }
