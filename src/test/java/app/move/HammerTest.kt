@@ -13,12 +13,12 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import tile.connect.matching.game.R
 
-/** A match that takes a hammer makes a second pair vanish (Robolectric runs API 35). */
+/** A match that takes a hammer makes a second pair vanish, one pair for each hammer it takes (Robolectric runs API 35). */
 @RunWith(AndroidJUnit4::class)
 class HammerTest {
 
     @Test
-    fun aMatchThatTakesTheHammerRemovesTwoMoreTiles() {
+    fun aMatchThatTakesTheHammerRemovesTwoMoreTilesForEachHammer() {
         // Level 9: a hammer from the start.
         val activity = openGameAtLevel(9)
         closeInGameTutorial(activity)
@@ -29,9 +29,11 @@ class HammerTest {
             val hammered = board.itemsByHammerId.values.map { it.position }.toSet()
             val before = tiles(board).size
             val pair = tapAJoinedPair(activity) { a, b -> a.fieldPosition in hammered || b.fieldPosition in hammered }
-            if (pair.any { it.fieldPosition in hammered }) {
-                idleMainLooper(10_000) { tiles(board).size <= before - 4 }
-                assertEquals(before - 4, tiles(board).size)
+            val hammers = pair.count { it.fieldPosition in hammered }
+            if (hammers > 0) {
+                val expected = before - 2 - 2 * hammers
+                idleMainLooper(10_000) { tiles(board).size <= expected }
+                assertEquals(expected, tiles(board).size)
                 return
             }
         }
