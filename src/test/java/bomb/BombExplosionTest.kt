@@ -1,6 +1,7 @@
 package bomb
 
 import android.content.Context
+import android.graphics.Rect
 import android.hardware.Sensor
 import android.hardware.SensorManager
 import android.view.View
@@ -16,6 +17,7 @@ import com.jalralix.twins.activity.gameScreen
 import com.jalralix.twins.activity.idleMainLooper
 import com.jalralix.twins.activity.launchMainActivity
 import com.jalralix.twins.activity.openGameAtLevel
+import com.jalralix.twins.activity.tap
 import com.jalralix.twins.activity.tapAJoinedPair
 import com.jalralix.twins.game.view.effects.ExplosionView
 import com.jalralix.twins.game.view.field.GameView
@@ -73,7 +75,11 @@ class BombExplosionTest {
         val group = { controller.get().findViewById<RadioGroup>(R.id.bombRule) }
         idleMainLooper(5000) { group() != null }
         val preset = DebugPresets.timingPresets.value.indexOfFirst { rule -> rule.value.bombs.all { it.timerMs == 10_000L } }
-        group()!!.children.first { (it as RadioButton).text.toString() == DebugPresets.timingPresets.value[preset].label }.performClick()
+        val choice = group()!!.children.first { (it as RadioButton).text.toString() == DebugPresets.timingPresets.value[preset].label }
+        // The tester scrolls the debug screen down to it.
+        choice.requestRectangleOnScreen(Rect(0, 0, choice.width, choice.height), true)
+        idleMainLooper(500)
+        tap(choice)
         val debugStore = appComponent().debugSettingsProvider.get()
         idleMainLooper(5000) { runBlocking { debugStore.loadBombRule() } == preset }
         controller.pause().stop().destroy()

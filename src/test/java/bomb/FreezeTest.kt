@@ -8,6 +8,7 @@ import com.jalralix.twins.activity.gameScreen
 import com.jalralix.twins.activity.idleMainLooper
 import com.jalralix.twins.activity.openGameAtLevel
 import com.jalralix.twins.activity.tiles
+import com.jalralix.twins.activity.tap
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -35,7 +36,7 @@ class FreezeTest {
         passRealTime(1500)
         assertTrue(clock.timerInfo.value.time < started)
 
-        freeze.performClick()
+        tap(freeze)
         idleMainLooper(300)
         val frozen = clock.timerInfo.value.time
         passRealTime(1500)

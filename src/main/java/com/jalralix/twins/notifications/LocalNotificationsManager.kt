@@ -131,8 +131,9 @@ class LocalNotificationsManager @Inject constructor(
             )
         }
 
-        // The morning and daily-gift alarms are set whatever the tutorial or level state.
+        // The morning, daily-slot and daily-gift alarms are set whatever the tutorial or level state.
         notificationScheduler.scheduleMorningNotification()
+        notificationScheduler.scheduleDailyNotificationLocal()
 
         // Welcome back goes 48 hours later, moved to 9:00 when it falls outside 9:00..20:00
         var welcomeBackTime = notificationScheduler.timeProvider.timeAfter(hours = 48)

@@ -36,8 +36,10 @@ class SeasonsFragment : Hilt_SeasonsFragment<SeasonsViewModel>(R.layout.fragment
         setupDecor()
         setupList()
         setupDevButton()
-        // Drops any stored "levelIndex" result each time this view is created.
+        // Drops any stored "levelIndex" result, and the "levelIndexForThemes" that the levels screen forwarded from
+        // it, each time this view is created, so the next themes screen shows its own season.
         requireActivity().supportFragmentManager.clearFragmentResult("levelIndex")
+        requireActivity().supportFragmentManager.clearFragmentResult("levelIndexForThemes")
     }
 
     override fun onWindowInsetsChanged(windowInsets: WindowInsetsCompat) {

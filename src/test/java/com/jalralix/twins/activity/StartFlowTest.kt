@@ -30,7 +30,7 @@ class StartFlowTest {
     /** Past the packshot (two seconds), the consent screen accepted. */
     private fun acceptConsent() {
         idle(30_000) { screen() is GDPRFragment }
-        activity.findViewById<View>(R.id.btnAccept).performClick()
+        tap(activity.findViewById(R.id.btnAccept))
         idle(2000)
     }
 

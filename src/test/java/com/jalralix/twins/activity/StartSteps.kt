@@ -9,9 +9,15 @@ import android.app.NotificationManager
 import android.content.Context
 import android.content.Intent
 import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
 import androidx.test.core.app.ApplicationProvider
 import app.booster2.BoosterType
 import app.di2.AppComponent
+import app.popup.PopupDialog
+import app.prefs.SetInGameTutorialShownJob
+import com.jalralix.twins.tutorial.TutorialType
+import com.jalralix.twins.tutorial.TutorialsConfig
 import com.jalralix.twins.fortune_wheel.dialog.FortuneWheelDialogFragment
 import com.jalralix.twins.fullscreen_bonus.view.FullscreenBonusDialog
 import com.jalralix.twins.notifications.NotificationType
@@ -70,11 +76,52 @@ fun storeReturningPlayer() {
         .putString("privacy_options_requirement_status", "REQUIRED").commit()
 }
 
+/**
+ * Taps [view] as a player does: it must be shown, have a size, lie inside its window, and be what a touch at its centre
+ * reaches, with no clickable view (a dialog's dim, a tip's dim) over it (performClick would run a hidden, empty,
+ * outside or covered view's listener too; the main looper runs up to 10 s for it to get there); a touch goes down and
+ * up at its centre, through its window's views, and the main looper runs the click it posts. Returns whether the
+ * window took the touch.
+ */
+fun tap(view: View): Boolean {
+    val at = IntArray(2)
+    val window = view.rootView
+    val centre = { view.getLocationInWindow(at); at[0] + view.width / 2f to at[1] + view.height / 2f }
+    val tappable = {
+        val (x, y) = centre()
+        view.isShown && view.width > 0 && view.height > 0 && at[0] >= 0 && at[1] >= 0 &&
+            at[0] + view.width <= window.width && at[1] + view.height <= window.height &&
+            generateSequence(touchedAt(window, x, y)) { it.parent as? View }.any { it === view }
+    }
+    idleMainLooper(10_000, tappable)
+    check(tappable()) {
+        "a player can't tap $view: shown ${view.isShown}, ${view.width}x${view.height} at ${at.toList()} in ${window.width}x${window.height}, " +
+            "a touch there reaches ${centre().let { (x, y) -> touchedAt(window, x, y) }}"
+    }
+    val (x, y) = centre()
+    val time = SystemClock.uptimeMillis()
+    val taken = listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP).all { action ->
+        MotionEvent.obtain(time, SystemClock.uptimeMillis(), action, x, y, 0).let { event -> window.dispatchTouchEvent(event).also { event.recycle() } }
+    }
+    shadowOf(Looper.getMainLooper()).idle()
+    return taken
+}
+
+/** The clickable view that a touch at ([x], [y]) of [view]'s window reaches first: the topmost one there (by z, then by order), as a view group hands a touch on. */
+private fun touchedAt(view: View, x: Float, y: Float): View? {
+    val at = IntArray(2).also(view::getLocationInWindow)
+    if (view.visibility != View.VISIBLE || x < at[0] || y < at[1] || x >= at[0] + view.width || y >= at[1] + view.height) return null
+    val below = (view as? ViewGroup)?.let { group ->
+        (0 until group.childCount).map(group::getChildAt).sortedWith(compareBy { it.z }).asReversed().firstNotNullOfOrNull { touchedAt(it, x, y) }
+    }
+    return below ?: view.takeIf { it.isClickable }
+}
+
 /** Waits for the ad consent form that the splash shows on a first launch, and answers it with "Consent". */
 fun answerAdConsentForm() {
     val form = { (ShadowDialog.getLatestDialog() as? AlertDialog)?.takeIf { it.isShowing } }
     idleMainLooper(30_000) { form() != null }
-    form()!!.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+    tap(form()!!.getButton(AlertDialog.BUTTON_POSITIVE))
 }
 
 /** The app's component, as the Hilt application holds it. */
@@ -82,15 +129,23 @@ fun appComponent(): AppComponent =
     (ApplicationProvider.getApplicationContext<App>() as GeneratedComponentManagerHolder).componentManager().generatedComponent() as AppComponent
 
 /**
- * A returning player who has completed the levels before [level] (1-based): the first launch loads the bundled
- * levels, the levels before are stored as completed, and the next launch opens the game at [level] with its board
+ * A returning player who has completed the levels before [level] (1-based) and seen their in-game tutorials: the
+ * first launch loads the bundled levels, the levels before are stored as completed and the tutorials that the default
+ * context's tutorialsConfig puts on them as seen, and the next launch opens the game at [level] with its board
  * dealt (its in-game tutorial, if it has one, open over it). [stored] stores, with the levels, anything else the
  * player has (the app is up then).
  */
 fun openGameAtLevel(level: Int, stored: suspend () -> Unit = {}): MainActivity {
     storeReturningPlayer()
     val first = launchMainActivity().also { waitForTheBoard(it.get()) }
-    runBlocking { appComponent().levelStatsProvider.get().completeLevelsBefore(level - 1); stored() }
+    // A tutorial's level is the config's field of the tutorial's name (TICKER is "ticker", RANDOM_SHUFFLE "random_shuffle").
+    val config = appComponent().inGameTutorialProvider.get().tutorialsConfig!!
+    val seen = TutorialType.values().filter { TutorialsConfig::class.java.getDeclaredField(it.name.lowercase()).apply { isAccessible = true }.getInt(config) < level }
+    runBlocking {
+        appComponent().levelStatsProvider.get().completeLevelsBefore(level - 1)
+        seen.forEach { SetInGameTutorialShownJob(appComponent().analyticsProvider.get(), it).execute() }
+        stored()
+    }
     first.pause().stop().destroy()
     return launchMainActivity().get().also { waitForTheBoard(it) }
 }
@@ -155,7 +210,7 @@ fun closeInGameTutorial(activity: MainActivity) {
     val tutorial = { fragments(activity).firstOrNull { it.javaClass.simpleName.endsWith("TutorDialogFragment") } }
     val button = { tutorial()?.view?.findViewById<View>(R.id.btnCenterGreen)?.takeIf { it.isShown } }
     idleMainLooper(10_000) { button() != null }
-    button()!!.performClick()
+    tap(button()!!)
     idleMainLooper(10_000) { tutorial() == null }
     idleMainLooper(500)
 }
@@ -181,11 +236,32 @@ fun tapAJoinedPair(activity: MainActivity, prefer: (TileView, TileView) -> Boole
 fun <T : Fragment> shownFragment(activity: FragmentActivity, type: Class<T>): T? =
     fragments(activity).filterIsInstance(type).firstOrNull { it.view?.isShown == true }
 
+/** The pause screen's view: the one a launch into the game opens, or else the one the game's pause button opens. */
+fun openThePauseScreen(activity: MainActivity): View {
+    val pause = { shownFragment(activity, GamePauseDialog::class.java)?.view }
+    idleMainLooper(2000) { pause() != null }
+    if (pause() == null) tap(activity.findViewById(R.id.btnPause))
+    idleMainLooper(10_000) { pause() != null }
+    return pause()!!
+}
+
+/**
+ * Leaves the game by the pause screen's back-to-levels, and closes by its close button the cross-promo that the
+ * default context shows there.
+ */
+fun backToLevels(activity: MainActivity) {
+    tap(openThePauseScreen(activity).findViewById(R.id.btnLeft))
+    val promo = { (ShadowDialog.getLatestDialog() as? PopupDialog)?.takeIf { it.isShowing } }
+    idleMainLooper(10_000) { promo() != null }
+    tap(promo()!!.findViewById(R.id.btnNo))
+    idleMainLooper(10_000) { promo() == null }
+}
+
 /** Closes the pause screen that a launch into the game opens, by its continue button, and waits until no dialog is up. */
 fun continueFromThePauseScreen(activity: MainActivity) {
     val pause = { shownFragment(activity, GamePauseDialog::class.java) }
     idleMainLooper(10_000) { pause() != null }
-    pause()!!.requireView().findViewById<View>(R.id.btnCenterGreen).performClick()
+    tap(pause()!!.requireView().findViewById(R.id.btnCenterGreen))
     idleMainLooper(10_000) { appComponent().dialogObserverProvider.get().visibleCount == 0 }
 }
 
@@ -196,9 +272,9 @@ fun boosterStock(type: BoosterType): Int = appComponent().sessionStoreProvider.g
 fun spinTheWheel(activity: MainActivity): FullscreenBonusDialog {
     val spinButton = activity.findViewById<View>(R.id.spinBtn)
     idleMainLooper(10_000) { spinButton.isShown }
-    spinButton.performClick()
+    tap(spinButton)
     idleMainLooper(10_000) { shownFragment(activity, FortuneWheelDialogFragment::class.java) != null }
-    shownFragment(activity, FortuneWheelDialogFragment::class.java)!!.requireView().findViewById<View>(R.id.btnSpin).performClick()
+    tap(shownFragment(activity, FortuneWheelDialogFragment::class.java)!!.requireView().findViewById(R.id.btnSpin))
     idleMainLooper(20_000) { shownFragment(activity, FullscreenBonusDialog::class.java) != null }
     return shownFragment(activity, FullscreenBonusDialog::class.java)!!
 }

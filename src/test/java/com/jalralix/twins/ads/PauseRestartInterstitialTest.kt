@@ -4,11 +4,11 @@ import android.view.View
 import android.widget.ViewSwitcher
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import app.prefs.WatchedIntersCountFlow
+import com.jalralix.twins.activity.openThePauseScreen
 import com.jalralix.twins.activity.appComponent
 import com.jalralix.twins.activity.idleMainLooper
 import com.jalralix.twins.activity.openGameAsReturningPlayer
-import com.jalralix.twins.activity.shownFragment
-import com.jalralix.twins.pause.GamePauseDialog
+import com.jalralix.twins.activity.tap
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -26,10 +26,7 @@ class PauseRestartInterstitialTest {
         val store = appComponent().analyticsProvider.get()
         val watched = { runBlocking { WatchedIntersCountFlow(store.dataStore.data, store).first() } }
         val switcher = activity.findViewById<ViewSwitcher>(R.id.mainViewSwitcher)
-        activity.findViewById<View>(R.id.btnPause).performClick()
-        idleMainLooper(10_000) { shownFragment(activity, GamePauseDialog::class.java) != null }
-
-        shownFragment(activity, GamePauseDialog::class.java)!!.requireView().findViewById<View>(R.id.btnRight).performClick()
+        tap(openThePauseScreen(activity).findViewById(R.id.btnRight))
         idleMainLooper(100)
 
         // The loader covers the game for its minimum time, while the interstitial is shown.

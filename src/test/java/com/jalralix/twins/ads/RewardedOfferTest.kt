@@ -5,9 +5,11 @@ import androidx.test.ext.junit.runners.AndroidJUnit4
 import app.booster2.BoosterType
 import com.jalralix.twins.activity.appComponent
 import com.jalralix.twins.activity.boosterStock
+import com.jalralix.twins.activity.continueFromThePauseScreen
 import com.jalralix.twins.activity.idleMainLooper
 import com.jalralix.twins.activity.openGameAtLevel
 import com.jalralix.twins.activity.shownFragment
+import com.jalralix.twins.activity.tap
 import com.jalralix.twins.ads.rewards.multiply.MultiplyRewardDialogFragment
 import com.jalralix.twins.ads.rewards.simple.SimpleRewardDialogFragment
 import org.junit.Assert.assertEquals
@@ -22,18 +24,19 @@ class RewardedOfferTest {
     @Test
     fun theEmptyHintOfferGrantsItsHintsAndTheMultiplierGrantsMore() {
         val activity = openGameAtLevel(13)
+        continueFromThePauseScreen(activity)
         val hints = { boosterStock(BoosterType.HINT) }
         appComponent().sessionStoreProvider.get().setBoosterAmount(0, BoosterType.HINT)
         val hintButton = activity.findViewById<View>(R.id.hintBtn)
         idleMainLooper(10_000) { hintButton.isShown }
 
-        hintButton.performClick()
+        tap(hintButton)
         idleMainLooper(10_000) { shownFragment(activity, SimpleRewardDialogFragment::class.java) != null }
-        shownFragment(activity, SimpleRewardDialogFragment::class.java)!!.requireView().findViewById<View>(R.id.btnStart).performClick()
+        tap(shownFragment(activity, SimpleRewardDialogFragment::class.java)!!.requireView().findViewById(R.id.btnStart))
         idleMainLooper(10_000) { shownFragment(activity, MultiplyRewardDialogFragment::class.java) != null }
         assertEquals(2, hints())
 
-        shownFragment(activity, MultiplyRewardDialogFragment::class.java)!!.requireView().findViewById<View>(R.id.btnStart).performClick()
+        tap(shownFragment(activity, MultiplyRewardDialogFragment::class.java)!!.requireView().findViewById(R.id.btnStart))
         idleMainLooper(10_000) { hints() > 2 }
         assertEquals(4, hints())
     }

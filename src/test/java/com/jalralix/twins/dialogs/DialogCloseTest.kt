@@ -3,9 +3,10 @@ package com.jalralix.twins.dialogs
 import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.test.ext.junit.runners.AndroidJUnit4
+import com.jalralix.twins.activity.backToLevels
 import com.jalralix.twins.activity.idleMainLooper
 import com.jalralix.twins.activity.openGameAsReturningPlayer
-import com.jalralix.twins.pause.GamePauseDialog
+import com.jalralix.twins.activity.tap
 import com.jalralix.twins.seasons.themes.ThemesFragment
 import com.jalralix.twins.settings.SettingsDialogFragment
 import org.junit.Assert.assertNull
@@ -23,12 +24,10 @@ class DialogCloseTest {
         val activity = openGameAsReturningPlayer()
         val screen = { activity.supportFragmentManager.findFragmentById(R.id.fragmentContainer) }
         fun <T : Fragment> Fragment.child(type: Class<T>): T? = childFragmentManager.fragments.filterIsInstance(type).firstOrNull()
-        fun View.tap() = assertTrue(performClick())
+        fun View.tap() = assertTrue(tap(this))
 
         // The pause dialog's back-to-levels button leads to the themes screen.
-        activity.findViewById<View>(R.id.btnPause).tap()
-        idleMainLooper(10_000) { screen()!!.child(GamePauseDialog::class.java)?.view?.isShown == true }
-        screen()!!.child(GamePauseDialog::class.java)!!.requireView().findViewById<View>(R.id.btnLeft).tap()
+        backToLevels(activity)
         idleMainLooper(10_000) { screen() is ThemesFragment }
         val themes = screen() as ThemesFragment
 

@@ -4,10 +4,12 @@ import android.view.View
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import app.booster2.BoosterType
 import com.jalralix.twins.activity.boosterStock
+import com.jalralix.twins.activity.continueFromThePauseScreen
 import com.jalralix.twins.activity.idleMainLooper
 import com.jalralix.twins.activity.openGameAtLevel
 import com.jalralix.twins.activity.shownFragment
 import com.jalralix.twins.activity.spinTheWheel
+import com.jalralix.twins.activity.tap
 import com.jalralix.twins.fullscreen_bonus.view.FullscreenBonusDialog
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -23,6 +25,7 @@ class FortuneWheelTest {
     @Test
     fun aSpinGrantsTheBoosterTheWheelStopsOn() {
         val activity = openGameAtLevel(13)
+        continueFromThePauseScreen(activity)
         val stock = { BoosterType.values().associateWith(::boosterStock) }
         val before = stock()
         val bonusDialog = spinTheWheel(activity)
@@ -32,7 +35,7 @@ class FortuneWheelTest {
         assertTrue(bonus.totalAmount > 0)
         assertEquals(before.mapValues { (type, amount) -> amount + bonus.getAmount(type) - if (type == BoosterType.SPIN) 1 else 0 }, stock())
 
-        bonusDialog.requireView().findViewById<View>(R.id.collectBtn).performClick()
+        tap(bonusDialog.requireView().findViewById(R.id.collectBtn))
         idleMainLooper(10_000) { shownFragment(activity, FullscreenBonusDialog::class.java) == null }
         assertNull(shownFragment(activity, FullscreenBonusDialog::class.java))
     }

@@ -4,10 +4,12 @@ import android.view.View
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import app.booster2.BoosterType
 import com.jalralix.twins.activity.boosterStock
+import com.jalralix.twins.activity.continueFromThePauseScreen
 import com.jalralix.twins.activity.idleMainLooper
 import com.jalralix.twins.activity.openGameAtLevel
 import com.jalralix.twins.activity.shownFragment
 import com.jalralix.twins.activity.spinTheWheel
+import com.jalralix.twins.activity.tap
 import com.jalralix.twins.fullscreen_bonus.view.FullscreenBonusDialog
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -22,12 +24,13 @@ class FullscreenBonusTest {
     @Test
     fun theDoubleButtonGrantsTheBonusOnceMoreByVideo() {
         val activity = openGameAtLevel(13)
+        continueFromThePauseScreen(activity)
         val stock = { BoosterType.values().associateWith(::boosterStock) }
         val bonusDialog = spinTheWheel(activity)
         val bonus = bonusDialog.viewModel.bonus
         val collected = stock()
 
-        bonusDialog.requireView().findViewById<View>(R.id.doubleBtn).performClick()
+        tap(bonusDialog.requireView().findViewById(R.id.doubleBtn))
         idleMainLooper(20_000) { shownFragment(activity, FullscreenBonusDialog::class.java) == null }
 
         assertNull(shownFragment(activity, FullscreenBonusDialog::class.java))

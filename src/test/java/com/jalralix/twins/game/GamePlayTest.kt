@@ -2,9 +2,11 @@ package com.jalralix.twins.game
 
 import android.view.View
 import androidx.test.ext.junit.runners.AndroidJUnit4
+import com.jalralix.twins.activity.continueFromThePauseScreen
 import com.jalralix.twins.activity.idleMainLooper
 import com.jalralix.twins.activity.openGameAsReturningPlayer
 import com.jalralix.twins.activity.tiles
+import com.jalralix.twins.activity.tap
 import com.jalralix.twins.game.view.GameFragment
 import com.jalralix.twins.win.GameWinDialog
 import game.tiles.view.TileView
@@ -22,9 +24,10 @@ class GamePlayTest {
     @Test
     fun equalTilesVanishDifferentOnesStayAndAClearedBoardWins() {
         val activity = openGameAsReturningPlayer()
+        continueFromThePauseScreen(activity)
         val board = { tiles(activity.findViewById(R.id.gameView)) }
         val game = activity.supportFragmentManager.findFragmentById(R.id.fragmentContainer) as GameFragment
-        fun tap(first: TileView, second: TileView) {
+        fun tapPair(first: TileView, second: TileView) {
             first.performClick()
             idleMainLooper(300)
             second.performClick()
@@ -35,12 +38,12 @@ class GamePlayTest {
         val kinds = board().groupBy { it.tile!!.kind }
         assertEquals(listOf(2, 2, 2), kinds.values.map { it.size })
         val (firstKind, secondKind, thirdKind) = kinds.values.toList()
-        tap(firstKind[0], secondKind[0])
+        tapPair(firstKind[0], secondKind[0])
         assertEquals(6, board().size)
-        tap(firstKind[0], firstKind[1])
+        tapPair(firstKind[0], firstKind[1])
         assertEquals(4, board().size)
-        tap(secondKind[0], secondKind[1])
-        tap(thirdKind[0], thirdKind[1])
+        tapPair(secondKind[0], secondKind[1])
+        tapPair(thirdKind[0], thirdKind[1])
         assertEquals(0, board().size)
         val winDialog = { game.takeIf { it.isAdded }?.childFragmentManager?.fragments?.filterIsInstance<GameWinDialog>()?.firstOrNull() }
         val next = { winDialog()?.view?.findViewById<View>(R.id.btnCenterGreen) }
@@ -48,7 +51,7 @@ class GamePlayTest {
         assertTrue(next()!!.isEnabled)
 
         // Next closes the win dialog.
-        next()!!.performClick()
+        tap(next()!!)
         idleMainLooper(30_000) { winDialog() == null }
         assertFalse(winDialog() != null)
     }

@@ -6,8 +6,10 @@ import androidx.test.ext.junit.runners.AndroidJUnit4
 import app.campaign.CampaignEvent
 import app.di2.AppComponent
 import com.google.firebase.analytics.FirebaseAnalytics
+import com.jalralix.twins.activity.continueFromThePauseScreen
 import com.jalralix.twins.activity.idleMainLooper
 import com.jalralix.twins.activity.openGameAsReturningPlayer
+import com.jalralix.twins.activity.tap
 import com.jalralix.twins.core.App
 import dagger.hilt.internal.GeneratedComponentManagerHolder
 import org.junit.Assert.assertEquals
@@ -22,10 +24,11 @@ class GiftButtonTest {
     @Test
     fun theGiftButtonLogsAndPresentsTheDailyGiftTap() {
         val activity = openGameAsReturningPlayer()
+        continueFromThePauseScreen(activity)
         val app = ApplicationProvider.getApplicationContext<App>()
         val component = (app as GeneratedComponentManagerHolder).componentManager().generatedComponent() as AppComponent
 
-        activity.findViewById<View>(R.id.ixreRio).performClick()
+        tap(activity.findViewById(R.id.ixreRio))
         idleMainLooper(1000)
 
         assertEquals(1, FirebaseAnalytics.getInstance(app).loggedEvents.count { it.name == "daily_gift_tapped" })

@@ -8,6 +8,7 @@ import com.jalralix.twins.activity.boosterStock
 import com.jalralix.twins.activity.continueFromThePauseScreen
 import com.jalralix.twins.activity.idleMainLooper
 import com.jalralix.twins.activity.openGameAsReturningPlayer
+import com.jalralix.twins.activity.tap
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -26,7 +27,7 @@ class QteTest {
 
         // The first bubble, after the default context's hidden time, offers one hint.
         idleMainLooper(60_000) { activity.findViewById<TextView>(R.id.qteCounter).text.toString() == "+1" }
-        activity.findViewById<View>(R.id.qte).performClick()
+        tap(activity.findViewById(R.id.qte))
         idleMainLooper(10_000) { hints() > before }
 
         assertEquals(before + 1, hints())

@@ -8,6 +8,7 @@ import com.jalralix.twins.activity.fragments
 import com.jalralix.twins.activity.idleMainLooper
 import com.jalralix.twins.activity.openGameAtLevel
 import com.jalralix.twins.activity.tiles
+import com.jalralix.twins.activity.tap
 import com.jalralix.twins.tutorial.dialog.theme.ThemeTutorDialogFragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -27,7 +28,7 @@ class ThemeBoosterTest {
         idleMainLooper(10_000) { tutorial()?.view?.isShown == true }
         // Its hand taps its theme button (the demo board's sweets tiles change), then the player closes it.
         idleMainLooper(10_000) { tiles(tutorial()!!.view).any { it.tile!!.overlay!!.id != "sweets" } }
-        tutorial()!!.requireView().findViewById<View>(R.id.btnCenterGreen).performClick()
+        tap(tutorial()!!.requireView().findViewById(R.id.btnCenterGreen))
         idleMainLooper(10_000) { tutorial() == null }
 
         val board = { tiles(activity.findViewById(R.id.gameView)).map { it.tile!!.overlay!!.id }.toSet() }
@@ -36,7 +37,7 @@ class ThemeBoosterTest {
         assertEquals(setOf("flowers"), board())
         assertEquals(2, boosters.getThemeAmount())
         assertTrue(button.isShown)
-        button.performClick()
+        tap(button)
         idleMainLooper(5_000) { board() == setOf("sweets") }
         assertEquals(setOf("sweets"), board())
         assertEquals(1, boosters.getThemeAmount())

@@ -4,10 +4,11 @@ import android.content.Intent
 import android.view.View
 import androidx.test.core.app.ApplicationProvider
 import androidx.test.ext.junit.runners.AndroidJUnit4
+import com.jalralix.twins.activity.openThePauseScreen
 import com.jalralix.twins.activity.idleMainLooper
 import com.jalralix.twins.activity.openGameAsReturningPlayer
+import com.jalralix.twins.activity.tap
 import com.jalralix.twins.core.App
-import com.jalralix.twins.pause.GamePauseDialog
 import app.popup.PopupDialog
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -23,14 +24,12 @@ class CrossPromoTest {
     @Test
     fun theCrossPromoOpensItsLink() {
         val activity = openGameAsReturningPlayer()
-        val pause = { activity.supportFragmentManager.findFragmentById(R.id.fragmentContainer)!!.childFragmentManager.fragments.filterIsInstance<GamePauseDialog>().firstOrNull()?.view?.takeIf { it.isShown } }
-        activity.findViewById<View>(R.id.btnPause).performClick()
-        idleMainLooper(10_000) { pause() != null }
-        pause()!!.findViewById<View>(R.id.btnLeft).performClick()
+        tap(openThePauseScreen(activity).findViewById(R.id.btnLeft))
 
         val promo = { (ShadowDialog.getLatestDialog() as? PopupDialog)?.takeIf { it.isShowing } }
         idleMainLooper(10_000) { promo() != null }
-        promo()!!.findViewById<View>(R.id.btnYes).performClick()
+        tap(promo()!!.findViewById(R.id.btnYes))
+        idleMainLooper(2000)
 
         val app = shadowOf(ApplicationProvider.getApplicationContext<App>())
         val viewed = generateSequence { app.nextStartedActivity }.filter { it.action == Intent.ACTION_VIEW }.map { it.dataString }

@@ -3,9 +3,11 @@ package com.jalralix.twins.gandalf
 import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.test.ext.junit.runners.AndroidJUnit4
+import com.jalralix.twins.activity.openThePauseScreen
 import com.jalralix.twins.activity.shownFragment
 import com.jalralix.twins.activity.idleMainLooper
 import com.jalralix.twins.activity.openGameAsReturningPlayer
+import com.jalralix.twins.activity.tap
 import com.jalralix.twins.inapps.model.InAppProduct
 import com.jalralix.twins.inapps.simple.SimpleInAppDialogFragment
 import com.jalralix.twins.pause.GamePauseDialog
@@ -24,16 +26,15 @@ class LimitedTimeOfferTest {
         val activity = openGameAsReturningPlayer()
         fun <T : Fragment> shown(type: Class<T>): T? = shownFragment(activity, type)
         fun pause() {
-            activity.findViewById<View>(R.id.btnPause).performClick()
-            idleMainLooper(10_000) { shown(GamePauseDialog::class.java)?.view?.findViewById<View>(R.id.promoBannerView)?.isShown == true }
+            idleMainLooper(10_000) { openThePauseScreen(activity).findViewById<View>(R.id.promoBannerView).isShown }
         }
 
         pause()
         assertNull(shown(SimpleInAppDialogFragment::class.java))
-        shown(GamePauseDialog::class.java)!!.requireView().findViewById<View>(R.id.btnCenterGreen).performClick()
+        tap(shown(GamePauseDialog::class.java)!!.requireView().findViewById(R.id.btnCenterGreen))
         idleMainLooper(10_000) { shown(GamePauseDialog::class.java) == null }
 
-        activity.findViewById<View>(R.id.btnPause).performClick()
+        tap(activity.findViewById(R.id.btnPause))
         idleMainLooper(10_000) { shown(SimpleInAppDialogFragment::class.java) != null }
         val offer = shown(SimpleInAppDialogFragment::class.java)!!.requireArguments().getParcelable<InAppProduct>("product")!!
         assertEquals("hint_pack_lto", offer.id)

@@ -6,8 +6,10 @@ import androidx.appcompat.app.AlertDialog
 import androidx.test.core.app.ApplicationProvider
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import com.jalralix.twins.activity.playTheBoard
+import com.jalralix.twins.activity.continueFromThePauseScreen
 import com.jalralix.twins.activity.idleMainLooper
 import com.jalralix.twins.activity.openGameAsReturningPlayer
+import com.jalralix.twins.activity.tap
 import com.jalralix.twins.core.App
 import com.jalralix.twins.game.view.GameFragment
 import com.jalralix.twins.win.GameWinDialog
@@ -25,15 +27,16 @@ class RatePromptTest {
     @Test
     fun theRatePromptOpensTheAppsStorePage() {
         val activity = openGameAsReturningPlayer()
+        continueFromThePauseScreen(activity)
         val game = activity.supportFragmentManager.findFragmentById(R.id.fragmentContainer) as GameFragment
         playTheBoard(activity)
         val next = { game.childFragmentManager.fragments.filterIsInstance<GameWinDialog>().firstOrNull()?.view?.findViewById<View>(R.id.btnCenterGreen) }
         idleMainLooper(30_000) { next()?.isShown == true && next()!!.isEnabled }
-        next()!!.performClick()
+        tap(next()!!)
 
         val prompt = { (ShadowDialog.getLatestDialog() as? AlertDialog)?.takeIf { it.isShowing } }
         idleMainLooper(10_000) { prompt() != null }
-        prompt()!!.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        tap(prompt()!!.getButton(AlertDialog.BUTTON_POSITIVE))
         idleMainLooper(1000)
 
         val app = shadowOf(ApplicationProvider.getApplicationContext<App>())

@@ -8,11 +8,11 @@ import com.jalralix.twins.activity.appComponent
 import com.jalralix.twins.activity.shownFragment
 import com.jalralix.twins.activity.idleMainLooper
 import com.jalralix.twins.activity.openGameAtLevel
+import com.jalralix.twins.activity.tap
 import com.jalralix.twins.inapps.simple.SimpleInAppDialogFragment
 import com.jalralix.twins.inapps.success.BonusSuccessDialogFragment
 import com.jalralix.twins.inapps.triple.TripleInAppDialogFragment
 import com.jalralix.twins.pause.GamePauseDialog
-import com.jalralix.twins.tutorial.TutorialType
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -27,14 +27,13 @@ class InAppOfferTest {
     @Test
     fun theOffersShowAndTheirBuyTapsStayUnpaid() {
         val activity = openGameAtLevel(13)
-        // A player who has seen the wand and shuffle tutorials and used up both boosters.
-        appComponent().inGameTutorialProvider.get().run { setTutorialShown(TutorialType.TICKER); setTutorialShown(TutorialType.SHUFFLE) }
+        // A player who has used up the wand and shuffle boosters.
         val boosters = appComponent().sessionStoreProvider.get()
         boosters.setBoosterAmount(0, BoosterType.WAND)
         boosters.setBoosterAmount(0, BoosterType.SHUFFLE)
         val purchases = appComponent().purchaseManagerProvider.get()
         fun <T : Fragment> shown(type: Class<T>): T? = shownFragment(activity, type)
-        fun View.tap() = assertTrue(performClick())
+        fun View.tap() = assertTrue(tap(this))
         fun buyStaysUnpaid(buy: View, product: String) {
             buy.tap()
             idleMainLooper(3000)

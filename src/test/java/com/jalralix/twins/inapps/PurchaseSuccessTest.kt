@@ -38,11 +38,12 @@ import com.android.billingclient.api.SkuDetailsParams
 import com.android.billingclient.api.SkuDetailsResponseListener
 import com.jalralix.twins.activity.appComponent
 import com.jalralix.twins.activity.shownFragment
+import com.jalralix.twins.activity.continueFromThePauseScreen
 import com.jalralix.twins.activity.idleMainLooper
 import com.jalralix.twins.activity.openGameAtLevel
+import com.jalralix.twins.activity.tap
 import com.jalralix.twins.inapps.simple.SimpleInAppDialogFragment
 import com.jalralix.twins.inapps.success.BonusSuccessDialogFragment
-import com.jalralix.twins.tutorial.TutorialType
 import com.talvotix.sdk.model.CampaignsContext
 import com.talvotix.sdk.utils.AttributeParser
 import org.junit.Assert.assertEquals
@@ -59,10 +60,10 @@ class PurchaseSuccessTest {
     @Test
     fun aPurchaseTheStoreReportsShowsTheSuccessDialog() {
         val activity = openGameAtLevel(13)
+        continueFromThePauseScreen(activity)
         // The campaign server offers Google's static test product on an empty hint's tap (the app's placeholder key lets
         // no other purchase through its signature check).
         appComponent().billingProvider.get().campaignService.campaignsLoader.campaignsSubject.onNext(AttributeParser.parse(SERVER_CONTEXT, CampaignsContext::class.java))
-        appComponent().inGameTutorialProvider.get().setTutorialShown(TutorialType.HINT)
         val boosters = appComponent().sessionStoreProvider.get()
         boosters.setBoosterAmount(0, BoosterType.HINT)
         // A store that is there: the app's billing connection gets its client.
@@ -74,9 +75,9 @@ class PurchaseSuccessTest {
 
         val hint = activity.findViewById<View>(R.id.hintBtn)
         idleMainLooper(10_000) { hint.isShown }
-        hint.performClick()
+        tap(hint)
         idleMainLooper(10_000) { shown(SimpleInAppDialogFragment::class.java) != null }
-        shown(SimpleInAppDialogFragment::class.java)!!.requireView().findViewById<View>(R.id.btnCenterGreen).performClick()
+        tap(shown(SimpleInAppDialogFragment::class.java)!!.requireView().findViewById(R.id.btnCenterGreen))
         idleMainLooper(3000)
         assertEquals(1, store.purchaseScreens)
         assertNull(shown(BonusSuccessDialogFragment::class.java))

@@ -12,6 +12,7 @@ import com.jalralix.twins.activity.idleMainLooper
 import com.jalralix.twins.activity.openGameAtLevel
 import com.jalralix.twins.activity.shownFragment
 import com.jalralix.twins.activity.tiles
+import com.jalralix.twins.activity.tap
 import com.jalralix.twins.core.App
 import com.jalralix.twins.inapps.simple.SimpleInAppDialogFragment
 import kotlinx.coroutines.runBlocking
@@ -38,9 +39,9 @@ class ReviveTest {
             idleMainLooper(120_000) { loseScreen() != null }
             // The limited-time offer that the pause screen's Continue started opens over the lose screen; the player closes it.
             idleMainLooper(2000)
-            shownFragment(activity, SimpleInAppDialogFragment::class.java)?.requireView()?.findViewById<View>(R.id.btnClose)?.performClick()
+            shownFragment(activity, SimpleInAppDialogFragment::class.java)?.requireView()?.findViewById<View>(R.id.btnClose)?.let(::tap)
             idleMainLooper(10_000) { shownFragment(activity, SimpleInAppDialogFragment::class.java) == null }
-            loseScreen()!!.requireView().findViewById<View>(R.id.btnRevive).performClick()
+            tap(loseScreen()!!.requireView().findViewById(R.id.btnRevive))
             idleMainLooper(20_000) { loseScreen() == null }
         }
         continueFromThePauseScreen(activity)

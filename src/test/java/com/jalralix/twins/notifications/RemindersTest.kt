@@ -26,10 +26,11 @@ class RemindersTest {
 
         activity.pause().stop()
         idleMainLooper(1000)
-        // A new player: the two tutorial reminders, the morning one, welcome back and the daily gift.
+        // A new player: the two tutorial reminders, the morning one, the three daily slots, welcome back and the daily gift.
         val types = alarms.scheduledAlarms.map { shadowOf(it.operation).savedIntent.getIntExtra("EXTRA_NOTIFICATION_TYPE", -1) }
         assertTrue(types.containsAll(listOf(NotificationType.TUTOR_NOT_FINISHED15, NotificationType.TUTOR_NOT_FINISHED24,
-            NotificationType.MORNING, NotificationType.WELCOME_BACK, NotificationType.DAILY_GIFT).map { it.value }))
+            NotificationType.MORNING, NotificationType.DAILY_RANDOM_FIRST, NotificationType.DAILY_RANDOM_SECOND,
+            NotificationType.DAILY_RANDOM_THIRD, NotificationType.WELCOME_BACK, NotificationType.DAILY_GIFT).map { it.value }))
 
         activity.start().resume()
         idleMainLooper(1000)

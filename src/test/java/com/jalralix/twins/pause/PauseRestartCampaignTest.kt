@@ -4,9 +4,10 @@ import android.view.View
 import androidx.test.core.app.ApplicationProvider
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import com.google.firebase.analytics.FirebaseAnalytics
+import com.jalralix.twins.activity.openThePauseScreen
 import com.jalralix.twins.activity.idleMainLooper
 import com.jalralix.twins.activity.openGameAsReturningPlayer
-import com.jalralix.twins.activity.shownFragment
+import com.jalralix.twins.activity.tap
 import com.jalralix.twins.core.App
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -27,9 +28,7 @@ class PauseRestartCampaignTest {
         }
 
         for (tap in 1..2) {
-            activity.findViewById<View>(R.id.btnPause).performClick()
-            idleMainLooper(10_000) { shownFragment(activity, GamePauseDialog::class.java) != null }
-            shownFragment(activity, GamePauseDialog::class.java)!!.requireView().findViewById<View>(R.id.btnRight).performClick()
+            tap(openThePauseScreen(activity).findViewById(R.id.btnRight))
             idleMainLooper(5_000)
             assertEquals(tap, presented())
         }

@@ -4,9 +4,10 @@ import android.view.View
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.ext.junit.runners.AndroidJUnit4
+import com.jalralix.twins.activity.backToLevels
 import com.jalralix.twins.activity.idleMainLooper
 import com.jalralix.twins.activity.openGameAsReturningPlayer
-import com.jalralix.twins.pause.GamePauseDialog
+import com.jalralix.twins.activity.tap
 import com.jalralix.twins.seasons.levels.LevelListItem
 import com.jalralix.twins.seasons.levels.LevelsFragment
 import com.jalralix.twins.seasons.levels.locked.LockedLevelFragment
@@ -29,15 +30,12 @@ class SeasonsBrowseTest {
         val screen = { activity.supportFragmentManager.findFragmentById(R.id.fragmentContainer) }
         fun list(id: Int) = screen()!!.requireView().findViewById<RecyclerView>(id)
         fun items(id: Int) = (list(id).adapter as ListAdapter<*, *>).currentList
-        fun tapItem(id: Int, position: Int) = assertTrue(list(id).findViewHolderForAdapterPosition(position)!!.itemView.performClick())
+        fun tapItem(id: Int, position: Int) = assertTrue(tap(list(id).findViewHolderForAdapterPosition(position)!!.itemView))
 
         // Pause, back to levels (the themes screen), and its back button leads to the seasons list.
-        activity.findViewById<View>(R.id.btnPause).performClick()
-        val pause = { screen()!!.childFragmentManager.fragments.filterIsInstance<GamePauseDialog>().firstOrNull() }
-        idleMainLooper(10_000) { pause()?.view?.isShown == true }
-        pause()!!.requireView().findViewById<View>(R.id.btnLeft).performClick()
+        backToLevels(activity)
         idleMainLooper(10_000) { screen() is ThemesFragment }
-        screen()!!.requireView().findViewById<View>(R.id.btnBack).performClick()
+        tap(screen()!!.requireView().findViewById(R.id.btnBack))
         idleMainLooper(10_000) { screen() is SeasonsFragment && list(R.id.seasonsList).childCount > 0 }
 
         val seasons = items(R.id.seasonsList).map { it as SeasonListItem }

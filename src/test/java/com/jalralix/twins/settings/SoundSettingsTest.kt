@@ -8,6 +8,7 @@ import android.view.View
 import android.widget.CompoundButton
 import androidx.test.core.app.ApplicationProvider
 import androidx.test.ext.junit.runners.AndroidJUnit4
+import com.jalralix.twins.activity.backToLevels
 import com.jalralix.twins.activity.MainActivity
 import com.jalralix.twins.activity.appComponent
 import com.jalralix.twins.activity.fragments
@@ -17,7 +18,7 @@ import com.jalralix.twins.activity.storeReturningPlayer
 import com.jalralix.twins.activity.tapAJoinedPair
 import com.jalralix.twins.activity.tiles
 import com.jalralix.twins.activity.waitForTheBoard
-import com.jalralix.twins.pause.GamePauseDialog
+import com.jalralix.twins.activity.tap
 import com.jalralix.twins.seasons.themes.ThemesFragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -66,18 +67,15 @@ class SoundSettingsTest {
         assertEquals(true to true, play(activity))
 
         // The settings, opened from the themes screen, switch all three off.
-        activity.findViewById<View>(R.id.btnPause).performClick()
-        val pause = { fragments(activity).filterIsInstance<GamePauseDialog>().firstOrNull()?.view?.takeIf { it.isShown } }
-        idleMainLooper(10_000) { pause() != null }
-        pause()!!.findViewById<View>(R.id.btnLeft).performClick()
+        backToLevels(activity)
         idleMainLooper(10_000) { fragments(activity).any { it is ThemesFragment && it.isResumed } }
-        activity.findViewById<View>(R.id.btnSettings).performClick()
+        tap(activity.findViewById(R.id.btnSettings))
         val settings = { fragments(activity).filterIsInstance<SettingsDialogFragment>().firstOrNull()?.view?.takeIf { it.isShown } }
         idleMainLooper(10_000) { settings() != null }
         for (switch in listOf(R.id.switchMusic, R.id.switchSound, R.id.switchVibration)) {
             val button = settings()!!.findViewById<CompoundButton>(switch)
             assertTrue(button.isChecked)
-            button.performClick()
+            tap(button)
             idleMainLooper(1000)
         }
         idleMainLooper(5000) { !musicPlays() }

@@ -8,6 +8,7 @@ import com.jalralix.twins.activity.denyLastPermissionRequest
 import com.jalralix.twins.activity.idleMainLooper
 import com.jalralix.twins.activity.launchMainActivity
 import com.jalralix.twins.activity.tiles
+import com.jalralix.twins.activity.tap
 import com.jalralix.twins.game.view.GameFragment
 import com.obnenor.core.gdpr.ui.GDPRFragment
 import org.junit.Assert.assertSame
@@ -25,7 +26,7 @@ class TutorialCompleteTest {
         val activity = launchMainActivity().get()
         val screen = { activity.supportFragmentManager.findFragmentById(R.id.fragmentContainer) }
         idleMainLooper(30_000) { screen() is GDPRFragment }
-        activity.findViewById<View>(R.id.btnAccept)!!.performClick()
+        tap(activity.findViewById(R.id.btnAccept))
         idleMainLooper(2000)
         denyLastPermissionRequest(activity)
         answerAdConsentForm()
@@ -46,7 +47,7 @@ class TutorialCompleteTest {
         assertTrue(completeDialog())
 
         tutorial.childFragmentManager.findFragmentByTag(TutorialCompleteDialog.TAG)!!.requireView()
-            .findViewById<View>(R.id.btnCenterGreen)!!.performClick()
+            .findViewById<View>(R.id.btnCenterGreen)!!.let(::tap)
         idleMainLooper(30_000) { screen() is GameFragment }
         assertTrue(screen() is GameFragment)
     }

@@ -1,6 +1,6 @@
 package com.jalralix.twins.welcomeback
 
-import android.view.View
+import android.widget.TextView
 import androidx.test.core.app.ApplicationProvider
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import app.booster2.BoosterType
@@ -11,6 +11,7 @@ import com.jalralix.twins.activity.launchMainActivity
 import com.jalralix.twins.activity.sendAReturningPlayerToTheBackground
 import com.jalralix.twins.activity.shownFragment
 import com.jalralix.twins.activity.waitForTheBoard
+import com.jalralix.twins.activity.tap
 import com.jalralix.twins.core.App
 import com.jalralix.twins.notifications.NotificationType
 import org.junit.Assert.assertEquals
@@ -24,20 +25,22 @@ import tile.connect.matching.game.R
 class WelcomeBackTest {
 
     @Test
-    fun theNotificationsTapGrantsTheGiftAndItsVideoDoublesIt() {
+    fun theNotificationsTapGrantsTheGiftItsTitleNamesAndItsVideoDoublesIt() {
         sendAReturningPlayerToTheBackground()
         val hints = boosterStock(BoosterType.HINT)
-        val shuffles = boosterStock(BoosterType.SHUFFLE)
 
         fireReminder(NotificationType.WELCOME_BACK).contentIntent.send()
         val activity = launchMainActivity(shadowOf(ApplicationProvider.getApplicationContext<App>()).nextStartedActivity).get()
         idleMainLooper(30_000) { shownFragment(activity, WelcomeBackDialog::class.java) != null }
         waitForTheBoard(activity)
 
-        // The default context's gift (one hint, one shuffle) is granted as the offer opens; its video adds it twice.
-        assertEquals(listOf(hints + 1, shuffles + 1), listOf(boosterStock(BoosterType.HINT), boosterStock(BoosterType.SHUFFLE)))
-        shownFragment(activity, WelcomeBackDialog::class.java)!!.requireView().findViewById<View>(R.id.btnStart).performClick()
-        idleMainLooper(10_000) { boosterStock(BoosterType.HINT) == hints + 3 }
-        assertEquals(listOf(hints + 3, shuffles + 3), listOf(boosterStock(BoosterType.HINT), boosterStock(BoosterType.SHUFFLE)))
+        // The default context's gift (two hints) is granted as the offer opens, under a title that names it; its
+        // video adds it twice.
+        val offer = shownFragment(activity, WelcomeBackDialog::class.java)!!.requireView()
+        assertEquals("Get 2 hints", offer.findViewById<TextView>(R.id.tvTitle).text.toString())
+        assertEquals(hints + 2, boosterStock(BoosterType.HINT))
+        tap(offer.findViewById(R.id.btnStart))
+        idleMainLooper(10_000) { boosterStock(BoosterType.HINT) == hints + 6 }
+        assertEquals(hints + 6, boosterStock(BoosterType.HINT))
     }
 }

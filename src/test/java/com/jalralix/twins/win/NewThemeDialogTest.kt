@@ -6,6 +6,7 @@ import com.jalralix.twins.activity.fragments
 import com.jalralix.twins.activity.idleMainLooper
 import com.jalralix.twins.activity.openGameAtLevel
 import com.jalralix.twins.activity.playTheBoard
+import com.jalralix.twins.activity.tap
 import com.jalralix.twins.seasons.themes.ThemeCategory
 import com.jalralix.twins.tutorial.dialog.hint.HintTutorDialogFragment
 import com.jalralix.twins.win.new_theme.NewThemeDialog
@@ -23,7 +24,7 @@ class NewThemeDialogTest {
         val activity = openGameAtLevel(2)
         val tutorial = { fragments(activity).filterIsInstance<HintTutorDialogFragment>().firstOrNull() }
         idleMainLooper(10_000) { tutorial()?.view?.isShown == true }
-        tutorial()!!.requireView().findViewById<View>(R.id.btnCenterGreen).performClick()
+        tap(tutorial()!!.requireView().findViewById(R.id.btnCenterGreen))
         idleMainLooper(10_000) { tutorial() == null }
 
         playTheBoard(activity)

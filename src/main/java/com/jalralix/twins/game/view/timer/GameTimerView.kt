@@ -2,7 +2,6 @@ package com.jalralix.twins.game.view.timer
 
 import android.animation.ValueAnimator
 import android.content.Context
-import android.graphics.Color
 import android.graphics.Rect
 import android.graphics.RectF
 import android.util.AttributeSet
@@ -11,7 +10,9 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.core.content.ContextCompat
 import bomb.TimerInfo
+import tile.connect.matching.game.R
 import ui.animation.AnimationUpdateHandler
 
 /**
@@ -27,7 +28,7 @@ class GameTimerView @JvmOverloads constructor(
 
     private val timeText = TextView(context).apply {
         gravity = Gravity.CENTER
-        setTextColor(Color.WHITE)
+        setTextColor(ContextCompat.getColor(context, R.color.button_text))
     }
 
     private val frostView = View(context).apply {
