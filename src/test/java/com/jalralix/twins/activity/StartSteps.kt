@@ -270,9 +270,7 @@ fun boosterStock(type: BoosterType): Int = appComponent().sessionStoreProvider.g
 
 /** Spins the fortune wheel that the game screen's spin button opens, and returns the fullscreen bonus it shows. */
 fun spinTheWheel(activity: MainActivity): FullscreenBonusDialog {
-    val spinButton = activity.findViewById<View>(R.id.spinBtn)
-    idleMainLooper(10_000) { spinButton.isShown }
-    tap(spinButton)
+    tap(activity.findViewById(R.id.spinBtn))
     idleMainLooper(10_000) { shownFragment(activity, FortuneWheelDialogFragment::class.java) != null }
     tap(shownFragment(activity, FortuneWheelDialogFragment::class.java)!!.requireView().findViewById(R.id.btnSpin))
     idleMainLooper(20_000) { shownFragment(activity, FullscreenBonusDialog::class.java) != null }

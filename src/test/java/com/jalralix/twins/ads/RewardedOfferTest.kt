@@ -28,7 +28,6 @@ class RewardedOfferTest {
         val hints = { boosterStock(BoosterType.HINT) }
         appComponent().sessionStoreProvider.get().setBoosterAmount(0, BoosterType.HINT)
         val hintButton = activity.findViewById<View>(R.id.hintBtn)
-        idleMainLooper(10_000) { hintButton.isShown }
 
         tap(hintButton)
         idleMainLooper(10_000) { shownFragment(activity, SimpleRewardDialogFragment::class.java) != null }

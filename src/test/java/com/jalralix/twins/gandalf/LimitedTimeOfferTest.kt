@@ -25,13 +25,10 @@ class LimitedTimeOfferTest {
     fun aStartedOfferShowsOnTheNextPause() {
         val activity = openGameAsReturningPlayer()
         fun <T : Fragment> shown(type: Class<T>): T? = shownFragment(activity, type)
-        fun pause() {
-            idleMainLooper(10_000) { openThePauseScreen(activity).findViewById<View>(R.id.promoBannerView).isShown }
-        }
-
-        pause()
+        val pause = openThePauseScreen(activity)
+        idleMainLooper(10_000) { pause.findViewById<View>(R.id.promoBannerView).isShown }
         assertNull(shown(SimpleInAppDialogFragment::class.java))
-        tap(shown(GamePauseDialog::class.java)!!.requireView().findViewById(R.id.btnCenterGreen))
+        tap(pause.findViewById(R.id.btnCenterGreen))
         idleMainLooper(10_000) { shown(GamePauseDialog::class.java) == null }
 
         tap(activity.findViewById(R.id.btnPause))

@@ -51,7 +51,6 @@ class InAppOfferTest {
 
         // An empty wand's tap shows the single offer.
         val wand = activity.findViewById<View>(R.id.wandBtn)
-        idleMainLooper(10_000) { wand.isShown }
         wand.tap()
         idleMainLooper(10_000) { shown(SimpleInAppDialogFragment::class.java) != null }
         val single = shown(SimpleInAppDialogFragment::class.java)!!

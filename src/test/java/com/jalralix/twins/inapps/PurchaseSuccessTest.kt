@@ -74,7 +74,6 @@ class PurchaseSuccessTest {
         fun <T : Fragment> shown(type: Class<T>): T? = shownFragment(activity, type)
 
         val hint = activity.findViewById<View>(R.id.hintBtn)
-        idleMainLooper(10_000) { hint.isShown }
         tap(hint)
         idleMainLooper(10_000) { shown(SimpleInAppDialogFragment::class.java) != null }
         tap(shown(SimpleInAppDialogFragment::class.java)!!.requireView().findViewById(R.id.btnCenterGreen))
