@@ -265,10 +265,11 @@ class GameWinDialog : Hilt_GameWinDialog<GameWinViewModel>(GameWinViewModel::cla
     }
 
     /**
-     * This only shows the view. Its text is filled in by the level collector in onViewCreated.
+     * This shows the view, on a band on which its white level name reads. Its text is filled in by the level collector in onViewCreated.
      */
     override fun setupMessage() {
         binding.tvDialogMessage.isVisible = true
+        binding.tvDialogMessage.setBackgroundResource(R.drawable.bg_win_message)
     }
 
     override val title: CharSequence

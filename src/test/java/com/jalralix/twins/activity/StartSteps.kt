@@ -11,6 +11,9 @@ import android.content.Intent
 import android.os.Looper
 import android.os.SystemClock
 import android.view.MotionEvent
+import android.view.Window
+import android.view.WindowManagerGlobal
+import androidx.appcompat.view.WindowCallbackWrapper
 import androidx.test.core.app.ApplicationProvider
 import app.booster2.BoosterType
 import app.di2.AppComponent
@@ -24,6 +27,7 @@ import com.jalralix.twins.notifications.NotificationType
 import com.google.android.ump.ConsentInformation
 import com.jalralix.twins.core.App
 import com.jalralix.twins.pause.GamePauseDialog
+import com.jalralix.twins.inapps.simple.SimpleInAppDialogFragment
 import dagger.hilt.internal.GeneratedComponentManagerHolder
 import android.view.View
 import androidx.fragment.app.Fragment
@@ -39,6 +43,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.util.ReflectionHelpers
 import tile.connect.matching.game.R
 import java.time.Duration
 
@@ -78,10 +83,10 @@ fun storeReturningPlayer() {
 
 /**
  * Taps [view] as a player does: it must be shown, have a size, lie inside its window, and be what a touch at its centre
- * reaches, with no clickable view (a dialog's dim, a tip's dim) over it (performClick would run a hidden, empty,
- * outside or covered view's listener too; the main looper runs up to 10 s for it to get there); a touch goes down and
- * up at its centre, through its window's views, and the main looper runs the click it posts. Returns whether the
- * window took the touch.
+ * reaches, with no clickable view (a dialog's dim, a tip's dim) over it and no window over its own there (a dialog
+ * over its dialog) (performClick would run a hidden, empty, outside or covered view's listener too; the main looper
+ * runs up to 10 s for it to get there); a touch goes down and up at its centre, through its window's views, and the
+ * main looper runs the click it posts. Returns whether the window took the touch.
  */
 fun tap(view: View): Boolean {
     val at = IntArray(2)
@@ -91,12 +96,12 @@ fun tap(view: View): Boolean {
         val (x, y) = centre()
         view.isShown && view.width > 0 && view.height > 0 && at[0] >= 0 && at[1] >= 0 &&
             at[0] + view.width <= window.width && at[1] + view.height <= window.height &&
-            generateSequence(touchedAt(window, x, y)) { it.parent as? View }.any { it === view }
+            generateSequence(touchedAt(window, x, y)) { it.parent as? View }.any { it === view } && windowOver(window, x, y) == null
     }
     idleMainLooper(10_000, tappable)
     check(tappable()) {
         "a player can't tap $view: shown ${view.isShown}, ${view.width}x${view.height} at ${at.toList()} in ${window.width}x${window.height}, " +
-            "a touch there reaches ${centre().let { (x, y) -> touchedAt(window, x, y) }}"
+            "a touch there reaches ${centre().let { (x, y) -> windowOver(window, x, y)?.let { "the window of " + windowOwner(it) } ?: touchedAt(window, x, y) }}"
     }
     val (x, y) = centre()
     val time = SystemClock.uptimeMillis()
@@ -116,6 +121,24 @@ private fun touchedAt(view: View, x: Float, y: Float): View? {
     }
     return below ?: view.takeIf { it.isClickable }
 }
+
+/**
+ * The first window shown over [window] that holds ([x], [y]) of [window]: the activity's window lies under its dialogs,
+ * and a window over another of its kind was added after it.
+ */
+private fun windowOver(window: View, x: Float, y: Float): View? {
+    val windows = ReflectionHelpers.getField<List<View>>(WindowManagerGlobal.getInstance(), "mViews")
+        .sortedBy { windowOwner(it) !is Activity }
+    val at = IntArray(2).also(window::getLocationOnScreen).let { (left, top) -> left + x to top + y }
+    return windows.drop(windows.indexOf(window) + 1).firstOrNull { later ->
+        val (left, top) = IntArray(2).also(later::getLocationOnScreen)
+        later.isShown && at.first >= left && at.second >= top && at.first < left + later.width && at.second < top + later.height
+    }
+}
+
+/** The activity or dialog that [root]'s window belongs to (AppCompat wraps an activity's), or null for a window of neither (a popup's). */
+private fun windowOwner(root: View): Window.Callback? =
+    runCatching { ReflectionHelpers.getField<Window>(root, "mWindow").callback }.getOrNull().let { (it as? WindowCallbackWrapper)?.wrapped ?: it }
 
 /** Waits for the ad consent form that the splash shows on a first launch, and answers it with "Consent". */
 fun answerAdConsentForm() {
@@ -263,6 +286,17 @@ fun continueFromThePauseScreen(activity: MainActivity) {
     idleMainLooper(10_000) { pause() != null }
     tap(pause()!!.requireView().findViewById(R.id.btnCenterGreen))
     idleMainLooper(10_000) { appComponent().dialogObserverProvider.get().visibleCount == 0 }
+}
+
+/**
+ * Closes by its close button the limited-time offer that the pause screen's Continue started, which opens over the next
+ * win or lose screen, as a player closes it before tapping that screen.
+ */
+fun closeTheLimitedTimeOffer(activity: MainActivity) {
+    val offer = { shownFragment(activity, SimpleInAppDialogFragment::class.java) }
+    idleMainLooper(3000) { offer() != null }
+    offer()?.requireView()?.findViewById<View>(R.id.btnClose)?.let(::tap)
+    idleMainLooper(10_000) { offer() == null }
 }
 
 /** The player's stock of [type], as the boosters' store holds it. */

@@ -2,6 +2,7 @@ package com.jalralix.twins.game
 
 import android.view.View
 import androidx.test.ext.junit.runners.AndroidJUnit4
+import com.jalralix.twins.activity.closeTheLimitedTimeOffer
 import com.jalralix.twins.activity.continueFromThePauseScreen
 import com.jalralix.twins.activity.idleMainLooper
 import com.jalralix.twins.activity.openGameAsReturningPlayer
@@ -50,7 +51,8 @@ class GamePlayTest {
         idleMainLooper(30_000) { next()?.isShown == true && next()!!.isEnabled }
         assertTrue(next()!!.isEnabled)
 
-        // Next closes the win dialog.
+        // Next closes the win dialog (the player first closes the limited-time offer over it).
+        closeTheLimitedTimeOffer(activity)
         tap(next()!!)
         idleMainLooper(30_000) { winDialog() == null }
         assertFalse(winDialog() != null)

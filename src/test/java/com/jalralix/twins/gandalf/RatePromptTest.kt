@@ -6,6 +6,7 @@ import androidx.appcompat.app.AlertDialog
 import androidx.test.core.app.ApplicationProvider
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import com.jalralix.twins.activity.playTheBoard
+import com.jalralix.twins.activity.closeTheLimitedTimeOffer
 import com.jalralix.twins.activity.continueFromThePauseScreen
 import com.jalralix.twins.activity.idleMainLooper
 import com.jalralix.twins.activity.openGameAsReturningPlayer
@@ -32,6 +33,7 @@ class RatePromptTest {
         playTheBoard(activity)
         val next = { game.childFragmentManager.fragments.filterIsInstance<GameWinDialog>().firstOrNull()?.view?.findViewById<View>(R.id.btnCenterGreen) }
         idleMainLooper(30_000) { next()?.isShown == true && next()!!.isEnabled }
+        closeTheLimitedTimeOffer(activity)
         tap(next()!!)
 
         val prompt = { (ShadowDialog.getLatestDialog() as? AlertDialog)?.takeIf { it.isShowing } }

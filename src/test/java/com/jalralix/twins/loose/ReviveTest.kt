@@ -1,12 +1,12 @@
 package com.jalralix.twins.loose
 
-import android.view.View
 import androidx.test.core.app.ApplicationProvider
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import app.booster2.BoosterType
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.jalralix.twins.activity.appComponent
 import com.jalralix.twins.activity.boosterStock
+import com.jalralix.twins.activity.closeTheLimitedTimeOffer
 import com.jalralix.twins.activity.continueFromThePauseScreen
 import com.jalralix.twins.activity.idleMainLooper
 import com.jalralix.twins.activity.openGameAtLevel
@@ -14,7 +14,6 @@ import com.jalralix.twins.activity.shownFragment
 import com.jalralix.twins.activity.tiles
 import com.jalralix.twins.activity.tap
 import com.jalralix.twins.core.App
-import com.jalralix.twins.inapps.simple.SimpleInAppDialogFragment
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -37,10 +36,7 @@ class ReviveTest {
         val loseScreen = { shownFragment(activity, GameLooseDialog::class.java) }
         fun loseAndRevive() {
             idleMainLooper(120_000) { loseScreen() != null }
-            // The limited-time offer that the pause screen's Continue started opens over the lose screen; the player closes it.
-            idleMainLooper(2000)
-            shownFragment(activity, SimpleInAppDialogFragment::class.java)?.requireView()?.findViewById<View>(R.id.btnClose)?.let(::tap)
-            idleMainLooper(10_000) { shownFragment(activity, SimpleInAppDialogFragment::class.java) == null }
+            closeTheLimitedTimeOffer(activity)
             tap(loseScreen()!!.requireView().findViewById(R.id.btnRevive))
             idleMainLooper(20_000) { loseScreen() == null }
         }
