@@ -63,10 +63,10 @@ public class AndroidBuild {
       long mtime = Files.getLastModifiedTime(aar).toMillis();
       newest = Math.max(newest, mtime);
       Path stamp = dir.resolve(".unpacked-from");
-      if (!Files.exists(stamp) || !Files.readString(stamp).equals(aar.toString())) {
+      if (!Files.exists(stamp) || !Files.readString(stamp).equals(aar.toString() + " " + mtime)) {
         deleteTree(dir);
         unzip(aar, dir, n -> true);
-        Files.writeString(stamp, aar.toString());
+        Files.writeString(stamp, aar.toString() + " " + mtime);
       }
       allNames.add(e[0]);
       if (!e[1].equals("test")) mainNames.add(e[0]);
@@ -77,12 +77,13 @@ public class AndroidBuild {
     }
     Files.write(aars.resolve("main-aars.txt"), mainNames);
     // merge classes
-    String key = entries.stream().map(e -> e[2]).sorted().collect(Collectors.joining("\n"));
+    String key = entries.stream().map(e -> e[2]).sorted().collect(Collectors.joining("\n")) + "\n" + newest;
     Path stamp = classes.resolve(".aar-classes-merged");
     if (Files.exists(stamp) && Files.readString(stamp).equals(key)) {
       System.out.println("[AndroidBuild] AAR classes up to date in " + classes);
       return;
     }
+    deleteTree(classes);
     Files.createDirectories(classes);
     Map<String, String> owner = new HashMap<>();
     int files = 0, jars = 0;
@@ -284,7 +285,7 @@ public class AndroidBuild {
   // values/public.xml pins some ids (fixed numbers in R classes of the sources), every other type present
   // is pinned here too, after the highest pinned type, through one public entry of its own.
   static final Pattern PUBLIC = Pattern.compile("<public\\s+type=\"(\\w+)\"[^>]*?id=\"0x7f([0-9a-fA-F]{2})");
-  static final Pattern VALUE = Pattern.compile("<(\\w+(?:-array)?)\\s+(?:[^>]*?\\s)?name=\"([^\"]+)\"|<item\\s+type=\"(\\w+)\"\\s+name=\"([^\"]+)\"|<item\\s+name=\"([^\"]+)\"\\s+type=\"(\\w+)\"");
+  static final Pattern VALUE = Pattern.compile("<(?!item\\s)(\\w+(?:-array)?)\\s+(?:[^>]*?\\s)?name=\"([^\"]+)\"|<item\\s+type=\"(\\w+)\"\\s+name=\"([^\"]+)\"|<item\\s+name=\"([^\"]+)\"\\s+type=\"(\\w+)\"");
 
   static void pinTypes(List<Path> resDirs) throws IOException {
     if (resDirs.isEmpty()) return;
