@@ -28,7 +28,7 @@ class GandalfLevelTracker @Inject constructor(
     init {
         // Nothing stored yet: start from level 1
         if (maxLevel() <= 0) {
-            appScope.launch {
+            runBlocking(EmptyCoroutineContext) {
                 dataStore.setMaxLevelNumber(1)
             }
         }
