@@ -80,7 +80,10 @@ class RemoteContentUpdater @Inject constructor(
         withContext(Dispatchers.IO) { SetRemoteContentUrlAction(generalDataStore, url)() }
         withContext(Dispatchers.IO) { SetRemoteContentRequestTimeAction(generalDataStore, currentTimeMillis)() }
 
-        if (response.code == 304) return null // no changes
+        if (response.code == 304) {
+            response.close()
+            return null // no changes
+        }
 
         val contentStream = response.body?.byteStream() ?: return null
         val archiveFile = File(fileUtils.application.filesDir, "twins_levels.zip")
