@@ -670,6 +670,7 @@ class CampaignSdk(val application: Application, config: TalvotixConfig) {
                 else -> null
             }
             if (interval != null) {
+                uploader.flushTimer?.cancel()
                 @Suppress("UNCHECKED_CAST")
                 uploader.flushTimer = FlushTimer(interval * 1000L, uploader as EventUploader<EventModel>).start()
             }
