@@ -28,7 +28,11 @@ internal class ContextSyncAction(private val manager: CampaignSdk) : (CampaignsC
         val storeSingle = Single.fromCallable(ContextStoreCallable(manager, updatedContext))
             .subscribeOn(Schedulers.io())
         storeSingle.observeOn(AndroidSchedulers.mainThread())
-            .subscribe()
+            .subscribe({ }, { error ->
+                if (LoggingConfig.enabled) {
+                    Log.e("[Talvotix]", "Failed to store context", error)
+                }
+            })
 
         // Campaigns are parsed for the current user id.
         manager.getCampaignManager().updateActiveLtoState(updatedContext.parsedCampaigns(manager.userConfig.user.id))
