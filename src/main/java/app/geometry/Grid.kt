@@ -45,14 +45,15 @@ class Grid<Item>(val cells: ArrayList<ArrayList<Item?>>, val width: Int, val hei
      * never changes occupiedCount.
      */
     fun setCell(x: Int, y: Int, item: Item?) {
-        val wasOccupied: Boolean = cells[x][y] != null
+        val previous: Item? = cells[x][y]
+        val wasOccupied: Boolean = previous != null
         val isOccupied: Boolean = item != null
         cells[x][y] = item
         if(isOccupied != wasOccupied)
             if (isOccupied) {
                 if(item !is Tile || item.movable)
                     occupiedCount++
-            } else occupiedCount = (occupiedCount - 1).coerceAtLeast(0)
+            } else if (previous !is Tile || previous.movable) occupiedCount = (occupiedCount - 1).coerceAtLeast(0)
     }
 
 
