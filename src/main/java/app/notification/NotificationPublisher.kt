@@ -186,6 +186,7 @@ class NotificationPublisher @Inject constructor(
                     NotificationCompat.BigTextStyle()
                         .bigText(notificationInfo.subtitle)
                 )
+                .setAutoCancel(true)
                 .setContentIntent(clickPendingIntent)
                 .setContentTitle(notificationInfo.title)
                 .setContentText(notificationInfo.subtitle)
