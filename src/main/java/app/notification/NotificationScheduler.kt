@@ -55,7 +55,7 @@ class NotificationScheduler @Inject constructor(
             val giftInterval =
                 client.getInt(RemoteConfigOption.ExtraGiftIntervalH) * 3_600_000L
 
-            var time = triggerTime
+            var time = if (ixreRioInterval > 0) triggerTime else Long.MAX_VALUE
             while (time <= now) { // roughly equals to 'now % ixreRioInterval == trigger % ixreRioInterval'
                 time += ixreRioInterval
             }
