@@ -4,6 +4,7 @@ import androidx.datastore.preferences.core.Preferences
 import androidx.datastore.preferences.core.edit
 import app.booster2.BoosterType
 import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.flowOf
 
 internal class OnBoosterUsedAction(
     private val store: GeneralDataStore,
@@ -13,9 +14,9 @@ internal class OnBoosterUsedAction(
 
     suspend operator fun invoke(): Preferences? {
         val key = store.usedCountKey(boosterType)
-        val count = UsedBoosterCountFlow(store.dataStore.data, store.usedCountKey(boosterType)).first()
-        // Adds amount to the total read above, so 3 recorded uses plus an amount of 2 stores 5.
+        // Adds amount to the total read within the same edit, so 3 recorded uses plus an amount of 2 stores 5.
         return store.dataStore.edit { preferences ->
+            val count = UsedBoosterCountFlow(flowOf(preferences), key).first()
             preferences[key] = count + amount
         }
     }
