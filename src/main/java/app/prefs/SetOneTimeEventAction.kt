@@ -3,6 +3,7 @@ package app.prefs
 import androidx.datastore.preferences.core.Preferences
 import androidx.datastore.preferences.core.edit
 import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.flowOf
 
 internal class SetOneTimeEventAction(
     private val store: GeneralDataStore,
@@ -10,12 +11,12 @@ internal class SetOneTimeEventAction(
 ) {
 
     suspend operator fun invoke(): Preferences? {
-        val events = OneTimeEventsFlow(store.dataStore.data, store).first()
-        // Adding a name that is already recorded leaves the set unchanged, so repeat calls write
-        // the same value.
-        val updateSet = events.toMutableSet()
-        updateSet.add(eventName)
         return store.dataStore.edit { preferences ->
+            val events = OneTimeEventsFlow(flowOf(preferences), store).first()
+            // Adding a name that is already recorded leaves the set unchanged, so repeat calls write
+            // the same value.
+            val updateSet = events.toMutableSet()
+            updateSet.add(eventName)
             preferences[store.oneTimeEventsKey] = updateSet
         }
     }
