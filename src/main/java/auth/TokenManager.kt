@@ -61,11 +61,11 @@ internal class TokenManager(
             }
 
             // A revoked token always triggers a new request. An expired one does only on reissue.
-            // It fires only if prevToken is still the stored one.
+            // It fires if prevToken is still the stored one or the store was emptied meanwhile.
             if (errorResponse?.revokedTokenError == true ||
                 (authRequired && errorResponse?.expiredTokenError == true)) {
                 manager.tokenVerified = false
-                if (manager.invalidateToken(prevToken)) {
+                if (manager.invalidateToken(prevToken) || manager.storage.authToken.isEmpty()) {
                     manager.requestToken()
                 }
             } else {
