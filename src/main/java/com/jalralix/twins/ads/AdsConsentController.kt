@@ -12,6 +12,7 @@ import analytics.AnalyticsScreen
 import analytics.ConsentStatus
 import com.jalralix.twins.activity.ActivityDepended
 import com.google.android.ump.ConsentInformation
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -30,6 +31,7 @@ class AdsConsentController @Inject constructor(
 ) : ActivityDepended() {
 
     private var consentFlowCompleted = false
+    private var consentFlowCollector: Job? = null
 
     fun isConsentFlowCompleted() = consentFlowCompleted
 
@@ -75,7 +77,8 @@ class AdsConsentController @Inject constructor(
             requestConsentInfo()
         }
         // Marks the consent flow as completed once the consent manager signals it
-        appScope.launch {
+        consentFlowCollector?.cancel()
+        consentFlowCollector = appScope.launch {
             consentFlowComplete.collect { consentFlowCompleted = true }
         }
     }
