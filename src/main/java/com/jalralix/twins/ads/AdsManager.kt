@@ -94,7 +94,7 @@ class AdsManager @Inject constructor(
         // Runs on appScope, so it outlives the activity until onDestroy cancels it. The filters
         // read the current field, so only real changes reach handleAdsStatus.
         adsStatusJob = gdprStatus
-            .combine(consentFlowStatus) { isGranted, _ -> isGranted }
+            .combine(consentFlowStatus) { isGranted, _ -> isGranted && consentController.canRequestAds }
             .filter { it != isAdsAllowed }
             .onEach { handleAdsStatus(it) }
             .launchIn(appScope)
