@@ -58,12 +58,15 @@ abstract class BaseToolRewardViewModel(
         value = RewardedState(RewardState.Idle, null)
     }
     val showSuccess = SingleLiveEvent<ProductBonus>()
+    private var isObservingVideoState = false
 
     /**
      * Each collect suspends for the life of its flow, so the two collectors need separate
      * coroutines; both stop when viewModelScope is cancelled.
      */
     private fun observeVideoState() {
+        if (isObservingVideoState) return
+        isObservingVideoState = true
         viewModelScope.launch {
             rewardedVideoManager.observeRewards("dialog").collect(
                 RewardGrantedCollector(
