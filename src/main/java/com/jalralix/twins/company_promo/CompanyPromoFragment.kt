@@ -51,13 +51,14 @@ class CompanyPromoFragment :
                 )
             )
         }
-        // the already opened raw source is handed out for every request
+        // the same raw source instance is handed out for every request
         val fileDataSourceFactory = DataSource.Factory {
             rawDataSource
         }
         // The uri is only set once the source is open, so this line must stay after the open()
         // call above.
         val uri = rawDataSource.uri!!
+        rawDataSource.close()
         val mediaItem = MediaItem.fromUri(uri)
 
         return ProgressiveMediaSource.Factory(fileDataSourceFactory)
