@@ -134,7 +134,7 @@ class DebugTweaksFragment : Hilt_DebugTweaksFragment<DebugTweaksViewModel>(
                 // Resuming after the dialog is gone would throw, but each button fires once and
                 // then closes the dialog.
                 setPositiveButton("Ok") { _, _ -> continuation.resume(Unit) }
-                setNegativeButton("Cancel") { _, _ -> continuation.resume(Unit) }
+                setNegativeButton("Cancel") { _, _ -> continuation.cancel() }
             }.create().show()
         }
 
