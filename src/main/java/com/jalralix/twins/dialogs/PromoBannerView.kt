@@ -137,7 +137,7 @@ class PromoBannerView @JvmOverloads constructor(
                 boosterAmount
             )
             BoosterType.WAND -> resources.getQuantityString(
-                R.plurals.booster_freeze_twins_plurals,
+                R.plurals.booster_wand_twins_plurals,
                 boosterAmount
             )
             BoosterType.REVIVE -> resources.getQuantityString(
