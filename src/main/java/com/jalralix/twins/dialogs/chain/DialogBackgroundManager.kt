@@ -41,11 +41,13 @@ class DialogBackgroundManager @Inject constructor() : ActivityDepended() {
         // chain.
         decorView?.setOnClickListener {
             if (allDialogCount == 0){
+                waitingNextChainDialog = false
                 hideBackground()
             }
         }
         dimView?.setOnClickListener {
             if (allDialogCount == 0){
+                waitingNextChainDialog = false
                 hideBackground()
             }
         }
