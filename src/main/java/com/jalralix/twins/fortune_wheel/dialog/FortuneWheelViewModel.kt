@@ -92,12 +92,12 @@ class FortuneWheelViewModel @Inject constructor(
             return wheelItems.randomOrNull()
         }
 
-        // random is in [0, fullWeight) and is reduced by each weight until it reaches zero or
-        // below.
+        // random is in [0, fullWeight) and is reduced by each weight until it drops below
+        // zero.
         var random = Random.nextInt(fullWeight)
         wheelItems.forEach {
             random -= it.weight
-            if (random <= 0) {
+            if (random < 0) {
                 return it
             }
         }
