@@ -323,15 +323,14 @@ class FullscreenBonusDialog() :
                 }
             }
 
-            @DrawableRes val icon = when {
-                bonus.hasHints() -> R.drawable.hint_brick_60
-                bonus.hasShuffles() -> R.drawable.shuffle_brick_60
-                bonus.hasFreezes() -> R.drawable.freeze_brick_60
-                bonus.hasWands() -> R.drawable.ticker_brick_60
-                bonus.hasRevives() -> R.drawable.revive_brick_40
-                bonus.hasThemes() -> R.drawable.theme_brick_60
-                bonus.hasSpins() -> R.drawable.spin_brick_60
-                else -> R.drawable.hint_brick_60
+            @DrawableRes val icon = when (type) {
+                HINT -> R.drawable.hint_brick_60
+                SHUFFLE -> R.drawable.shuffle_brick_60
+                FREEZE -> R.drawable.freeze_brick_60
+                WAND -> R.drawable.ticker_brick_60
+                REVIVE -> R.drawable.revive_brick_40
+                THEME -> R.drawable.theme_brick_60
+                SPIN -> R.drawable.spin_brick_60
             }
             boosterIcon.setImageResource(icon)
             // The amount is never zero here, because zero amounts were skipped above.
@@ -355,14 +354,14 @@ class FullscreenBonusDialog() :
 
 
             @ColorRes
-            val dialogColor = when {
-                bonus.hasHints() -> R.color.hint_color
-                bonus.hasShuffles() -> R.color.shuffle_color
-                bonus.hasFreezes() -> R.color.freeze_color
-                bonus.hasWands() -> R.color.wand_color
-                bonus.hasThemes() -> R.color.theme_color
-                bonus.hasSpins() -> R.color.spin_color
-                else -> R.color.hint_color
+            val dialogColor = when (type) {
+                HINT -> R.color.hint_color
+                SHUFFLE -> R.color.shuffle_color
+                FREEZE -> R.color.freeze_color
+                WAND -> R.color.wand_color
+                THEME -> R.color.theme_color
+                SPIN -> R.color.spin_color
+                REVIVE -> R.color.hint_color
             }
 
             boosterTitle.setTextColor(ContextCompat.getColor(requireContext(), dialogColor))
