@@ -1173,6 +1173,7 @@ class GameView(
                     val fadeIn = ObjectAnimator.ofFloat(lineView, View.ALPHA, 0f, 1f)
                     fadeIn.duration = frameDurationMs(5)
                     fadeIn.interpolator = AccelerateDecelerateInterpolator()
+                    fadeIn.start()
                 } else {
                     durationAnimator(1L)
                 }
