@@ -156,6 +156,8 @@ class HammerView @JvmOverloads constructor(
         rotation = 0F
         translationX = 0F
         translationY = 0F
+        scaleX = 1F
+        scaleY = 1F
     }
 
     override fun onDetachedFromWindow() {
