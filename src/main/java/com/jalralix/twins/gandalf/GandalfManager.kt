@@ -103,6 +103,8 @@ class GandalfManager @Inject constructor(
     private val preprocessedEvents =
         EnumMap<CampaignEvent, EventResultBuffer>(CampaignEvent::class.java)
 
+    private var collectorsStarted = false
+
     fun init() {
         val campaignService = gandalfHolder.campaignService
         // The staging flag is read, but the environment stays PROD.
@@ -255,10 +257,13 @@ class GandalfManager @Inject constructor(
         // Handlers get the activity before the observers start, so a campaign raised by a failure
         // event finds initialized handlers.
         campaignHandlers.values.forEach { it.init(activity) }
-        // Each call launches another set of collectors on appScope.
-        observeOfferFinished()
-        observeInterFailed()
-        observeRvFailed()
+        // The first call launches the collectors on appScope; later calls keep using them.
+        if (!collectorsStarted) {
+            collectorsStarted = true
+            observeOfferFinished()
+            observeInterFailed()
+            observeRvFailed()
+        }
     }
 
     private fun observeInterFailed() {
