@@ -45,8 +45,7 @@ class SimpleInAppDialogFragment : Hilt_SimpleInAppDialogFragment<SimpleInAppView
 
     private fun buildTitle(): CharSequence {
         val reward = product.bonus.totalAmount
-        // Other types, such as NO_ADS, give null, and the null is passed into the title format as
-        // is.
+        // Other types, such as NO_ADS, give an empty string, which is passed into the title format.
         val rewardStr = when (product.bonus.rewardIcon) {
             BoosterType.HINTS -> {
                 // The same reward count picks the plural form here and fills the number in the
@@ -87,7 +86,7 @@ class SimpleInAppDialogFragment : Hilt_SimpleInAppDialogFragment<SimpleInAppView
                 )
             }
             else -> {
-                null
+                ""
             }
         }
 
