@@ -104,8 +104,8 @@ class SeasonDecorView(
 
                 addUpdateListener {
                     val value = it.animatedValue as Float
-                    // The season changes only on a frame whose value is exactly 1f, the peak.
-                    if (value == 1f) {
+                    // The season changes on the first frame at or past the peak, where the images are hidden.
+                    if (it.animatedFraction >= 0.5f) {
                         this@SeasonDecorView.season = season
                     }
 
