@@ -142,6 +142,7 @@ class SeasonsAdapter : ListAdapter<SeasonListItem, SeasonsAdapter.SeasonHolder>(
 
         fun bindIsAvailable(isAvailable: Boolean) {
             binding.imvLock.isVisible = !isAvailable
+            binding.imvLock.alpha = 1f
         }
 
         fun bindText(nameResId: Int) {
@@ -227,7 +228,7 @@ class SeasonsAdapter : ListAdapter<SeasonListItem, SeasonsAdapter.SeasonHolder>(
                         }
 
                         override fun onAnimationEnd(animation: Animator) {
-
+                            animators -= animation
                         }
 
                         override fun onAnimationCancel(animation: Animator) {
