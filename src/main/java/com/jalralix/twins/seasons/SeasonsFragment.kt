@@ -89,10 +89,11 @@ class SeasonsFragment : Hilt_SeasonsFragment<SeasonsViewModel>(R.layout.fragment
             if (ViewCompat.isLaidOut(seasonsList) && !seasonsList.isLayoutRequested) {
                 val layoutManager = binding.seasonsList.layoutManager as GridLayoutManager
                 val lastVisiblePosition = layoutManager.findLastCompletelyVisibleItemPosition()
+                val firstVisiblePosition = layoutManager.findFirstCompletelyVisibleItemPosition()
 
                 // If the target item is already fully visible, report completion at once without
                 // scrolling.
-                if (lastVisiblePosition >= data.position) {
+                if (data.position in firstVisiblePosition..lastVisiblePosition) {
                     viewModel.onScrollCompleted(data.season)
                 } else {
 
