@@ -17,6 +17,7 @@ import com.jalralix.twins.seasons.Season
 import com.jalralix.twins.seasons.SeasonsManager
 import com.jalralix.twins.seasons.themes.ThemeCategory
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.map
@@ -45,6 +46,7 @@ class LevelsViewModel @Inject constructor(
     private var theme: ThemeCategory = savedStateHandle.get("theme")!!
     private var from: Int = savedStateHandle.get("fromIndex")!!
     private var to: Int = savedStateHandle.get("toIndex")!!
+    private var fetchJob: Job? = null
 
     init {
         seasonData.value = season
@@ -53,7 +55,8 @@ class LevelsViewModel @Inject constructor(
     }
 
     private fun fetchLevels() {
-        viewModelScope.launch {
+        fetchJob?.cancel()
+        fetchJob = viewModelScope.launch {
             levelsRepository
                 .levelDao
                 .observeLevelRange(from, to)
