@@ -15,6 +15,7 @@ import com.jalralix.twins.seasons.Season
 import com.jalralix.twins.seasons.SeasonsManager
 import content.ContentServerManager
 import com.jalralix.twins.seasons.themes.coverName
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.launch
@@ -39,12 +40,15 @@ class ThemesViewModel
 
     val themes = MutableLiveData<List<ThemeListItem>>()
 
+    private var themesJob: Job? = null
+
     init {
         fetchSeasonThemes()
     }
 
     private fun fetchSeasonThemes() {
-        viewModelScope.launch {
+        themesJob?.cancel()
+        themesJob = viewModelScope.launch {
             // combine emits only after all three flows have emitted once, then again whenever any
             // one changes.
             combine(
