@@ -18,9 +18,9 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.TimeoutCancellationException
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withTimeout
 import kotlinx.coroutines.channels.ticker
+import kotlinx.coroutines.channels.consumeEach
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.flow.flow
@@ -39,6 +39,7 @@ class SplashViewModel @Inject constructor(
 
     private val progressUpdateInterval = 100L
     private var progressJob: Job? = null
+    private var consentFormRequested = false
 
     /**
      * Read on every access and converted from seconds to milliseconds; e.g. 8 gives 8000.
@@ -93,13 +94,13 @@ class SplashViewModel @Inject constructor(
             initialDelayMillis = 0L
         )
         viewModelScope.launch {
-            for (event in ticker) {
+            ticker.consumeEach {
                 // a hint is only picked while the device has an active connection
                 val connectivityManager =
                     splashHintManager.application.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
                 val activeNetworkInfo = connectivityManager.activeNetworkInfo
                 val hint = if (activeNetworkInfo != null && activeNetworkInfo.isConnected) {
-                    val hintIndex = runBlocking { splashHintIndexLookup(splashHintManager) }
+                    val hintIndex = splashHintIndexLookup(splashHintManager)
                     splashHintManager.run {
                         if (hintIndex in hints.indices) {
                             hints[hintIndex]
@@ -129,7 +130,7 @@ class SplashViewModel @Inject constructor(
         val ticker = ticker(delayMillis = progressUpdateInterval, initialDelayMillis = progressUpdateInterval)
         var elapsedTime = 0L
         progressJob = viewModelScope.launch {
-            for (event in ticker) {
+            ticker.consumeEach {
                 elapsedTime += progressUpdateInterval
                 val progress =
                     elapsedTime * 100 / (if (splashMaxTime > 0) splashMaxTime else 1000L)
@@ -143,6 +144,9 @@ class SplashViewModel @Inject constructor(
     }
 
     private fun showConsentFormIfRequired() {
+        // The timeout may come after the progress animation has already asked.
+        if (consentFormRequested) return
+        consentFormRequested = true
         if (consentController.isConsentRequired()) {
             consentController.loadAndShowConsentForm {
                 navigateToApp()
