@@ -183,7 +183,7 @@ abstract class BaseToolButtonView(
     }
 
     private fun cancelBadgeAnimator() {
-        badgeAnimator?.cancel()
+        badgeAnimator?.end()
         badgeAnimator = null
     }
 
