@@ -26,6 +26,7 @@ import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.launch
 import tiles.theme.TileThemeManager
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.CoroutineScope
 
 class ThemeTutorDialogViewModel @Inject constructor(
     savedStateHandle: SavedStateHandle,
@@ -122,7 +123,9 @@ class ThemeTutorDialogViewModel @Inject constructor(
     }
 
     override fun onCleared() {
-        resetUsedThemesToDefault()
+        CoroutineScope(Dispatchers.IO).launch {
+            tileThemeManager.saveEnabledThemes(initialUsedThemes)
+        }
         super.onCleared()
     }
 
