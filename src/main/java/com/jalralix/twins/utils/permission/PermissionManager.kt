@@ -87,9 +87,9 @@ class PermissionManager @Inject constructor() : ActivityDepended() {
     }
 
     private fun sendResultAndCleanUp(result: Map<String, Boolean>) {
-        // The callback gets true only when no entry is denied. An empty result map also counts as
-        // granted.
-        callback.invoke(result.filter { !it.value }.isEmpty())
+        // The callback gets true only when every requested permission is reported as granted.
+        // A result that omits a requested permission counts as denied.
+        callback.invoke(getPermissionList().all { result[it] == true })
         cleanUp()
     }
 
