@@ -295,6 +295,7 @@ class Advertizer(
         // re-initialize the SDK during teardown.
         compositeDisposable.clear()
         releaseSDK()
+        this.activity = null
 
         // lostRewarded is dropped only once its release has actually finished. Otherwise it stays
         // to block or be force-released later.
