@@ -130,6 +130,8 @@ class Banner(
 
     @MainThread
     override fun release() {
+        showDisposable?.dispose()
+        showDisposable = null
         hide()
         // The listener is cleared before destroy so no load callbacks reach this object after
         // release.
