@@ -73,7 +73,7 @@ class CampaignsContext {
         val info = gson.fromJson(raw, CampaignInfo::class.java)
         val rawType = raw.string("type")
         val type = CampaignType.fromRawValue(rawType) ?: return UnsupportedCampaign(CampaignType.EXTERNAL, info)
-        val nested = raw.get("nested_campaigns")?.let { element ->
+        val nested = raw.get("nested_campaigns")?.takeUnless(JsonElement::isJsonNull)?.let { element ->
             element.asJsonArray.map { gson.fromJson(it, NestedCampaign::class.java) }
         }
         return when (type) {
