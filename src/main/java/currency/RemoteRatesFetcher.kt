@@ -24,7 +24,7 @@ internal class RemoteRatesFetcher(
                 .addHeader("Cache-Control", "no-store")
                 .build()
             val response = controller.httpClient.newCall(request).execute()
-            when {
+            response.use { when {
                 // 304 means the rates are unchanged, so an empty map is returned and nothing is
                 // saved or re-tagged.
                 response.code == 304 -> result
@@ -46,7 +46,7 @@ internal class RemoteRatesFetcher(
                         result
                     }
                 }
-            }
+            } }
         } catch (e: Throwable) {
             // Any Throwable, including network and parse errors, is logged and turned into an
             // empty map.
