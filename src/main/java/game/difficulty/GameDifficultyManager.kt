@@ -93,6 +93,8 @@ class GameDifficultyManager @Inject constructor(
         val gradeDecreaseAmount = if (lastGrade == loosesInARow) difficultyConfigCopy.decreaseSteps?.firstStep ?: 0 else difficultyConfigCopy.decreaseSteps?.nextStep ?: 0
 
         if (gradeDecreaseAmount == 0) {
+            resetStreak(true, false)
+            withContext(Dispatchers.IO) { SetLoosesInARowAction(generalDataStore).setLoosesInARow(lastGrade) }
             return
         }
 
@@ -146,6 +148,8 @@ class GameDifficultyManager @Inject constructor(
         val gradeDelta = if (lastGrade == difficultyConfigCopy.winStreakThreshold) difficultyConfigCopy.increaseSteps?.firstStep ?: 0 else difficultyConfigCopy.increaseSteps?.nextStep ?: 0
 
         if (gradeDelta == 0) {
+            resetStreak(false, true)
+            withContext(Dispatchers.IO) { SetWinsInARowJob(generalDataStore, lastGrade).execute() }
             return
         }
 
