@@ -81,5 +81,6 @@ internal class HintHighlighter {
         }
         dimView = null
         highlightedViews = null
+        hintViews = null
     }
 }
