@@ -20,6 +20,7 @@ import progress.ProgressTrackerImpl
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 
 import kotlin.coroutines.CoroutineContext
@@ -84,7 +85,7 @@ class DraraTixVideoPlayerActivity : FragmentActivity(), CoroutineScope {
 
     override fun onDestroy() {
         super.onDestroy()
-
+        scope.cancel()
     }
 
     override fun onPause() {
