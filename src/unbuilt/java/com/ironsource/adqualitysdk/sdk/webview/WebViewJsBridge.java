@@ -12,6 +12,7 @@ import android.view.ViewConfiguration;
 import android.webkit.WebView;
 import android.widget.ExpandableListView;
 
+import java.lang.ref.WeakReference;
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 import java.util.ArrayList;
@@ -126,6 +127,7 @@ public abstract class WebViewJsBridge<T> extends BaseTracker {
      * referenced elsewhere.
      */
     private Map<T, Tracker> viewStates = new WeakHashMap<>();
+    private final Map<View, WeakReference<View.OnLayoutChangeListener>> layoutListeners = new WeakHashMap<>();
     private Tracker currentState;
     /**
      * setOptions replaces this reference directly. A null here makes loadView and getState throw
@@ -287,9 +289,14 @@ public abstract class WebViewJsBridge<T> extends BaseTracker {
             final View view = findViewFor(extra);
 
             if (view != null) {
-                // Each loadView call that reaches this point adds another listener to the same
-                // view.
-                view.addOnLayoutChangeListener(new View.OnLayoutChangeListener() {
+                // A listener left on this view by an earlier loadView call is replaced by the new
+                // one.
+                final WeakReference<View.OnLayoutChangeListener> previous = layoutListeners.remove(view);
+                final View.OnLayoutChangeListener earlier = previous != null ? previous.get() : null;
+                if (earlier != null) {
+                    view.removeOnLayoutChangeListener(earlier);
+                }
+                final View.OnLayoutChangeListener listener = new View.OnLayoutChangeListener() {
                     private static short[] encodedShorts;
                     private static int lengthKey = -105009921;
                     private static int appendKey = -1568777108;
@@ -516,7 +523,9 @@ public abstract class WebViewJsBridge<T> extends BaseTracker {
                             ErrorReporter.report(firstText, ((String) second[0]).intern(), e, false);
                         }
                     }
-                });
+                };
+                layoutListeners.put(view, new WeakReference<>(listener));
+                view.addOnLayoutChangeListener(listener);
             }
 
             // The base handler still runs, with a null WebView, when nothing was found yet. The
