@@ -92,7 +92,10 @@ class DalroVelView
 
     fun explodeBomb(bomb: Bomb, endAction: () -> Unit) {
         // The pulse must stop before the view is reused, or it keeps rescaling the explosion.
-        bombAnimators[bomb]?.cancel()
+        bombAnimators[bomb]?.apply {
+            removeAllListeners()
+            cancel()
+        }
         bombAnimators.remove(bomb)
         val cellBounds = boundsProducer(bomb.cell())
         // An unknown bomb leaves endAction uncalled.
@@ -129,6 +132,8 @@ class DalroVelView
         val flashAnimator = hammerAnimators[hammerKey]
         flashAnimator?.release()
         hammerAnimators.remove(hammerKey)
+        restartHandlers[hammer]?.removeCallbacksAndMessages(null)
+        restartHandlers.remove(hammer)
 
         val flashView = flashViews[hammer]
         val flashDrawable = flashDrawables[hammer]
@@ -137,6 +142,7 @@ class DalroVelView
         removeView(iconView)
         removeView(flashView)
         hammerIconViews.remove(hammerKey)
+        flashViews.remove(hammer)
         flashDrawables.remove(hammer)
     }
 
@@ -145,7 +151,7 @@ class DalroVelView
         val hammerKey = HammerKey.first(hammer)
         val cellsToDestroy = info.cells()
         // Each half of the split needs its own target: the first cell and the last cell.
-        if (cellsToDestroy.size < 2) return
+        if (cellsToDestroy.size < 2) return@forEach
 
         // Listeners are removed before end() so that ending the swing does not run its end
         // listener. That listener would stop the flash and post another swing after the split has
