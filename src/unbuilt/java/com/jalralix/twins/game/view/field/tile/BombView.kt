@@ -127,7 +127,7 @@ internal class BombView
 
                 override fun onAnimationStart(animation: Animator?) = Unit
             })
-            addUpdateListener { snowflakeIcon.alpha = it.animatedFraction }
+            addUpdateListener { snowflakeIcon.alpha = it.animatedValue as Float }
         }
 
         hideAnimator?.start()
