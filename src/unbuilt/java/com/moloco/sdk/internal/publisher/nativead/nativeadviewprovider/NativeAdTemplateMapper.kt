@@ -5,12 +5,12 @@ import com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.nativead.Nati
 
 fun createTextTemplate(
     nativeAdData: NativeAdSource,
-    onAssetIdClick: (Int) -> Unit,
+    onAssetIdClick: (Int?) -> Unit,
 ): NativeAdData.IconData? {
     // Reads the asset keyed 1; when it is absent, null is returned and no click handler is
     // created.
     return nativeAdData.assets[1]?.let { textAsset ->
-        val clickHandler = createClickHandler(textAsset, onAssetIdClick)
+        val clickHandler = textAsset.createClickHandler(onAssetIdClick)
         NativeAdData.IconData(textAsset.text, clickHandler)
     }
 }
