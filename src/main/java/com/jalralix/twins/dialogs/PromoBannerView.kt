@@ -108,7 +108,7 @@ class PromoBannerView @JvmOverloads constructor(
                 R.plurals.booster_revive_twins_plurals,
                 amount
             )
-            else -> null
+            else -> ""
         }
         val button = findViewById<TextView>(R.id.promoButton)
         button.text =
@@ -140,11 +140,15 @@ class PromoBannerView @JvmOverloads constructor(
                 R.plurals.booster_wand_twins_plurals,
                 boosterAmount
             )
+            BoosterType.FREEZE -> resources.getQuantityString(
+                R.plurals.booster_freeze_twins_plurals,
+                boosterAmount
+            )
             BoosterType.REVIVE -> resources.getQuantityString(
                 R.plurals.booster_revive_twins_plurals,
                 boosterAmount
             )
-            else -> null
+            else -> ""
         }
         view.text = context.getString(
             R.string.popover_pause_booster_twins,

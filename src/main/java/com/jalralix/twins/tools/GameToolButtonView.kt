@@ -71,7 +71,7 @@ class GameToolButtonView @JvmOverloads constructor(
 
     private fun cancelBadgeAnimator() {
         badgeAnimator?.let {
-            it.cancel()
+            it.end()
             badgeAnimator = null
         }
     }

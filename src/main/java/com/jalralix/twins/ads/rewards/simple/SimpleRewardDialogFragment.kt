@@ -18,8 +18,8 @@ class SimpleRewardDialogFragment :
 
     private fun buildTitle(): CharSequence {
         val amount = product.productBonus.totalAmount
-        // The format takes the amount and a noun for the booster type. Any other type passes null
-        // in place of the noun.
+        // The format takes the amount and a noun for the booster type. Any other type passes an
+        // empty string in place of the noun.
         val title = getString(
             R.string.single_popup_title_twins,
             amount,
@@ -31,7 +31,7 @@ class SimpleRewardDialogFragment :
                 BoosterType.FREEZES -> resources.getQuantityString(R.plurals.booster_freeze_twins_plurals, amount)
                 BoosterType.THEMES -> resources.getQuantityString(R.plurals.booster_theme_twins_plurals, amount)
                 BoosterType.REVIVES -> resources.getQuantityString(R.plurals.booster_revive_twins_plurals, amount)
-                else -> null
+                else -> ""
             }
         )
 
