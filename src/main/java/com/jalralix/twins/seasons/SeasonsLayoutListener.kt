@@ -15,7 +15,7 @@ class SeasonsLayoutListener(val fragment: SeasonsFragment, val scrollTarget: Sea
 
         // If the target is already fully visible, completion is reported at once; otherwise
         // smooth-scroll and let SeasonsScrollListener follow it.
-        if (lastVisibleItemPosition >= scrollTarget.position) {
+        if (scrollTarget.position in layoutManager.findFirstCompletelyVisibleItemPosition()..lastVisibleItemPosition) {
             fragment.viewModel.onScrollCompleted(scrollTarget.season)
         } else {
             fragment.binding.seasonsList.addOnScrollListener(SeasonsScrollListener(fragment, scrollTarget))

@@ -204,6 +204,7 @@ class ThemesAdapter : ListAdapter<ThemeListItem, ThemesAdapter.ThemeHolder>(Them
                     setSVG(svg)
                     isEnabled = isAvailable
                     isVisible = true
+                    alpha = 1f
                 }
                 binding.rightTopTileView.isVisible = false
             } else {
@@ -211,6 +212,7 @@ class ThemesAdapter : ListAdapter<ThemeListItem, ThemesAdapter.ThemeHolder>(Them
                     setSVG(svg)
                     isEnabled = isAvailable
                     isVisible = true
+                    alpha = 1f
                 }
                 binding.leftTopTileView.isVisible = false
             }
@@ -360,7 +362,9 @@ class ThemesAdapter : ListAdapter<ThemeListItem, ThemesAdapter.ThemeHolder>(Them
                         }
                     }
 
-                    override fun onAnimationEnd(animation: Animator) {}
+                    override fun onAnimationEnd(animation: Animator) {
+                        animators -= animation
+                    }
                     override fun onAnimationCancel(animation: Animator) {}
                     override fun onAnimationRepeat(animation: Animator) {}
                 })
