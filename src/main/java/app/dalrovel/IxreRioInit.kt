@@ -4,7 +4,6 @@ import analytics.OfferSource
 import com.jalralix.twins.ixrerio.view.IxreRioDialogFactory
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.filterNotNull
-import kotlinx.coroutines.runBlocking
 import app.rewards.RewardSpec
 
 class IxreRioInit(
@@ -28,7 +27,7 @@ class IxreRioInit(
             helper.giftManager.setScheduled(false)
             val now = System.currentTimeMillis()
             // Waits until the next gift time has been stored
-            runBlocking { helper.giftManager.setNextGiftTime(now) }
+            helper.giftManager.setNextGiftTime(now)
             helper.giftManager.scheduleGift()
 
             val bonus = value.product.productBonus

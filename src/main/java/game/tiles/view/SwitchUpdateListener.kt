@@ -3,7 +3,7 @@ package game.tiles.view
 import android.animation.ValueAnimator
 
 /**
- * tag 0 fades in the snowflake of a BombView target, so another target type throws
+ * tag 0 fades out the snowflake of a BombView target, so another target type throws
  * ClassCastException; any other tag does nothing (the season holders animate with their own
  * listener).
  */
@@ -15,7 +15,7 @@ class SwitchUpdateListener(
         when (tag) {
             0 -> {
                 val bombView = target as BombView
-                bombView.snowflakeIcon.alpha = animation.animatedFraction
+                bombView.snowflakeIcon.alpha = animation.animatedValue as Float
             }
         }
     }

@@ -31,14 +31,18 @@ class GamePauseViewModel @Inject constructor(
 ) : BaseDialogViewModel(dialogBackgroundManager) {
 
     val promoBannerData = SingleLiveEvent<PromoFlowEvent>()
+    private var isObserving = false
 
     /**
      * Both collectors run on viewModelScope, so they stop when this view model is cleared.
      */
     override fun onViewCreated() {
         super.onViewCreated()
-        observeInnaps()
-        observePromoBannerEvents()
+        if (!isObserving) {
+            isObserving = true
+            observeInnaps()
+            observePromoBannerEvents()
+        }
         eventsManager.trackGamePause()
         eventsManager.trackOfferScreenShow(GameScreen.PAUSE_SCREEN)
     }

@@ -45,6 +45,7 @@ abstract class BaseBoxDialogViewModel(
     open val doubleEvent: CampaignEvent? = null
     val multiplier: Int = 2
     open val rvHandlerId = "box"
+    private var isObservingRewards = false
     fun onDoubleBonusClicked() {
         // With no campaign event, which is the default, the click does nothing.
         doubleEvent?.let { event ->
@@ -71,7 +72,8 @@ abstract class BaseBoxDialogViewModel(
 
     override fun onViewCreated() {
         super.onViewCreated()
-        if (isDoubleSupported) {
+        if (isDoubleSupported && !isObservingRewards) {
+            isObservingRewards = true
             // Rewards are collected only while the view model scope is alive, and only for dialogs
             // that support doubling.
             viewModelScope.launch {
