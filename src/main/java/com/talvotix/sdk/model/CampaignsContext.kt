@@ -94,7 +94,7 @@ class CampaignsContext {
     private fun offerName(raw: JsonObject, info: CampaignInfo): String = raw.string("offer_name") ?: info.name
 
     private fun ltoContext(raw: JsonObject): LtoContext =
-        AttributeParser.getGson().fromJson(raw.get("lto_context") ?: JsonObject(), LtoContext::class.java)
+        AttributeParser.getGson().fromJson(raw.get("lto_context")?.takeUnless(JsonElement::isJsonNull) ?: JsonObject(), LtoContext::class.java)
 
     private fun splash(raw: JsonObject): Splashscreen {
         val model = raw.get("splash")?.let { AttributeParser.getGson().fromJson(it, SplashscreenModel::class.java) }
@@ -103,7 +103,7 @@ class CampaignsContext {
     }
 
     private fun destination(raw: JsonObject): PromoDestination {
-        val destination = raw.getAsJsonObject("destination") ?: JsonObject()
+        val destination = raw.get("destination")?.takeUnless(JsonElement::isJsonNull)?.asJsonObject ?: JsonObject()
         val packageName = destination.string("package_name")
         val promoUrl = destination.string("promo_url")
         return if (packageName != null && promoUrl != null) {
@@ -127,7 +127,7 @@ class CampaignsContext {
     }
 
     private fun products(raw: JsonObject): List<JsonObject> =
-        raw.getAsJsonArray("products")?.map { it.asJsonObject } ?: emptyList()
+        raw.get("products")?.takeUnless(JsonElement::isJsonNull)?.asJsonArray?.map { it.asJsonObject } ?: emptyList()
 
     @Suppress("UNCHECKED_CAST")
     private fun productContext(product: JsonObject): Map<String, Any?> =
@@ -142,7 +142,7 @@ class CampaignsContext {
     @Suppress("UNCHECKED_CAST")
     private fun creative(raw: JsonObject): Creative {
         val gson = AttributeParser.getGson()
-        val creative = raw.getAsJsonObject("creative") ?: JsonObject()
+        val creative = raw.get("creative")?.takeUnless(JsonElement::isJsonNull)?.asJsonObject ?: JsonObject()
         val attributes = creative.get("attributes")?.let { gson.fromJson(it, Map::class.java) as Map<String, Any> } ?: emptyMap()
         return when (creative.string("type")) {
             "system_alert" -> SystemAlertCreative(
