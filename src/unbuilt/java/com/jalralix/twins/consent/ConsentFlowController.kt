@@ -26,6 +26,7 @@ import f1.g_2
 import javax.inject.Inject
 import javax.inject.Singleton
 
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.SharedFlow
@@ -50,6 +51,7 @@ class ConsentFlowController @Inject constructor(
 
     var isConsentFlowCompleted: Boolean = false
         private set
+    private var completedCollector: Job? = null
 
     private fun requestConsentInfo() {
         val onSuccess: (Boolean) -> Unit = { result ->
@@ -102,7 +104,8 @@ class ConsentFlowController @Inject constructor(
         }
 
         // The flag is only ever set, never cleared, once a completion arrives.
-        appScope.launch {
+        completedCollector?.cancel()
+        completedCollector = appScope.launch {
             consentFlowCompleted.collect {
                 isConsentFlowCompleted = true
             }
