@@ -9,6 +9,7 @@ import com.jalralix.twins.activity.idleMainLooper
 import com.jalralix.twins.activity.openGameAtLevel
 import com.jalralix.twins.activity.tiles
 import com.jalralix.twins.game.view.field.GameView
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
@@ -44,9 +45,11 @@ class TipsTest {
         val board = activity.findViewById<GameView>(R.id.gameView)!!
         fun TextView.shows(text: Int) = isShown && this.text.toString() == activity.getString(text)
 
-        // The player waits: the hint shows a pair.
+        // The player waits: the hint shows a pair, and its line fades in.
         idleMainLooper(10_000) { board.hintState != null }
         assertNotNull(board.hintState)
+        idleMainLooper(1000) { board.hintState!!.hintDisplay.alpha == 1f }
+        assertEquals(1f, board.hintState!!.hintDisplay.alpha)
 
         // Two equal tiles that no path joins: the failure tip.
         val grid = game.viewModel.gameStateController.board!!.tiles
