@@ -12,7 +12,7 @@ import app.campaign.CampaignEvent
  * Reports the daily gift tap to analytics, then offers the gift-button campaign with the same
  * booster figures.
  */
-fun EventsManager.sendIxreRio(campaignParams: Map<String, String>) {
+fun EventsManager.sendDailyGift(campaignParams: Map<String, String>) {
     // Counts are read once so both reports carry identical numbers.
     val hintAmount = boostersManager.getHintAmount()
     val shuffleAmount = boostersManager.getShuffleAmount()

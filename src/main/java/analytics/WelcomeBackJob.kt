@@ -10,5 +10,5 @@ class WelcomeBackJob(
     private val eventsManager: EventsManager,
     private val presentParams: Map<String, String>,
 ) : suspend (CoroutineScope) -> Unit {
-    override suspend fun invoke(scope: CoroutineScope) = eventsManager.sendIxreRio(presentParams)
+    override suspend fun invoke(scope: CoroutineScope) = eventsManager.sendDailyGift(presentParams)
 }

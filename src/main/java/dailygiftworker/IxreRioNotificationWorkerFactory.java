@@ -5,7 +5,7 @@ import androidx.work.WorkerParameters;
 import app.notification.NotificationPublisher;
 import app.notification.NotificationScheduler;
 import com.jalralix.twins.notifications.ixrerio.IxreRioNotificationWorker;
-import ixrerio.IxreRioManager;
+import ixrerio.DailyGiftManager;
 import javax.inject.Provider;
 
 /**
@@ -13,17 +13,17 @@ import javax.inject.Provider;
  * dependencies taken from the graph at that moment.
  */
 public final class IxreRioNotificationWorkerFactory {
-    private final Provider<IxreRioManager> ixreRioManagerProvider;
+    private final Provider<DailyGiftManager> dailyGiftManagerProvider;
     private final Provider<NotificationPublisher> showNotificationManagerProvider;
     private final Provider<NotificationScheduler> notificationSchedulerProvider;
 
-    public IxreRioNotificationWorkerFactory(Provider<IxreRioManager> ixreRioManagerProvider, Provider<NotificationPublisher> showNotificationManagerProvider, Provider<NotificationScheduler> notificationSchedulerProvider) {
-        this.ixreRioManagerProvider = ixreRioManagerProvider;
+    public IxreRioNotificationWorkerFactory(Provider<DailyGiftManager> dailyGiftManagerProvider, Provider<NotificationPublisher> showNotificationManagerProvider, Provider<NotificationScheduler> notificationSchedulerProvider) {
+        this.dailyGiftManagerProvider = dailyGiftManagerProvider;
         this.showNotificationManagerProvider = showNotificationManagerProvider;
         this.notificationSchedulerProvider = notificationSchedulerProvider;
     }
 
     public IxreRioNotificationWorker get(Context appContext, WorkerParameters workerParams) {
-        return new IxreRioNotificationWorker(appContext, workerParams, ixreRioManagerProvider.get(), showNotificationManagerProvider.get(), notificationSchedulerProvider.get());
+        return new IxreRioNotificationWorker(appContext, workerParams, dailyGiftManagerProvider.get(), showNotificationManagerProvider.get(), notificationSchedulerProvider.get());
     }
 }

@@ -1,22 +1,22 @@
 package ixrerio
 
 import kotlinx.coroutines.flow.first
-import app.prefs.IxreRioTimeFlow
+import app.prefs.DailyGiftTimeFlow
 
 /**
  * Reads only the first emitted value, giving a one-time snapshot rather than ongoing updates.
  */
 internal class NextNotificationTimeCoroutine(
-    private val ixreRioManager: IxreRioManager
+    private val dailyGiftManager: DailyGiftManager
 ) {
 
     /**
      * Возвращает сохранённое время выдачи следующего ежедневного подарка.
      */
     suspend operator fun invoke() =
-        IxreRioTimeFlow(
-            ixreRioManager.generalDataStore.dataStore.data,
-            ixreRioManager.generalDataStore
+        DailyGiftTimeFlow(
+            dailyGiftManager.generalDataStore.dataStore.data,
+            dailyGiftManager.generalDataStore
         )
             .first()
 }

@@ -2,18 +2,18 @@ package ixrerio
 
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import app.prefs.SetIxreRioOrderAction
+import app.prefs.SetDailyGiftOrderAction
 
 internal class ResetNotificationOrderCoroutine(
-    private val ixreRioManager: IxreRioManager
+    private val dailyGiftManager: DailyGiftManager
 ) {
 
     suspend operator fun invoke() =
         withContext(Dispatchers.IO) {
             // Restarts the gift order at 1; the write runs on the IO dispatcher, off the caller's
             // thread.
-            SetIxreRioOrderAction(
-                ixreRioManager.generalDataStore,
+            SetDailyGiftOrderAction(
+                dailyGiftManager.generalDataStore,
                 1
             )()
         }

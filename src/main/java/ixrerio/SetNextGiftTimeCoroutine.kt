@@ -2,17 +2,17 @@ package ixrerio
 
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import app.prefs.SetIxreRioTimeAction
+import app.prefs.SetDailyGiftTimeAction
 import app.remoteconfig.RemoteConfigOption
 import app.remoteconfig.getInt
 
 internal class SetNextGiftTimeCoroutine(
     private val baseTime: Long,
-    private val ixreRioManager: IxreRioManager
+    private val dailyGiftManager: DailyGiftManager
 ) {
 
     suspend operator fun invoke(): Long {
-        val intervalH = ixreRioManager.gandalfHolder.getInt(
+        val intervalH = dailyGiftManager.gandalfHolder.getInt(
             option = RemoteConfigOption.IxreRioIntervalH
         )
         // The Long literal keeps the math in Long. For example, baseTime 0 and intervalH 24 give
@@ -20,8 +20,8 @@ internal class SetNextGiftTimeCoroutine(
         val timeToSend =
             baseTime + intervalH * (60 * 60 * 1000L) // baseTime + intervalH hours in millis
         withContext(Dispatchers.IO) {
-            SetIxreRioTimeAction(
-                ixreRioManager.generalDataStore,
+            SetDailyGiftTimeAction(
+                dailyGiftManager.generalDataStore,
                 timeToSend
             )()
         }

@@ -92,7 +92,7 @@ class ActivityComponent2(
                         "com.jalralix.twins.tutorial.dialog.bomb.BombTutorDialogViewModel",
                         "com.jalralix.twins.inapps.success.BonusSuccessViewModel",
                         "com.jalralix.twins.company_promo.CompanyPromoViewModel",
-                        "com.jalralix.twins.ixrerio.vm.IxreRioDialogViewModel",
+                        "com.jalralix.twins.ixrerio.vm.DailyGiftDialogViewModel",
                         "com.jalralix.twins.debug.DebugTweaksViewModel",
                         "com.jalralix.twins.fortune_wheel.dialog.FortuneWheelViewModel",
                         "com.jalralix.twins.tutorial.dialog.freeze.FreezeTutorDialogViewModel",

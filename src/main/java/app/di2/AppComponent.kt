@@ -39,7 +39,7 @@ import initializers.AnalyticsInitializer
 import initializers.BillingInitializer
 import initializers.ConfigInitializer
 import initializers.ContentUpdateInitializer
-import initializers.IxreRioInitializer
+import initializers.DailyGiftInitializer
 import initializers.DataStoreMigrationInitializer
 import initializers.GandalfInitializer
 import initializers.MusicInitializer
@@ -75,7 +75,7 @@ import ads.inter.InterVideoManager
 import billing.config.ProductRepository
 import consent.ConsentInfoProvider
 import content.ContentServerManager
-import ixrerio.IxreRioManager
+import ixrerio.DailyGiftManager
 import game.difficulty.GameDifficultyManager
 import navigation.RouterHolder
 import remoteconfig.RemoteConfig
@@ -229,7 +229,7 @@ class AppComponent(
     val bannerHandlerProvider: Provider<CampaignHandler<*>> = DoubleCheck.provider(ComponentProvider(this, 52))
     val rewardedVideoHandlerProvider: Provider<CampaignHandler<*>> = DoubleCheck.provider(ComponentProvider(this, 54))
     @JvmField val gandalfManagerProvider: Provider<GandalfManager> = DoubleCheck.provider(ComponentProvider(this, 30))
-    @JvmField val sessionTimerProvider: Provider<IxreRioManager> = DoubleCheck.provider(ComponentProvider(this, 55))
+    @JvmField val sessionTimerProvider: Provider<DailyGiftManager> = DoubleCheck.provider(ComponentProvider(this, 55))
     @JvmField val inGameTutorialProvider: Provider<InGameTutorialManager> = DoubleCheck.provider(ComponentProvider(this, 56))
     /**
      * Plain ComponentProvider with no wrapping of its own. Every direct get() runs case 0 again
@@ -338,7 +338,7 @@ class AppComponent(
                 val tileThemeInitializer = AppComponent.newLoggingRouter(component)
                 val gandalfInitializer = AppComponent.newGandalfRouter(component)
                 val purchaseInitializer = AppComponent.newRewardRouter(component)
-                val ixreRioInitializer = AppComponent.newDialogRouter(component)
+                val dailyGiftInitializer = AppComponent.newDialogRouter(component)
                 val noOpInitializer = AppComponent.newTutorialRouter(component)
                 ItemRegistry(
                     timberInitializer,
@@ -356,7 +356,7 @@ class AppComponent(
                     tileThemeInitializer,
                     gandalfInitializer,
                     purchaseInitializer,
-                    ixreRioInitializer,
+                    dailyGiftInitializer,
                     noOpInitializer
                 ) as T
             }
@@ -842,7 +842,7 @@ class AppComponent(
                 val generalDataStore = component.analyticsProvider.get()
                 val gandalfHolder = component.billingProvider.get()
                 val foregroundManager = Bootstrap.foregroundManager
-                IxreRioManager(appScope, generalDataStore, gandalfHolder, foregroundManager) as T
+                DailyGiftManager(appScope, generalDataStore, gandalfHolder, foregroundManager) as T
             }
 
             56 -> {
@@ -904,7 +904,7 @@ class AppComponent(
 
             60 -> object : IxreRioNotificationWorker_AssistedFactory {
                 override fun create(context: Context, parameters: WorkerParameters): IxreRioNotificationWorker {
-                    // sessionTimerProvider yields IxreRioManager (55) and localRewardProvider
+                    // sessionTimerProvider yields DailyGiftManager (55) and localRewardProvider
                     // yields NotificationScheduler (61).
                     return IxreRioNotificationWorker(
                         context,
@@ -920,8 +920,8 @@ class AppComponent(
                 val application = ApplicationContextModule_ProvideApplicationFactory.provideApplication(component.appModule)
                 val generalDataStore = component.analyticsProvider.get()
                 val timeProvider = TimeProvider()
-                val ixreRioManager = component.sessionTimerProvider.get()
-                NotificationScheduler(application, generalDataStore, timeProvider, ixreRioManager) as T
+                val dailyGiftManager = component.sessionTimerProvider.get()
+                NotificationScheduler(application, generalDataStore, timeProvider, dailyGiftManager) as T
             }
 
             62 -> object : DailyRandomNotificationWorker_AssistedFactory {
@@ -1167,8 +1167,8 @@ class AppComponent(
         }
 
         @JvmStatic
-        fun newDialogRouter(component: AppComponent): IxreRioInitializer {
-            return IxreRioInitializer(component.sessionTimerProvider.get())
+        fun newDialogRouter(component: AppComponent): DailyGiftInitializer {
+            return DailyGiftInitializer(component.sessionTimerProvider.get())
         }
 
         @JvmStatic

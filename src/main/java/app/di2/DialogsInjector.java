@@ -7,7 +7,7 @@ import com.jalralix.twins.ads.rewards.multiply.MultiplyRewardDialogFragment;
 import com.jalralix.twins.ads.rewards.simple.SimpleRewardDialogFragment;
 import com.jalralix.twins.chest.bonus.view.LevelChestBoxDialog;
 import com.jalralix.twins.company_promo.CompanyPromoFragment;
-import com.jalralix.twins.ixrerio.view.IxreRioDialog;
+import com.jalralix.twins.ixrerio.view.DailyGiftDialog;
 import com.jalralix.twins.debug.DebugTweaksFragment;
 import com.jalralix.twins.dialogs.error.SimpleErrorDialog;
 import com.jalralix.twins.fortune_wheel.dialog.FortuneWheelDialogFragment;
@@ -240,9 +240,9 @@ public final class DialogsInjector extends ScreenBase {
     }
 
     @Override
-    public final void injectIxreRioDialog(IxreRioDialog ixreRioDialog) {
-        ixreRioDialog.soundEffectPlayer = appComponent.promoSchedulerProvider.get();
-        ixreRioDialog.dialogObserver = appComponent.dialogObserverProvider.get();
+    public final void injectDailyGiftDialog(DailyGiftDialog dailyGiftDialog) {
+        dailyGiftDialog.soundEffectPlayer = appComponent.promoSchedulerProvider.get();
+        dailyGiftDialog.dialogObserver = appComponent.dialogObserverProvider.get();
     }
 
     @Override
@@ -332,7 +332,7 @@ public final class DialogsInjector extends ScreenBase {
         debugTweaksFragment.gandalfManager = appComponent.gandalfManagerProvider.get();
         debugTweaksFragment.boostersManager = appComponent.sessionStoreProvider.get();
         debugTweaksFragment.showNotificationManager = appComponent.chestProvider.get();
-        debugTweaksFragment.ixreRioManager = appComponent.sessionTimerProvider.get();
+        debugTweaksFragment.dailyGiftManager = appComponent.sessionTimerProvider.get();
         debugTweaksFragment.dialogManager = appComponent.dialogManagerProvider.get();
         debugTweaksFragment.consentController = appComponent.adsConsentProvider.get();
     }

@@ -8,7 +8,7 @@ import com.jalralix.twins.ads.rewards.multiply.MultiplyRewardViewModel
 import com.jalralix.twins.ads.rewards.simple.SimpleRewardViewModel
 import com.jalralix.twins.chest.bonus.vm.LevelChestBoxViewModel
 import com.jalralix.twins.company_promo.CompanyPromoViewModel
-import com.jalralix.twins.ixrerio.vm.IxreRioDialogViewModel
+import com.jalralix.twins.ixrerio.vm.DailyGiftDialogViewModel
 import com.jalralix.twins.debug.DebugTweaksViewModel
 import com.jalralix.twins.dialogs.StubDialogViewModel
 import com.jalralix.twins.fortune_wheel.dialog.FortuneWheelViewModel
@@ -69,7 +69,7 @@ import app.game.handler.ThemeHandler
 import app.game.handler.TimerOverHandler
 import app.game.handler.WinConditionHandler
 import app.dalrovel.AutoHintManager
-import app.dalrovel.IxreRioHelper
+import app.dalrovel.DailyGiftHelper
 import app.dalrovel.HintController
 import app.dalrovel.LaunchTracker
 import app.dalrovel.PauseDialogHelper
@@ -106,7 +106,7 @@ class ViewModelFactory(
     val bombTutorProvider = SwitchingProvider<Any>(component, this, 1)
     val bonusSuccessProvider = SwitchingProvider<Any>(component, this, 2)
     val companyPromoProvider = SwitchingProvider<Any>(component, this, 3)
-    val ixreRioProvider = SwitchingProvider<Any>(component, this, 4)
+    val dailyGiftProvider = SwitchingProvider<Any>(component, this, 4)
     val debugTweaksProvider = SwitchingProvider<Any>(component, this, 5)
     val fortuneWheelProvider = SwitchingProvider<Any>(component, this, 6)
     val freezeTutorProvider = SwitchingProvider<Any>(component, this, 7)
@@ -161,7 +161,7 @@ class ViewModelFactory(
         builder.put("com.jalralix.twins.tutorial.dialog.bomb.BombTutorDialogViewModel", bombTutorProvider as Provider<ViewModel>)
         builder.put("com.jalralix.twins.inapps.success.BonusSuccessViewModel", bonusSuccessProvider as Provider<ViewModel>)
         builder.put("com.jalralix.twins.company_promo.CompanyPromoViewModel", companyPromoProvider as Provider<ViewModel>)
-        builder.put("com.jalralix.twins.ixrerio.vm.IxreRioDialogViewModel", ixreRioProvider as Provider<ViewModel>)
+        builder.put("com.jalralix.twins.ixrerio.vm.DailyGiftDialogViewModel", dailyGiftProvider as Provider<ViewModel>)
         builder.put("com.jalralix.twins.debug.DebugTweaksViewModel", debugTweaksProvider as Provider<ViewModel>)
         builder.put("com.jalralix.twins.fortune_wheel.dialog.FortuneWheelViewModel", fortuneWheelProvider as Provider<ViewModel>)
         builder.put("com.jalralix.twins.tutorial.dialog.freeze.FreezeTutorDialogViewModel", freezeTutorProvider as Provider<ViewModel>)
@@ -314,7 +314,7 @@ class ViewModelFactory(
                     val soundEffectPlayer = component.promoSchedulerProvider.get()
                     val dialogBackgroundManager = component.dialogBackgroundProvider.get()
 
-                    return IxreRioDialogViewModel(handle, purchaseFlowController, gandalfManager, rewardedVideoManager, soundEffectPlayer, dialogBackgroundManager) as T
+                    return DailyGiftDialogViewModel(handle, purchaseFlowController, gandalfManager, rewardedVideoManager, soundEffectPlayer, dialogBackgroundManager) as T
                 }
                 5 -> {
                     val levelRepository = component.levelStatsProvider.get()
@@ -413,8 +413,8 @@ class ViewModelFactory(
                     factory.component.sessionTrackerProvider.get())
                     val tipsController = TipsController(factory.component.analyticsProvider.get(), factory.component.sessionTrackerProvider.get())
                     val remoteConfig = component.sessionTrackerProvider.get()
-                    val ixreRioManager = component.sessionTimerProvider.get()
-                    val ixreRioHelper = IxreRioHelper(factory.component.sessionTimerProvider.get(),
+                    val dailyGiftManager = component.sessionTimerProvider.get()
+                    val dailyGiftHelper = DailyGiftHelper(factory.component.sessionTimerProvider.get(),
                     factory.component.rewardedVideoProvider.get(),
                     factory.component.gandalfManagerProvider.get(),
                     factory.component.purchaseFlowProvider.get(),
@@ -436,7 +436,7 @@ class ViewModelFactory(
                     // The 36 arguments are positional and must stay in the order of
                     // GameViewModel's constructor. Two adjacent parameters of the same type would
                     // still compile if swapped.
-                    return GameViewModel(handle, router, eventDispatcher, dalroVelController, gameCenter, levelRepository, levelStatsRepository, tutorialSoundPlayer, launchTracker, levelLoader, levelSource, bombSettings, bombTimer, tileThemeManager, gameTouchObserver, hintController, vibrationController, bannerManager, levelSchemeDebugger, appStateManager, autoHintManager, tipsController, remoteConfig, ixreRioManager, ixreRioHelper, gameDifficultyManager, userPropertiesManager, qteManager, gandalfManager, seasonsManager, levelChestManager, dialogManager, tutorialManager, levelCompleteManager, levelTracker, gandalfHolder) as T
+                    return GameViewModel(handle, router, eventDispatcher, dalroVelController, gameCenter, levelRepository, levelStatsRepository, tutorialSoundPlayer, launchTracker, levelLoader, levelSource, bombSettings, bombTimer, tileThemeManager, gameTouchObserver, hintController, vibrationController, bannerManager, levelSchemeDebugger, appStateManager, autoHintManager, tipsController, remoteConfig, dailyGiftManager, dailyGiftHelper, gameDifficultyManager, userPropertiesManager, qteManager, gandalfManager, seasonsManager, levelChestManager, dialogManager, tutorialManager, levelCompleteManager, levelTracker, gandalfHolder) as T
                 }
                 12 -> {
                     val timeManager = component.timeProvider.get()

@@ -12,7 +12,7 @@ import com.jalralix.twins.notifications.NotificationType
 import app.notifications.daily.DailyTimeSlot
 import app.remoteconfig.RemoteConfigOption
 import app.remoteconfig.getInt
-import ixrerio.IxreRioManager
+import ixrerio.DailyGiftManager
 import ixrerio.NextNotificationTimeCoroutine
 import javax.inject.Inject
 import javax.inject.Singleton
@@ -26,7 +26,7 @@ class NotificationScheduler @Inject constructor(
     val app: Application,
     val generalDataStore: GeneralDataStore,
     val timeProvider: TimeProvider,
-    val ixreRioManager: IxreRioManager,
+    val dailyGiftManager: DailyGiftManager,
 ) {
 
     val alarmManager = app.getSystemService(Context.ALARM_SERVICE) as AlarmManager
@@ -39,13 +39,13 @@ class NotificationScheduler @Inject constructor(
         scheduleAlarm(triggerTime, pendingIntent)
     }
 
-    fun scheduleIxreRio() {
-        val client = ixreRioManager.gandalfHolder
+    fun scheduleDailyGift() {
+        val client = dailyGiftManager.gandalfHolder
         // Blocks the calling thread until the next time has been read.
-        var triggerTime = runBlocking { NextNotificationTimeCoroutine(ixreRioManager)() }
+        var triggerTime = runBlocking { NextNotificationTimeCoroutine(dailyGiftManager)() }
         val now = System.currentTimeMillis()
         // hours to milliseconds
-        val ixreRioInterval = client.getInt(RemoteConfigOption.IxreRioIntervalH) * 3_600_000L
+        val dailyGiftInterval = client.getInt(RemoteConfigOption.IxreRioIntervalH) * 3_600_000L
         // A past trigger gets two candidates, the next daily step and the next extra-gift step,
         // and the earlier one wins. For example, with a 24h daily interval, a 4h extra interval
         // and a trigger 5h ago, the daily step gives now+19h and the extra step gives now+3h, so
@@ -55,9 +55,9 @@ class NotificationScheduler @Inject constructor(
             val giftInterval =
                 client.getInt(RemoteConfigOption.ExtraGiftIntervalH) * 3_600_000L
 
-            var time = if (ixreRioInterval > 0) triggerTime else Long.MAX_VALUE
-            while (time <= now) { // roughly equals to 'now % ixreRioInterval == trigger % ixreRioInterval'
-                time += ixreRioInterval
+            var time = if (dailyGiftInterval > 0) triggerTime else Long.MAX_VALUE
+            while (time <= now) { // roughly equals to 'now % dailyGiftInterval == trigger % dailyGiftInterval'
+                time += dailyGiftInterval
             }
 
             if (giftInterval > 0) {
@@ -74,7 +74,7 @@ class NotificationScheduler @Inject constructor(
 
         }
 
-        Logger.d("scheduleIxreRioNotification for time $triggerTime")
+        Logger.d("scheduleDailyGiftNotification for time $triggerTime")
         val pendingIntent = getPendingIntent(111, NotificationType.DAILY_GIFT)
         scheduleAlarm(triggerTime, pendingIntent)
     }

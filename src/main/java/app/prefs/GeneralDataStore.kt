@@ -69,8 +69,8 @@ class GeneralDataStore @Inject constructor(
 
   val splashHintIndexKey = intKey("splashHintIndex")
 
-  val ixreRioTimeKey = longKey("ixreRioTime")
-  val ixreRioNotificationOrderKey = intKey("ixreRioNotificationOrderKey")
+  val dailyGiftTimeKey = longKey("ixreRioTime")
+  val dailyGiftNotificationOrderKey = intKey("ixreRioNotificationOrderKey")
 
   val difficultyGradeKey = intKey("difficultyGrade")
   val maxDifficultyGradeKey = intKey("maxDifficultyGrade")

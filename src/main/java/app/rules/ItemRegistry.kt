@@ -5,7 +5,7 @@ import initializers.AnalyticsInitializer
 import initializers.BillingInitializer
 import initializers.ConfigInitializer
 import initializers.ContentUpdateInitializer
-import initializers.IxreRioInitializer
+import initializers.DailyGiftInitializer
 import initializers.DataStoreMigrationInitializer
 import initializers.GandalfInitializer
 import initializers.MusicInitializer
@@ -39,7 +39,7 @@ class ItemRegistry @Inject constructor(
     tileThemeInitializer: TileThemeInitializer,
     gandalfInitializer: GandalfInitializer,
     purchaseInitializer: PurchaseInitializer,
-    ixreRioInitializer: IxreRioInitializer,
+    dailyGiftInitializer: DailyGiftInitializer,
     noOpInitializer: NoOpInitializer
 ) {
     /**
@@ -63,7 +63,7 @@ class ItemRegistry @Inject constructor(
         contentUpdateInitializer,
         tileThemeInitializer,
         purchaseInitializer,
-        ixreRioInitializer,
+        dailyGiftInitializer,
         noOpInitializer
     )
 }

@@ -31,7 +31,7 @@ import app.levels2.LabeledValue
 import app.notifications.daily.DailyTimeSlot
 import app.notification.NotificationPublisher
 import billing.config.ProductRepository
-import ixrerio.IxreRioManager
+import ixrerio.DailyGiftManager
 import com.jalralix.twins.tutorial.dialog.block.BlockTutorDialogFactory
 import app.tutorial.shuffle.RandomShuffleTutorProvider
 import com.jalralix.twins.tutorial.dialog.TutorOpenSource
@@ -70,7 +70,7 @@ class DebugTweaksFragment : Hilt_DebugTweaksFragment<DebugTweaksViewModel>(
     lateinit var gandalfManager: GandalfManager
 
     @Inject
-    lateinit var ixreRioManager: IxreRioManager
+    lateinit var dailyGiftManager: DailyGiftManager
 
     @Inject
     lateinit var showNotificationManager: NotificationPublisher
@@ -106,7 +106,7 @@ class DebugTweaksFragment : Hilt_DebugTweaksFragment<DebugTweaksViewModel>(
         setupBoostersAmount()
         setupGameRules()
         setupLevelTimeMultiplier()
-        setupIxreRio()
+        setupDailyGift()
         setupQuickQte()
         setupTutorButtons()
 
@@ -338,9 +338,9 @@ class DebugTweaksFragment : Hilt_DebugTweaksFragment<DebugTweaksViewModel>(
         }
     }
 
-    private fun setupIxreRio() {
+    private fun setupDailyGift() {
         binding.forceIxreRio.setOnClickListener {
-            ixreRioManager.checkGiftIsAvailable(true)
+            dailyGiftManager.checkGiftIsAvailable(true)
         }
     }
 

@@ -160,7 +160,7 @@ class LocalNotificationsManager @Inject constructor(
             notificationScheduler.getPendingIntent(102, NotificationType.WELCOME_BACK)
         )
 
-        notificationScheduler.scheduleIxreRio()
+        notificationScheduler.scheduleDailyGift()
     }
 
     /**

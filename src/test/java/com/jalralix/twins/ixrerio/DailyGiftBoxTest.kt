@@ -9,7 +9,7 @@ import com.jalralix.twins.activity.idleMainLooper
 import com.jalralix.twins.activity.openGameAsReturningPlayer
 import com.jalralix.twins.activity.shownFragment
 import com.jalralix.twins.activity.tap
-import com.jalralix.twins.ixrerio.view.IxreRioDialog
+import com.jalralix.twins.ixrerio.view.DailyGiftDialog
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
@@ -27,7 +27,7 @@ class DailyGiftBoxTest {
         continueFromThePauseScreen(activity)
         val hints = boosterStock(BoosterType.HINT)
         val shuffles = boosterStock(BoosterType.SHUFFLE)
-        val box = { shownFragment(activity, IxreRioDialog::class.java) }
+        val box = { shownFragment(activity, DailyGiftDialog::class.java) }
 
         tap(activity.findViewById(R.id.ixreRio))
         idleMainLooper(20_000) { box() != null }

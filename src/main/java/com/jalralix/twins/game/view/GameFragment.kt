@@ -140,7 +140,7 @@ class GameFragment : Hilt_GameFragment<GameViewModel>(R.layout.fragment_game, Ga
         setupGameView()
         setupSnowflakesView()
         setupBombs()
-        setupIxreRio()
+        setupDailyGift()
         listenForLevelChanges()
         setupQte()
 
@@ -286,9 +286,9 @@ class GameFragment : Hilt_GameFragment<GameViewModel>(R.layout.fragment_game, Ga
         spinBtn.setOnClickListener { viewModel.spinClicked() }
     }
 
-    private fun setupIxreRio() {
-        launchInView { IxreRioCollectJob(viewModel.getShowIxreRio(), this).run() }
-        binding.ixreRio.setOnClickListener { viewModel.onIxreRioClicked() }
+    private fun setupDailyGift() {
+        launchInView { DailyGiftCollectJob(viewModel.getShowDailyGift(), this).run() }
+        binding.ixreRio.setOnClickListener { viewModel.onDailyGiftClicked() }
     }
 
     private fun setupBombs() {

@@ -82,8 +82,8 @@ import game.event.TileClickEvent
 import game.event.EmptyEvent
 import game.event.UndoEvent
 import app.dalrovel.AutoHintManager
-import app.dalrovel.IxreRioHelper
-import app.dalrovel.IxreRioInit
+import app.dalrovel.DailyGiftHelper
+import app.dalrovel.DailyGiftInit
 import app.dalrovel.HintController
 import app.dalrovel.PauseDialogHelper
 import app.dalrovel.PauseDialogInit
@@ -117,7 +117,7 @@ import app.levelcomplete.LevelCompleteManager
 import app.level.LevelLoader
 import levelgen.LevelMapGenerator
 import app.levels.entities.Level2
-import ixrerio.IxreRioManager
+import ixrerio.DailyGiftManager
 import logging.Logger
 import app.navigation.SEASONS_LIST
 import app.navigation.ScreenRouter
@@ -174,8 +174,8 @@ class GameViewModel @Inject constructor(
         val autoHintManager: AutoHintManager,
         val tipsController: TipsController,
         val remoteConfig: RemoteConfig,
-        private val ixreRioManager: IxreRioManager,
-        private val ixreRioRvHelper: IxreRioHelper,
+        private val dailyGiftManager: DailyGiftManager,
+        private val dailyGiftRvHelper: DailyGiftHelper,
         val difficultyManager: GameDifficultyManager,
         private val userPropertiesManager: UserPropertiesManager,
         private val qteManager: QteManager,
@@ -247,7 +247,7 @@ class GameViewModel @Inject constructor(
         tipsController.scope = viewModelScope
         viewModelScope.launch { TipsControllerInit(tipsController).initTips() }
 
-        viewModelScope.launch { IxreRioInit(ixreRioRvHelper).collectRewards() }
+        viewModelScope.launch { DailyGiftInit(dailyGiftRvHelper).collectRewards() }
 
         observeGameStateChanges()
         observeTimerChanges()
@@ -901,8 +901,8 @@ class GameViewModel @Inject constructor(
         return gameStateController.changes
     }
 
-    fun getShowIxreRio(): Flow<Boolean> {
-        return ixreRioManager.updates.asSharedFlow().distinctUntilChanged().onEach {
+    fun getShowDailyGift(): Flow<Boolean> {
+        return dailyGiftManager.updates.asSharedFlow().distinctUntilChanged().onEach {
             // distinctUntilChanged logs "daily_gift_showed" only when the value changes to true,
             // and each collector logs on its own.
             if (it) {
@@ -994,7 +994,7 @@ class GameViewModel @Inject constructor(
         closeGameScreen()
     }
 
-    fun onIxreRioClicked() {
+    fun onDailyGiftClicked() {
         val params = mapOf("ARG_RV_HANDLER_ID" to "ixrerio")
         Logger.log("onWelcomeBackNotification")
         eventsManager.appScope.launch(block = WelcomeBackJob(eventsManager, params))

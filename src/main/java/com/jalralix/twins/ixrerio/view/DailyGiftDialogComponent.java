@@ -4,5 +4,5 @@ package com.jalralix.twins.ixrerio.view;
  * Implemented by the component; inject() casts generatedComponent() to this type.
  */
 public interface DailyGiftDialogComponent {
-  void injectIxreRioDialog(IxreRioDialog dialog);
+  void injectDailyGiftDialog(DailyGiftDialog dialog);
 }

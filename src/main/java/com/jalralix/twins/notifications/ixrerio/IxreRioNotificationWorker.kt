@@ -12,7 +12,7 @@ import com.jalralix.twins.notifications.NotificationType
 import dagger.assisted.Assisted
 import dagger.assisted.AssistedInject
 
-import ixrerio.IxreRioManager
+import ixrerio.DailyGiftManager
 
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -29,7 +29,7 @@ import tile.connect.matching.game.R
 class IxreRioNotificationWorker @AssistedInject constructor(
     @Assisted appContext: Context,
     @Assisted workerParams: WorkerParameters,
-    private val ixreRioManager: IxreRioManager,
+    private val dailyGiftManager: DailyGiftManager,
     private val showNotificationManager: NotificationPublisher,
     private val notificationScheduler: NotificationScheduler
 ) : Worker(appContext, workerParams) {
@@ -37,7 +37,7 @@ class IxreRioNotificationWorker @AssistedInject constructor(
     override fun doWork(): Result {
         // runBlocking holds the worker's background thread until the order is read. Worker.doWork
         // runs off the main thread.
-        val order = runBlocking { ixreRioManager.getGiftOrder() }
+        val order = runBlocking { dailyGiftManager.getGiftOrder() }
         val style = NotificationStyle.Rich
         with(showNotificationManager) {
             showNotification(
@@ -63,11 +63,11 @@ class IxreRioNotificationWorker @AssistedInject constructor(
 
         // The refresh is launched on the manager's scope and not awaited. doWork returns before it
         // finishes, so it may outlive this worker.
-        ixreRioManager.appScope.launch(Dispatchers.Main.immediate) {
-            ixreRioManager.refresh()
+        dailyGiftManager.appScope.launch(Dispatchers.Main.immediate) {
+            dailyGiftManager.refresh()
         }
         // The next daily gift notification is scheduled on every run, whatever the refresh does.
-        notificationScheduler.scheduleIxreRio()
+        notificationScheduler.scheduleDailyGift()
         return Result.success()
     }
 }

@@ -3,7 +3,7 @@ package com.jalralix.twins.game.view
 import android.view.View
 import kotlinx.coroutines.flow.FlowCollector
 
-class IxreRioVisibilityCollector(
+class DailyGiftVisibilityCollector(
     private val fragment: GameFragment
 ) : FlowCollector<Boolean> {
 

@@ -20,7 +20,7 @@ import app.sound.SoundEffectPlayer2
  * Every injected dependency passes unchanged to the base dialog; this class only supplies the
  * three daily-gift overrides below.
  */
-class IxreRioDialogViewModel @Inject constructor(
+class DailyGiftDialogViewModel @Inject constructor(
     savedState: SavedStateHandle,
     bonusController: ProductBonusController,
     gandalfManager: GandalfManager,

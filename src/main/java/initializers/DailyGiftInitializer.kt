@@ -2,20 +2,20 @@ package initializers
 
 import app.lifecycle.onBackground
 import app.lifecycle.onForeground
-import ixrerio.IxreRioBackgroundHandler
-import ixrerio.IxreRioForegroundHandler
-import ixrerio.IxreRioManager
+import ixrerio.DailyGiftBackgroundHandler
+import ixrerio.DailyGiftForegroundHandler
+import ixrerio.DailyGiftManager
 import app.rules.Initializer
 import javax.inject.Inject
 import kotlin.coroutines.EmptyCoroutineContext
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 
-class IxreRioInitializer @Inject constructor(
-    private val ixreRioManager: IxreRioManager
+class DailyGiftInitializer @Inject constructor(
+    private val dailyGiftManager: DailyGiftManager
 ) : Initializer {
 
-    override fun initialize(): Unit = with(ixreRioManager) {
+    override fun initialize(): Unit = with(dailyGiftManager) {
         var time = runBlocking(EmptyCoroutineContext) {
             loadScheduleTime()
         }
@@ -31,7 +31,7 @@ class IxreRioInitializer @Inject constructor(
         // The launch above need not have run yet, so a zero time still gives true here.
         setScheduled(time <= now)
 
-        vault.onForeground(IxreRioForegroundHandler(ixreRioManager))
-        vault.onBackground(IxreRioBackgroundHandler(ixreRioManager))
+        vault.onForeground(DailyGiftForegroundHandler(dailyGiftManager))
+        vault.onBackground(DailyGiftBackgroundHandler(dailyGiftManager))
     }
 }

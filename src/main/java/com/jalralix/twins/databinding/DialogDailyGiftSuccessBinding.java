@@ -21,7 +21,7 @@ import tile.connect.matching.game.R;
  * Holds the views of dialog_daily_gift_success. Every public field is non-null once an instance
  * exists, because bind() throws instead of returning a partial binding.
  */
-public final class DialogIxreRioSuccessBinding implements ViewBinding {
+public final class DialogDailyGiftSuccessBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -74,7 +74,7 @@ public final class DialogIxreRioSuccessBinding implements ViewBinding {
    * Private so that instances come only from bind(), which has already found and type-checked each
    * view.
    */
-  private DialogIxreRioSuccessBinding(@NonNull ConstraintLayout rootView,
+  private DialogDailyGiftSuccessBinding(@NonNull ConstraintLayout rootView,
       @NonNull FrameLayout background, @NonNull ImageView boom, @NonNull ImageView booster,
       @NonNull TextView boosterCounter, @NonNull View boxAnchor,
       @NonNull LottieAnimationView boxCycle, @NonNull LottieAnimationView boxOpen,
@@ -110,7 +110,7 @@ public final class DialogIxreRioSuccessBinding implements ViewBinding {
    * three-argument form when the container is known.
    */
   @NonNull
-  public static DialogIxreRioSuccessBinding inflate(@NonNull LayoutInflater inflater) {
+  public static DialogDailyGiftSuccessBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
@@ -118,7 +118,7 @@ public final class DialogIxreRioSuccessBinding implements ViewBinding {
    * parent must be non-null when attachToParent is true, or addView throws a NullPointerException.
    */
   @NonNull
-  public static DialogIxreRioSuccessBinding inflate(@NonNull LayoutInflater inflater,
+  public static DialogDailyGiftSuccessBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Always inflated unattached, so the returned view is the layout root itself. parent is still
     // passed so the root gets layout params generated for that container.
@@ -134,7 +134,7 @@ public final class DialogIxreRioSuccessBinding implements ViewBinding {
    * one.
    */
   @NonNull
-  public static DialogIxreRioSuccessBinding bind(@NonNull View rootView) {
+  public static DialogDailyGiftSuccessBinding bind(@NonNull View rootView) {
     // Looks up every child view; the first one missing is reported by its resource name.
     int id;
     // A break leaves id holding the lookup that just failed. The code after the block turns that
@@ -234,7 +234,7 @@ public final class DialogIxreRioSuccessBinding implements ViewBinding {
 
       // The cast runs only after every lookup has succeeded. It throws ClassCastException if the
       // layout's root is not a ConstraintLayout.
-      return new DialogIxreRioSuccessBinding((ConstraintLayout) rootView, background, boom,
+      return new DialogDailyGiftSuccessBinding((ConstraintLayout) rootView, background, boom,
           booster, boosterCounter, boxAnchor, boxCycle, boxOpen, btnFrame, collectBtn,
           counterAnchor, doubleBtn, rays, ribbon, sparkles, zippers);
     }

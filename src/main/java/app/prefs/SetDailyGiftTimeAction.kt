@@ -3,11 +3,11 @@ package app.prefs
 import androidx.datastore.preferences.core.Preferences
 import androidx.datastore.preferences.core.edit
 
-class SetIxreRioTimeAction(private val store: GeneralDataStore, val timeInMillis: Long) {
+class SetDailyGiftTimeAction(private val store: GeneralDataStore, val timeInMillis: Long) {
     suspend operator fun invoke(): Preferences {
         // Replaces any stored time; returns the snapshot once the write completes.
         return store.dataStore.edit { prefs ->
-            prefs[store.ixreRioTimeKey] = timeInMillis
+            prefs[store.dailyGiftTimeKey] = timeInMillis
         }
     }
 }

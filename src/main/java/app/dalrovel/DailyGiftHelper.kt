@@ -2,7 +2,7 @@ package app.dalrovel
 
 import com.jalralix.twins.dialogs.manager.DialogManager
 import com.jalralix.twins.gandalf.GandalfManager
-import ixrerio.IxreRioManager
+import ixrerio.DailyGiftManager
 import app.inapps.ProductBonusController
 import javax.inject.Inject
 import app.rewards.RewardedVideoManager
@@ -10,8 +10,8 @@ import app.rewards.RewardedVideoManager
 /**
  * Bundles the dependencies that the daily gift reward flow needs. It is built by injection.
  */
-class IxreRioHelper @Inject constructor(
-    val giftManager: IxreRioManager,
+class DailyGiftHelper @Inject constructor(
+    val giftManager: DailyGiftManager,
     val rewardedVideoManager: RewardedVideoManager,
     // Injected but not kept by this helper
     gandalfManager: GandalfManager,

@@ -1,23 +1,23 @@
 package app.dalrovel
 
 import analytics.OfferSource
-import com.jalralix.twins.ixrerio.view.IxreRioDialogFactory
+import com.jalralix.twins.ixrerio.view.DailyGiftDialogFactory
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.filterNotNull
 import app.rewards.RewardSpec
 
-class IxreRioInit(
-    private val helper: IxreRioHelper
+class DailyGiftInit(
+    private val helper: DailyGiftHelper
 ) {
     suspend fun collectRewards() {
         helper.rewardedVideoManager
             .observeRewards("ixrerio")
             .filterNotNull()
-            .collect(IxreRioCollector(helper))
+            .collect(DailyGiftCollector(helper))
     }
 
-    class IxreRioCollector(
-        private val helper: IxreRioHelper
+    class DailyGiftCollector(
+        private val helper: DailyGiftHelper
     ) : FlowCollector<RewardSpec> {
         /**
          * The scheduled flag is cleared, the next gift time is stored from the moment this reward
@@ -37,7 +37,7 @@ class IxreRioInit(
                 isFreeReward = true,
                 bonusSource = OfferSource.REWARD
             )
-            helper.dialogManager.show(IxreRioDialogFactory(bonus))
+            helper.dialogManager.show(DailyGiftDialogFactory(bonus))
         }
     }
 }

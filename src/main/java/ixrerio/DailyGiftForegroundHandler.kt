@@ -3,10 +3,10 @@ package ixrerio
 /**
  * On return to the foreground the pending delivery is posted again from the stored time.
  */
-class IxreRioForegroundHandler(
-    private val ixreRioManager: IxreRioManager
+class DailyGiftForegroundHandler(
+    private val dailyGiftManager: DailyGiftManager
 ) : () -> Unit {
     override fun invoke() {
-        ixreRioManager.scheduleGift()
+        dailyGiftManager.scheduleGift()
     }
 }

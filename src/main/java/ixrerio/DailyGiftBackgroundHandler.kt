@@ -3,11 +3,11 @@ package ixrerio
 /**
  * In the background no delivery stays posted; the notification worker refreshes the gift instead.
  */
-class IxreRioBackgroundHandler(
-    private val ixreRioManager: IxreRioManager
+class DailyGiftBackgroundHandler(
+    private val dailyGiftManager: DailyGiftManager
 ) : () -> Unit {
     override fun invoke() {
         // scheduleGift posts it again on the next foreground.
-        ixreRioManager.handler.removeCallbacksAndMessages(null)
+        dailyGiftManager.handler.removeCallbacksAndMessages(null)
     }
 }

@@ -1,9 +1,9 @@
 package com.jalralix.twins.ixrerio.view
 
-import com.jalralix.twins.ixrerio.vm.IxreRioDialogViewModel
+import com.jalralix.twins.ixrerio.vm.DailyGiftDialogViewModel
 
-class IxreRioDialog : Hilt_IxreRioDialog<IxreRioDialogViewModel>(
-    IxreRioDialogViewModel::class) {
+class DailyGiftDialog : Hilt_DailyGiftDialog<DailyGiftDialogViewModel>(
+    DailyGiftDialogViewModel::class) {
     companion object {
         const val TAG = "IxreRioDialog"
     }

@@ -2,7 +2,7 @@ package com.jalralix.twins.game.view
 
 import kotlinx.coroutines.flow.Flow
 
-class IxreRioCollectJob(
+class DailyGiftCollectJob(
     private val flow: Flow<Boolean>,
     private val fragment: GameFragment
 ) {
@@ -11,6 +11,6 @@ class IxreRioCollectJob(
      * Suspends for the flow's lifetime; cancel the calling coroutine to stop updates.
      */
     suspend fun run() {
-        flow.collect(IxreRioVisibilityCollector(fragment))
+        flow.collect(DailyGiftVisibilityCollector(fragment))
     }
 }

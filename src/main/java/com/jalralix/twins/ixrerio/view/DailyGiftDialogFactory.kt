@@ -6,7 +6,7 @@ import com.jalralix.twins.inapps.model.ProductBonus
 import dialogs.DialogRequest
 import dialogs.DialogType
 
-class IxreRioDialogFactory(
+class DailyGiftDialogFactory(
     @JvmField val bonus: ProductBonus,
 ) : DialogRequest(DialogType.IxreRio) {
     override fun createFragment(): BaseDialogFragment<*> {
@@ -14,7 +14,7 @@ class IxreRioDialogFactory(
         // The key "ARG_BONUS" must match whatever reads these arguments, which survive fragment
         // recreation.
         arguments.putParcelable("ARG_BONUS", bonus)
-        val dialog = IxreRioDialog()
+        val dialog = DailyGiftDialog()
         dialog.arguments = arguments
         return dialog
     }

@@ -8,23 +8,23 @@ import kotlinx.coroutines.flow.FlowCollector
 /**
  * Emits the stored daily gift time for every upstream snapshot.
  */
-class IxreRioTimeFlow(
+class DailyGiftTimeFlow(
     private val upstream: Flow<@JvmSuppressWildcards Preferences>,
     private val store: GeneralDataStore
 ) : Flow<Long> {
 
     @InternalCoroutinesApi
     override suspend fun collect(collector: FlowCollector<Long>) {
-        upstream.collect(IxreRioTimeCollector(collector, store))
+        upstream.collect(DailyGiftTimeCollector(collector, store))
     }
 
-    private class IxreRioTimeCollector(
+    private class DailyGiftTimeCollector(
         private val downstream: FlowCollector<Long>,
         private val store: GeneralDataStore
     ) : FlowCollector<Preferences> {
         override suspend fun emit(value: Preferences) {
             // An absent key reads as 0L, so an unset time looks the same as a stored zero.
-            downstream.emit(value[store.ixreRioTimeKey] ?: 0L)
+            downstream.emit(value[store.dailyGiftTimeKey] ?: 0L)
         }
     }
 }

@@ -8,14 +8,14 @@ import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import app.lifecycle.ForegroundObserver
-import app.prefs.IxreRioNotificationOrderFlow
-import app.prefs.IxreRioTimeFlow
+import app.prefs.DailyGiftNotificationOrderFlow
+import app.prefs.DailyGiftTimeFlow
 import app.prefs.GeneralDataStore
 import javax.inject.Inject
 import javax.inject.Singleton
 
 @Singleton
-class IxreRioManager @Inject constructor(
+class DailyGiftManager @Inject constructor(
     val appScope: AppScope,
 
     val generalDataStore: GeneralDataStore,
@@ -55,7 +55,7 @@ class IxreRioManager @Inject constructor(
 
         // Blocks the calling thread until the stored gift time is read.
         val giftTime = runBlocking {
-            IxreRioTimeFlow(generalDataStore.dataStore.data, generalDataStore).first()
+            DailyGiftTimeFlow(generalDataStore.dataStore.data, generalDataStore).first()
         }
         // A time already reached or passed gives a 1 ms delay, so delivery is immediate.
         val timeToDelivery = (giftTime - System.currentTimeMillis()).coerceAtLeast(1)
@@ -86,7 +86,7 @@ class IxreRioManager @Inject constructor(
     suspend fun scheduleGiftInternal(baseTime: Long): Long = setNextGiftTime(baseTime)
 
     suspend fun getGiftOrder(): Int =
-        IxreRioNotificationOrderFlow(generalDataStore.dataStore.data, generalDataStore).first()
+        DailyGiftNotificationOrderFlow(generalDataStore.dataStore.data, generalDataStore).first()
 
     /**
      * force hands the gift out at once; otherwise the stored time decides, as in scheduleGift.

@@ -20,10 +20,10 @@ import dagger.hilt.android.flags.FragmentGetContextFix;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
- * Base for IxreRioDialog: component context, injection on attach and the view model
+ * Base for DailyGiftDialog: component context, injection on attach and the view model
  * factory.
  */
-public abstract class Hilt_IxreRioDialog<VM extends BaseBoxDialogViewModel> extends BaseBoxDialog<VM> implements GeneratedComponentManagerHolder {
+public abstract class Hilt_DailyGiftDialog<VM extends BaseBoxDialogViewModel> extends BaseBoxDialog<VM> implements GeneratedComponentManagerHolder {
   private boolean disableGetContextFix;
 
   /**
@@ -57,7 +57,7 @@ public abstract class Hilt_IxreRioDialog<VM extends BaseBoxDialogViewModel> exte
 
   private boolean injected = false;
 
-  public Hilt_IxreRioDialog(final KClass<VM> viewModelClass) {
+  public Hilt_DailyGiftDialog(final KClass<VM> viewModelClass) {
     super(viewModelClass);
   }
 
@@ -97,9 +97,9 @@ public abstract class Hilt_IxreRioDialog<VM extends BaseBoxDialogViewModel> exte
       // Set first, so when both onAttach overloads run, injection happens once.
       injected = true;
       DailyGiftDialogComponent injector = (DailyGiftDialogComponent) generatedComponent();
-      // Throws ClassCastException unless this is a IxreRioDialog.
-      IxreRioDialog uncheckedDialog = (IxreRioDialog) this;
-      injector.injectIxreRioDialog(uncheckedDialog);
+      // Throws ClassCastException unless this is a DailyGiftDialog.
+      DailyGiftDialog uncheckedDialog = (DailyGiftDialog) this;
+      injector.injectDailyGiftDialog(uncheckedDialog);
     }
   }
 
