@@ -325,7 +325,7 @@ class ViewModelFactory(
                     val purchaseFlowController = component.purchaseFlowProvider.get()
                     // This controller belongs to the fortune wheel view model alone, separate from
                     // those built for ids 9 and 11.
-                    val dalroVelController = ViewModelFactory.createGameConfig(factory)
+                    val gameToolsController = ViewModelFactory.createGameConfig(factory)
                     val gandalfManager = component.gandalfManagerProvider.get()
                     val boostersManager = component.sessionStoreProvider.get()
                     val dialogManager = component.dialogManagerProvider.get()
@@ -333,7 +333,7 @@ class ViewModelFactory(
                     val handle = factory.savedStateHandle
                     val dialogBackgroundManager = component.dialogBackgroundProvider.get()
 
-                    return FortuneWheelViewModel(purchaseFlowController, dalroVelController, gandalfManager, boostersManager, dialogManager, appStateManager, handle, dialogBackgroundManager) as T
+                    return FortuneWheelViewModel(purchaseFlowController, gameToolsController, gandalfManager, boostersManager, dialogManager, appStateManager, handle, dialogBackgroundManager) as T
                 }
                 7 -> {
                     val handle = factory.savedStateHandle
@@ -357,13 +357,13 @@ class ViewModelFactory(
                     return FullscreenBonusViewModel(handle, dialogBackgroundManager, purchaseFlowController, rewardedVideoManager, appStateManager) as T
                 }
                 9 -> {
-                    val dalroVelController = ViewModelFactory.createGameConfig(factory)
+                    val gameToolsController = ViewModelFactory.createGameConfig(factory)
                     val appStateManager = component.appStateManagerProvider.get()
                     val rewardedVideoManager = component.rewardedVideoProvider.get()
                     val gandalfManager = component.gandalfManagerProvider.get()
                     val dialogBackgroundManager = component.dialogBackgroundProvider.get()
 
-                    return GameLooseViewModel(dalroVelController, appStateManager, rewardedVideoManager, gandalfManager, dialogBackgroundManager) as T
+                    return GameLooseViewModel(gameToolsController, appStateManager, rewardedVideoManager, gandalfManager, dialogBackgroundManager) as T
                 }
                 10 -> {
                     val handle = factory.savedStateHandle
@@ -379,7 +379,7 @@ class ViewModelFactory(
                     val handle = factory.savedStateHandle
                     val router = component.routerProvider.get()
                     val eventDispatcher = factory.createDialogDependencies()
-                    val dalroVelController = ViewModelFactory.createGameConfig(factory)
+                    val gameToolsController = ViewModelFactory.createGameConfig(factory)
                     // This comes from pauseDialogHelperProvider (id 12, wrapped above) instead of
                     // being built here. It is the only dependency in this branch taken from a
                     // factory-level provider, so repeated game view models from one factory see
@@ -436,7 +436,7 @@ class ViewModelFactory(
                     // The 36 arguments are positional and must stay in the order of
                     // GameViewModel's constructor. Two adjacent parameters of the same type would
                     // still compile if swapped.
-                    return GameViewModel(handle, router, eventDispatcher, dalroVelController, gameCenter, levelRepository, levelStatsRepository, tutorialSoundPlayer, launchTracker, levelLoader, levelSource, bombSettings, bombTimer, tileThemeManager, gameTouchObserver, hintController, vibrationController, bannerManager, levelSchemeDebugger, appStateManager, autoHintManager, tipsController, remoteConfig, dailyGiftManager, dailyGiftHelper, gameDifficultyManager, userPropertiesManager, qteManager, gandalfManager, seasonsManager, levelChestManager, dialogManager, tutorialManager, levelCompleteManager, levelTracker, gandalfHolder) as T
+                    return GameViewModel(handle, router, eventDispatcher, gameToolsController, gameCenter, levelRepository, levelStatsRepository, tutorialSoundPlayer, launchTracker, levelLoader, levelSource, bombSettings, bombTimer, tileThemeManager, gameTouchObserver, hintController, vibrationController, bannerManager, levelSchemeDebugger, appStateManager, autoHintManager, tipsController, remoteConfig, dailyGiftManager, dailyGiftHelper, gameDifficultyManager, userPropertiesManager, qteManager, gandalfManager, seasonsManager, levelChestManager, dialogManager, tutorialManager, levelCompleteManager, levelTracker, gandalfHolder) as T
                 }
                 12 -> {
                     val timeManager = component.timeProvider.get()

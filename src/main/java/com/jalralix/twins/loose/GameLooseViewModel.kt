@@ -27,7 +27,7 @@ import kotlinx.coroutines.launch
 import javax.inject.Inject
 
 class GameLooseViewModel @Inject constructor(
-    private val dalroVelController: GameToolsController,
+    private val gameToolsController: GameToolsController,
     private val eventsManager: EventsManager,
     private val rewardedVideoManager: RewardedVideoManager,
     private val gandalfManager: GandalfManager,
@@ -107,7 +107,7 @@ class GameLooseViewModel @Inject constructor(
      */
     val reviveState: Flow<ReviveState>
         get() = combine(
-            dalroVelController.boostersManager.getAmountFlow(BoosterType.REVIVE),
+            gameToolsController.boostersManager.getAmountFlow(BoosterType.REVIVE),
             gandalfManager.observePreprocessedCampaignForEvent(CampaignEvent.REVIVE_EMPTY_TAP),
             { amount, s -> ReviveState(amount, s.enabled) }
         )

@@ -35,7 +35,7 @@ import logging.Logger2
 
 class FortuneWheelViewModel @Inject constructor(
     private val bonusController: ProductBonusController,
-    private val dalroVelController: GameToolsController,
+    private val gameToolsController: GameToolsController,
     private val gandalfManager: GandalfManager,
     private val boostersManager: BoostersManager,
     private val dialogManager: DialogManager,
@@ -63,7 +63,7 @@ class FortuneWheelViewModel @Inject constructor(
      * Each read builds a new flow. Every collection caches the latest amount in spinsAmount.
      */
     val spinState: Flow<SpinState>
-        get() = dalroVelController.boostersManager.getAmountFlow(BoosterType.SPIN)
+        get() = gameToolsController.boostersManager.getAmountFlow(BoosterType.SPIN)
             .onEach { spinsAmount = it.amount }
             .combine(gandalfManager.observePreprocessedCampaignForEvent(CampaignEvent.BOOSTER_EMPTY_SPIN_TAP)) { amount, flag ->
                 SpinState(amount, flag.enabled)
@@ -113,7 +113,7 @@ class FortuneWheelViewModel @Inject constructor(
         }
 
         // The spin is only checked here. It is deducted after the wheel stops.
-        if (dalroVelController.boostersManager.getSpinAmount() > 0) {
+        if (gameToolsController.boostersManager.getSpinAmount() > 0) {
             eventsManager.trackBoosterUsed(BoosterType.SPIN)
 
             val winner = getWinner(wheelItems) ?: return

@@ -154,7 +154,7 @@ class GameViewModel @Inject constructor(
         private val savedState: SavedStateHandle,
         private val appRouter: ScreenRouter,
         val gameStateController: EventDispatcher,
-        private val dalroVelController: GameToolsController,
+        private val gameToolsController: GameToolsController,
         private val pauseDialogHelper: PauseDialogHelper,
         val levelRepository: LevelRepository,
         private val levelStatsRepository: LevelStatsRepository,
@@ -515,7 +515,7 @@ class GameViewModel @Inject constructor(
         _reviveUsed.tryEmit(Unit)
 
         handleGameEvent(PauseEvent)
-        with(dalroVelController.boostersManager) {
+        with(gameToolsController.boostersManager) {
             onBoosterUsed(_level.value?.levelIndex ?: 0, BoosterType.REVIVE)
             addBooster(BoosterType.REVIVE, -1, false)
         }
@@ -629,7 +629,7 @@ class GameViewModel @Inject constructor(
     }
 
     fun hintClicked() {
-        val hintsAmount = dalroVelController.boostersManager.getHintAmount()
+        val hintsAmount = gameToolsController.boostersManager.getHintAmount()
         val hintBoosterType = BoosterType.HINT
         // A booster is used up only when the dispatcher accepts the event; otherwise only the
         // click sound plays. At 0, the zero-click analytics job runs instead.
@@ -638,7 +638,7 @@ class GameViewModel @Inject constructor(
             if (result) {
                 eventsManager.hintsUsed++
                 eventsManager.trackBoosterUsed(hintBoosterType)
-                with(dalroVelController) {
+                with(gameToolsController) {
                     with(boostersManager) {
                         onBoosterUsed(_level.value?.levelIndex ?: 0, hintBoosterType)
                         addBooster(hintBoosterType, -1, false)
@@ -655,7 +655,7 @@ class GameViewModel @Inject constructor(
     }
 
     fun wandClicked() {
-        val wandAmount = dalroVelController.boostersManager.getWandAmount()
+        val wandAmount = gameToolsController.boostersManager.getWandAmount()
         val wandBoosterType = BoosterType.WAND
         if (wandAmount > 0) {
             // The activation interval is read from remote config on the calling thread, and that
@@ -669,7 +669,7 @@ class GameViewModel @Inject constructor(
                 if (result) {
                     eventsManager.wandsUsed++
                     eventsManager.trackBoosterUsed(wandBoosterType)
-                    with(dalroVelController) {
+                    with(gameToolsController) {
                         with(boostersManager) {
                             onBoosterUsed(_level.value?.levelIndex ?: 0, wandBoosterType)
                             addBooster(wandBoosterType, -1, false)
@@ -691,7 +691,7 @@ class GameViewModel @Inject constructor(
     }
 
     fun freezeClicked() {
-        val boosterState = with(dalroVelController.boostersManager) {
+        val boosterState = with(gameToolsController.boostersManager) {
             // Amounts are loaded before reading, and a missing FREEZE entry counts as 0.
             ensureInitialized()
             amountByType[BoosterType.FREEZE]
@@ -702,7 +702,7 @@ class GameViewModel @Inject constructor(
             val result = handleGameEvent(FinishEvent)
             if (result) {
                 eventsManager.trackBoosterUsed(freezeBoosterType)
-                with(dalroVelController) {
+                with(gameToolsController) {
                     with(boostersManager) {
                         onBoosterUsed(_level.value?.levelIndex ?: 0, freezeBoosterType)
                         addBooster(freezeBoosterType, -1, false)
@@ -720,14 +720,14 @@ class GameViewModel @Inject constructor(
     }
 
     fun shuffleClicked() {
-        val shuffleAmount = dalroVelController.boostersManager.getShuffleAmount()
+        val shuffleAmount = gameToolsController.boostersManager.getShuffleAmount()
         val shuffleBoosterType = BoosterType.SHUFFLE
         if (shuffleAmount > 0) {
             val result = handleGameEvent(ResumeEvent)
             if (result) {
                 eventsManager.shufflesUsed++
                 eventsManager.trackBoosterUsed(shuffleBoosterType)
-                with(dalroVelController) {
+                with(gameToolsController) {
                     with(boostersManager) {
                         onBoosterUsed(_level.value?.levelIndex ?: 0, shuffleBoosterType)
                         addBooster(shuffleBoosterType, -1, false)
@@ -744,14 +744,14 @@ class GameViewModel @Inject constructor(
     }
 
     fun themeClicked() {
-        val themeAmount = dalroVelController.boostersManager.getThemeAmount()
+        val themeAmount = gameToolsController.boostersManager.getThemeAmount()
         val themeBoosterType = BoosterType.THEME
         if (themeAmount > 0) {
             val result = handleGameEvent(UndoEvent)
             if (result) {
                 eventsManager.themesUsed++
                 eventsManager.trackBoosterUsed(themeBoosterType)
-                with(dalroVelController) {
+                with(gameToolsController) {
                     with(boostersManager) {
                         onBoosterUsed(_level.value?.levelIndex ?: 0, themeBoosterType)
                         addBooster(themeBoosterType, -1, false)
@@ -841,32 +841,32 @@ class GameViewModel @Inject constructor(
 
     fun getHintsState(): Flow<BoosterAmount?> {
         val hintBoosterType = BoosterType.HINT
-        return dalroVelController.boostersManager.getAmountFlow(hintBoosterType)
+        return gameToolsController.boostersManager.getAmountFlow(hintBoosterType)
     }
 
     fun getWandsState(): Flow<BoosterAmount?> {
         val wandBoosterType = BoosterType.WAND
-        return dalroVelController.boostersManager.getAmountFlow(wandBoosterType)
+        return gameToolsController.boostersManager.getAmountFlow(wandBoosterType)
     }
 
     fun getSpinsState(): Flow<BoosterAmount?> {
         val spinBoosterType = BoosterType.SPIN
-        return dalroVelController.boostersManager.getAmountFlow(spinBoosterType)
+        return gameToolsController.boostersManager.getAmountFlow(spinBoosterType)
     }
 
     fun getShufflesState(): Flow<BoosterAmount?> {
         val shuffleBoosterType = BoosterType.SHUFFLE
-        return dalroVelController.boostersManager.getAmountFlow(shuffleBoosterType)
+        return gameToolsController.boostersManager.getAmountFlow(shuffleBoosterType)
     }
 
     fun getThemesState(): Flow<BoosterAmount?> {
         val themeBoosterType = BoosterType.THEME
-        return dalroVelController.boostersManager.getAmountFlow(themeBoosterType)
+        return gameToolsController.boostersManager.getAmountFlow(themeBoosterType)
     }
 
     fun getFreezeState(): Flow<BoosterAmount?> {
         val freezeBoosterType = BoosterType.FREEZE
-        return dalroVelController.boostersManager.getAmountFlow(freezeBoosterType)
+        return gameToolsController.boostersManager.getAmountFlow(freezeBoosterType)
     }
 
     fun getShowLooseDialog(): Flow<GameOverReason> {
@@ -1034,7 +1034,7 @@ class GameViewModel @Inject constructor(
     fun onReviveButtonClicked(gameFinishResult: GameOverReason, source: ReviveScreen, campaign: EventResult?) {
         // With revives in stock one is consumed through onGameRevive; otherwise nothing is
         // consumed and only analytics and a campaign run.
-        if (dalroVelController.boostersManager.getReviveAmount() > 0) {
+        if (gameToolsController.boostersManager.getReviveAmount() > 0) {
             Logger.log("Track revive tap")
             eventsManager.analytics.logEvent("revive_tap", SourceFlagEvent(source.key))
             onGameRevive(gameFinishResult)

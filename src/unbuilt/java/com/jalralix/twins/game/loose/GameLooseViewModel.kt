@@ -7,7 +7,7 @@ import shared.game.core.revive.ReviveState
 import shared.game.core.tools.GameToolsController
 import javax.inject.Inject
 
-class GameLooseViewModel @Inject constructor(private val dalroVelController: GameToolsController,
+class GameLooseViewModel @Inject constructor(private val gameToolsController: GameToolsController,
                                              dialogBackgroundManager: DialogBackgroundManager
 ): BaseDialogViewModel(dialogBackgroundManager) {
 
@@ -15,5 +15,5 @@ class GameLooseViewModel @Inject constructor(private val dalroVelController: Gam
      * A getter, not a stored value: each read calls observeReviveState again rather than caching
      * one result.
      */
-    val reviveState: e_2<ReviveState> get() = dalroVelController.observeReviveState()
+    val reviveState: e_2<ReviveState> get() = gameToolsController.observeReviveState()
 }

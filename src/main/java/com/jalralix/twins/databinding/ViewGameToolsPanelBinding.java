@@ -16,7 +16,7 @@ import tile.connect.matching.game.R;
 /**
  * Binding for view_game_tools_panel. The layout's own root ConstraintLayout is the binding root.
  */
-public final class ViewDalroVelPanelBinding implements ViewBinding {
+public final class ViewGameToolsPanelBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -35,7 +35,7 @@ public final class ViewDalroVelPanelBinding implements ViewBinding {
   @NonNull
   public final GameToolButtonView wandBtn;
 
-  private ViewDalroVelPanelBinding(@NonNull ConstraintLayout rootView,
+  private ViewGameToolsPanelBinding(@NonNull ConstraintLayout rootView,
       @NonNull GameToolButtonView hintBtn, @NonNull GameToolButtonView shuffleBtn,
       @NonNull GameToolButtonView themeBtn, @NonNull ConstraintLayout toolsContainer,
       @NonNull GameToolButtonView wandBtn) {
@@ -54,13 +54,13 @@ public final class ViewDalroVelPanelBinding implements ViewBinding {
   }
 
   @NonNull
-  public static ViewDalroVelPanelBinding inflate(@NonNull LayoutInflater inflater) {
+  public static ViewGameToolsPanelBinding inflate(@NonNull LayoutInflater inflater) {
     // With no parent, the root is built without parent layout params and is left detached.
     return inflate(inflater, null, false);
   }
 
   @NonNull
-  public static ViewDalroVelPanelBinding inflate(@NonNull LayoutInflater inflater,
+  public static ViewGameToolsPanelBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated unattached and then added by hand, so the binding root stays the layout's root and
     // never becomes the parent.
@@ -73,7 +73,7 @@ public final class ViewDalroVelPanelBinding implements ViewBinding {
   }
 
   @NonNull
-  public static ViewDalroVelPanelBinding bind(@NonNull View rootView) {
+  public static ViewGameToolsPanelBinding bind(@NonNull View rootView) {
     int id;
     // All four buttons must exist. The first one missing aborts the bind with its resource name.
     missingId: {
@@ -106,7 +106,7 @@ public final class ViewDalroVelPanelBinding implements ViewBinding {
 
       // rootView and toolsContainer are the same object. A root that is not a ConstraintLayout
       // fails with ClassCastException before any binding is returned.
-      return new ViewDalroVelPanelBinding((ConstraintLayout) rootView, hintBtn, shuffleBtn,
+      return new ViewGameToolsPanelBinding((ConstraintLayout) rootView, hintBtn, shuffleBtn,
           themeBtn, toolsContainer, wandBtn);
     }
     String missingId = rootView.getResources().getResourceName(id);
