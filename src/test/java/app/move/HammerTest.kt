@@ -31,7 +31,9 @@ class HammerTest {
             val pair = tapAJoinedPair(activity) { a, b -> a.fieldPosition in hammered || b.fieldPosition in hammered }
             val hammers = pair.count { it.fieldPosition in hammered }
             if (hammers > 0) {
-                val expected = before - 2 - 2 * hammers
+                // Each hammer takes one more pair while one is left (the deal is random: a pair with two hammers may
+                // come when only one other pair is left).
+                val expected = (before - 2 - 2 * hammers).coerceAtLeast(0)
                 idleMainLooper(10_000) { tiles(board).size <= expected }
                 assertEquals(expected, tiles(board).size)
                 return
