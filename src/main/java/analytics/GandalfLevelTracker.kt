@@ -5,7 +5,6 @@ import app.di2.AppScope
 import app.prefs.MaxLevelNumberFlow
 import app.prefs.setMaxLevelNumber
 import kotlinx.coroutines.flow.first
-import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import app.prefs.GeneralDataStore
 import app.stats.LevelRepository
