@@ -67,21 +67,21 @@ class GameDifficultyManager @Inject constructor(
         // the field midway.
         val difficultyConfigCopy = difficultyConfig ?: return
 
-        val loosesInARow = difficultyConfigCopy.loseStreakThreshold
+        val loseStreakThreshold = difficultyConfigCopy.loseStreakThreshold
         // A threshold of zero or less turns off loss handling entirely. The win path has no such
         // guard.
-        if (loosesInARow <= 0) {
+        if (loseStreakThreshold <= 0) {
             return
         }
 
-        val lastGrade = LoosesInARowFlow(generalDataStore.dataStore.data, generalDataStore).first() + 1
-        Logger2.forest.debug("Looses in a row = $lastGrade")
+        val loosesInARow = LoosesInARowFlow(generalDataStore.dataStore.data, generalDataStore).first() + 1
+        Logger2.forest.debug("Looses in a row = $loosesInARow")
 
-        if (lastGrade < loosesInARow) {
+        if (loosesInARow < loseStreakThreshold) {
             // The reset must come before the write below, or it would overwrite the stored streak
             // count.
             resetStreak(true, true)
-            withContext(Dispatchers.IO) { SetLoosesInARowAction(generalDataStore).setLoosesInARow(lastGrade) }
+            withContext(Dispatchers.IO) { SetLoosesInARowAction(generalDataStore).setLoosesInARow(loosesInARow) }
             return
         }
 
@@ -90,11 +90,11 @@ class GameDifficultyManager @Inject constructor(
         // firstStep applies only on the loss that reaches the threshold exactly, and nextStep
         // applies on every later loss. For example, with threshold 3, firstStep 2, nextStep 1 and
         // grade 5, the third loss gives 3 and the fourth gives 2.
-        val gradeDecreaseAmount = if (lastGrade == loosesInARow) difficultyConfigCopy.decreaseSteps?.firstStep ?: 0 else difficultyConfigCopy.decreaseSteps?.nextStep ?: 0
+        val gradeDecreaseAmount = if (loosesInARow == loseStreakThreshold) difficultyConfigCopy.decreaseSteps?.firstStep ?: 0 else difficultyConfigCopy.decreaseSteps?.nextStep ?: 0
 
         if (gradeDecreaseAmount == 0) {
             resetStreak(true, false)
-            withContext(Dispatchers.IO) { SetLoosesInARowAction(generalDataStore).setLoosesInARow(lastGrade) }
+            withContext(Dispatchers.IO) { SetLoosesInARowAction(generalDataStore).setLoosesInARow(loosesInARow) }
             return
         }
 
@@ -109,7 +109,7 @@ class GameDifficultyManager @Inject constructor(
         Logger2.forest.debug("Is last grade change > 0 $isLastGradeChangePositive")
         // This is logged only once per streak, on the loss that reaches the threshold after an
         // upward change.
-        if (isLastGradeChangePositive && lastGrade == loosesInARow) {
+        if (isLastGradeChangePositive && loosesInARow == loseStreakThreshold) {
             Logger2.forest.debug("onDifficultyGradeChangeIncrease. Level number = $levelNumber")
             eventsManager.analytics.logEvent("change_increase", LevelNumberAltEventLambda(levelNumber))
         }
@@ -124,18 +124,18 @@ class GameDifficultyManager @Inject constructor(
 
         // Only the win streak is cleared here; the loss streak goes on counting.
         resetStreak(true, false)
-        withContext(Dispatchers.IO) { SetLoosesInARowAction(generalDataStore).setLoosesInARow(lastGrade) }
+        withContext(Dispatchers.IO) { SetLoosesInARowAction(generalDataStore).setLoosesInARow(loosesInARow) }
     }
 
     suspend fun handleNewWin(levelNumber: Int) {
         Logger2.forest.debug("Win")
         val difficultyConfigCopy = difficultyConfig ?: return
 
-        val lastGrade = WinsInARowFlow(generalDataStore.dataStore.data, generalDataStore).first() + 1
-        Logger2.forest.debug("Wins in a row = $lastGrade")
-        if (lastGrade < difficultyConfigCopy.winStreakThreshold) {
+        val winsInARow = WinsInARowFlow(generalDataStore.dataStore.data, generalDataStore).first() + 1
+        Logger2.forest.debug("Wins in a row = $winsInARow")
+        if (winsInARow < difficultyConfigCopy.winStreakThreshold) {
             resetStreak(true, true)
-            withContext(Dispatchers.IO) { SetWinsInARowJob(generalDataStore, lastGrade).execute() }
+            withContext(Dispatchers.IO) { SetWinsInARowJob(generalDataStore, winsInARow).execute() }
             return
         }
 
@@ -145,11 +145,11 @@ class GameDifficultyManager @Inject constructor(
         // increase at 0.
         val maxMapDifficulty = difficultyConfigCopy.grades?.keys?.let { if (it.isEmpty()) 0 else it.max() } ?: 0
 
-        val gradeDelta = if (lastGrade == difficultyConfigCopy.winStreakThreshold) difficultyConfigCopy.increaseSteps?.firstStep ?: 0 else difficultyConfigCopy.increaseSteps?.nextStep ?: 0
+        val gradeDelta = if (winsInARow == difficultyConfigCopy.winStreakThreshold) difficultyConfigCopy.increaseSteps?.firstStep ?: 0 else difficultyConfigCopy.increaseSteps?.nextStep ?: 0
 
         if (gradeDelta == 0) {
             resetStreak(false, true)
-            withContext(Dispatchers.IO) { SetWinsInARowJob(generalDataStore, lastGrade).execute() }
+            withContext(Dispatchers.IO) { SetWinsInARowJob(generalDataStore, winsInARow).execute() }
             return
         }
 
@@ -161,7 +161,7 @@ class GameDifficultyManager @Inject constructor(
 
         val isLastGradeChangeNegative = LastLevelGradeDirectionFlow(generalDataStore.dataStore.data, generalDataStore).first() == false
         Logger2.forest.debug("Is last grade change < 0 $isLastGradeChangeNegative")
-        if (isLastGradeChangeNegative && lastGrade == difficultyConfigCopy.winStreakThreshold) {
+        if (isLastGradeChangeNegative && winsInARow == difficultyConfigCopy.winStreakThreshold) {
             Logger2.forest.debug("onDifficultyGradeChangeDecrease. Level number = $levelNumber")
             eventsManager.analytics.logEvent("change_decrease", LevelNumberAltEventLambda(levelNumber))
         }
@@ -183,7 +183,7 @@ class GameDifficultyManager @Inject constructor(
 
         // Only the loss streak is cleared; the win streak goes on counting.
         resetStreak(false, true)
-        withContext(Dispatchers.IO) { SetWinsInARowJob(generalDataStore, lastGrade).execute() }
+        withContext(Dispatchers.IO) { SetWinsInARowJob(generalDataStore, winsInARow).execute() }
     }
 
     suspend fun modify(levelScheme: LevelScheme): LevelScheme {
