@@ -7,7 +7,7 @@ import com.jalralix.twins.activity.openGameAtLevel
 import com.jalralix.twins.activity.tapAJoinedPair
 import com.jalralix.twins.activity.tiles
 import com.jalralix.twins.game.view.field.GameView
-import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Assert.fail
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -31,11 +31,12 @@ class HammerTest {
             val pair = tapAJoinedPair(activity) { a, b -> a.fieldPosition in hammered || b.fieldPosition in hammered }
             val hammers = pair.count { it.fieldPosition in hammered }
             if (hammers > 0) {
-                // Each hammer takes one more pair while one is left (the deal is random: a pair with two hammers may
-                // come when only one other pair is left).
+                // Each hammer takes one more pair while one is left. The deal and the hammers' targets are random: a
+                // pair with two hammers may come when only one other pair is left, and a target that holds a hammer
+                // takes a pair of its own.
                 val expected = (before - 2 - 2 * hammers).coerceAtLeast(0)
                 idleMainLooper(10_000) { tiles(board).size <= expected }
-                assertEquals(expected, tiles(board).size)
+                assertTrue("${tiles(board).size} tiles left, at most $expected expected", tiles(board).size <= expected)
                 return
             }
         }
