@@ -28,11 +28,7 @@ internal class ContextSyncAction(private val manager: CampaignSdk) : (CampaignsC
         val storeSingle = Single.fromCallable(ContextStoreCallable(manager, updatedContext))
             .subscribeOn(Schedulers.io())
         storeSingle.observeOn(AndroidSchedulers.mainThread())
-            .subscribe({ }, { error ->
-                if (LoggingConfig.enabled) {
-                    Log.e("[Talvotix]", "Failed to store context", error)
-                }
-            })
+            .subscribe({ }, { error -> LoggingConfig.log(Log.ERROR, "Failed to store context", error) })
 
         // Campaigns are parsed for the current user id.
         manager.getCampaignManager().updateActiveLtoState(updatedContext.parsedCampaigns(manager.userConfig.user.id))

@@ -259,17 +259,16 @@ class FadingEdgeLayout : FrameLayout {
      */
     override fun onSizeChanged(w: Int, h: Int, oldw: Int, oldh: Int) {
         super.onSizeChanged(w, h, oldw, oldh)
-        if (w != oldw) dirtyFlags = dirtyFlags or flagLeft or flagRight or flagTop or flagBottom
-        if (h != oldh) dirtyFlags = dirtyFlags or flagTop or flagBottom or flagLeft or flagRight
+        // Every rect spans the other axis, so a change of either size makes all four dirty.
+        if (w != oldw || h != oldh) dirtyFlags = dirtyFlags or flagLeft or flagRight or flagTop or flagBottom
     }
 
     override fun setPadding(left: Int, top: Int, right: Int, bottom: Int) {
         // Each side is compared before super.setPadding, because afterwards the getters already
         // return the new values.
-        if (paddingLeft != left) dirtyFlags = dirtyFlags or flagLeft or flagRight or flagTop or flagBottom
-        if (paddingTop != top) dirtyFlags = dirtyFlags or flagTop or flagBottom or flagLeft or flagRight
-        if (paddingRight != right) dirtyFlags = dirtyFlags or flagRight or flagLeft or flagTop or flagBottom
-        if (paddingBottom != bottom) dirtyFlags = dirtyFlags or flagBottom or flagTop or flagLeft or flagRight
+        if (paddingLeft != left || paddingTop != top || paddingRight != right || paddingBottom != bottom) {
+            dirtyFlags = dirtyFlags or flagLeft or flagRight or flagTop or flagBottom
+        }
         super.setPadding(left, top, right, bottom)
     }
 }

@@ -73,7 +73,7 @@ class CampaignsContext {
         val info = gson.fromJson(raw, CampaignInfo::class.java)
         val rawType = raw.string("type")
         val type = CampaignType.fromRawValue(rawType) ?: return UnsupportedCampaign(CampaignType.EXTERNAL, info)
-        val nested = raw.get("nested_campaigns")?.takeUnless(JsonElement::isJsonNull)?.let { element ->
+        val nested = raw.element("nested_campaigns")?.let { element ->
             element.asJsonArray.map { gson.fromJson(it, NestedCampaign::class.java) }
         }
         return when (type) {
@@ -94,7 +94,7 @@ class CampaignsContext {
     private fun offerName(raw: JsonObject, info: CampaignInfo): String = raw.string("offer_name") ?: info.name
 
     private fun ltoContext(raw: JsonObject): LtoContext =
-        AttributeParser.getGson().fromJson(raw.get("lto_context")?.takeUnless(JsonElement::isJsonNull) ?: JsonObject(), LtoContext::class.java)
+        AttributeParser.getGson().fromJson(raw.element("lto_context") ?: JsonObject(), LtoContext::class.java)
 
     private fun splash(raw: JsonObject): Splashscreen {
         val model = raw.get("splash")?.let { AttributeParser.getGson().fromJson(it, SplashscreenModel::class.java) }
@@ -103,7 +103,7 @@ class CampaignsContext {
     }
 
     private fun destination(raw: JsonObject): PromoDestination {
-        val destination = raw.get("destination")?.takeUnless(JsonElement::isJsonNull)?.asJsonObject ?: JsonObject()
+        val destination = raw.element("destination")?.asJsonObject ?: JsonObject()
         val packageName = destination.string("package_name")
         val promoUrl = destination.string("promo_url")
         return if (packageName != null && promoUrl != null) {
@@ -127,7 +127,7 @@ class CampaignsContext {
     }
 
     private fun products(raw: JsonObject): List<JsonObject> =
-        raw.get("products")?.takeUnless(JsonElement::isJsonNull)?.asJsonArray?.map { it.asJsonObject } ?: emptyList()
+        raw.element("products")?.asJsonArray?.map { it.asJsonObject } ?: emptyList()
 
     @Suppress("UNCHECKED_CAST")
     private fun productContext(product: JsonObject): Map<String, Any?> =
@@ -142,7 +142,7 @@ class CampaignsContext {
     @Suppress("UNCHECKED_CAST")
     private fun creative(raw: JsonObject): Creative {
         val gson = AttributeParser.getGson()
-        val creative = raw.get("creative")?.takeUnless(JsonElement::isJsonNull)?.asJsonObject ?: JsonObject()
+        val creative = raw.element("creative")?.asJsonObject ?: JsonObject()
         val attributes = creative.get("attributes")?.let { gson.fromJson(it, Map::class.java) as Map<String, Any> } ?: emptyMap()
         return when (creative.string("type")) {
             "system_alert" -> SystemAlertCreative(
@@ -175,6 +175,8 @@ class CampaignsContext {
         }
     }
 
-    private fun JsonObject.string(key: String): String? =
-        get(key)?.takeUnless(JsonElement::isJsonNull)?.asString
+    private fun JsonObject.string(key: String): String? = element(key)?.asString
+
+    /** An explicit JSON null reads as absent. */
+    private fun JsonObject.element(key: String): JsonElement? = get(key)?.takeUnless(JsonElement::isJsonNull)
 }

@@ -26,7 +26,6 @@ import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.launch
 import tiles.theme.TileThemeManager
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.CoroutineScope
 
 class ThemeTutorDialogViewModel @Inject constructor(
     savedStateHandle: SavedStateHandle,
@@ -123,7 +122,8 @@ class ThemeTutorDialogViewModel @Inject constructor(
     }
 
     override fun onCleared() {
-        CoroutineScope(Dispatchers.IO).launch {
+        // viewModelScope is already cancelled here, so the restore runs in the app scope.
+        tileThemeManager.scope.launch(Dispatchers.IO) {
             tileThemeManager.saveEnabledThemes(initialUsedThemes)
         }
         super.onCleared()
