@@ -59,8 +59,10 @@ internal class EventUploader<T : EventModel>(
             .subscribeBy { events ->
                 pendingEvents.addAll(events)
                 // saveEvents writes nothing until this is set, so the file is not overwritten
-                // before its contents have been read back.
+                // before its contents have been read back. Events queued meanwhile were kept only
+                // in memory, so the merged list is written now.
                 flushPending.set(true)
+                saveEvents()
                 isEnabled.set(true)
                 flush()
             }

@@ -32,7 +32,7 @@ class FireworkViewPlugin : BaseDialogController<FireworkPluginState>() {
         }
     }
 
-    override fun onDestroyView() {
+    override fun onViewCreated() {
         val view = dialogFragment.view as ConstraintLayout
         addFirework(view, 0.05f, 0.1f)
         addFirework(view, 0.95f, 0.15f)

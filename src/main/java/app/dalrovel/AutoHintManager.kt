@@ -35,7 +35,7 @@ class AutoHintManager @Inject constructor(
     )
 
     val restartSignals = MutableSharedFlow<Unit>(
-        replay = 0,
+        replay = 1,
         extraBufferCapacity = 1,
         onBufferOverflow = BufferOverflow.DROP_OLDEST
     )

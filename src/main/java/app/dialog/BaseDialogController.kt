@@ -38,5 +38,5 @@ abstract class BaseDialogController<VM : DialogViewPlugin> {
 
     open fun onStop() {}
 
-    open fun onDestroyView() {}
+    open fun onViewCreated() {}
 }

@@ -11,8 +11,9 @@ internal class SessionTracker(val storage: GeneralStorage) {
     var enabled: Boolean = false
 
     init {
-        // Each new session bumps the stored session counters while enabled
-        Observable.combineLatest(SdkInitializer.sessionSource, foregroundEvents) { t1, t2 -> t1 to t2 }.subscribe {
+        // Each new session bumps the stored session counters while enabled; the first foreground
+        // event only opens the count, so later foreground changes count nothing.
+        Observable.combineLatest(SdkInitializer.sessionSource, foregroundEvents.take(1)) { t1, t2 -> t1 to t2 }.subscribe {
             // While disabled, events are dropped rather than queued, so nothing is counted later.
             if (enabled) {
                 // Each stored counter is read and raised by one, so a stored 4 becomes 5.

@@ -306,7 +306,7 @@ abstract class BaseDialogFragment<VM : BaseDialogViewModel>(
         configureAnimatedViewPivots()
         viewModel.closeDialog.observe(viewLifecycleOwner) { closeDialog() }
         viewModel.onViewCreated()
-        plugins.values.forEach { plugin -> plugin.onDestroyView() }
+        plugins.values.forEach { plugin -> plugin.onViewCreated() }
 
         // The enter animation waits for the first layout, so sizes and pivots exist before scaling
         // starts.

@@ -24,6 +24,17 @@ class SeasonsPagerAdapter(
     }
 
     /**
+     * Ids follow the season, not the position, so a page whose season changed is created anew.
+     */
+    override fun getItemId(position: Int): Long {
+        return seasons[position].hashCode().toLong()
+    }
+
+    override fun containsItem(itemId: Long): Boolean {
+        return seasons.any { it.hashCode().toLong() == itemId }
+    }
+
+    /**
      * Returns null instead of throwing for an out-of-range position.
      */
     fun getSeasonForPosition(position: Int): Season? {

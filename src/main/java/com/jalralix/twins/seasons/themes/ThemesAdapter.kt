@@ -349,13 +349,11 @@ class ThemesAdapter : ListAdapter<ThemeListItem, ThemesAdapter.ThemeHolder>(Them
 
                         val drawable = binding.imvBoom.drawable as? AnimationDrawable
                         if (drawable != null) {
-                            // The completion callback is also invoked here, so it runs once for
-                            // the set and once more after the boom frames if imvBoom holds an
-                            // AnimationDrawable.
+                            // The completion callback runs once, when the set ends; the boom
+                            // frames only hide their view.
                             drawable.runAfterAnimation {
                                 drawable.stop()
                                 binding.imvBoom.isInvisible = true
-                                onAnimationEnd?.invoke()
                             }
                             binding.imvBoom.isVisible = true
                             drawable.start()

@@ -66,7 +66,7 @@ public final class DeferredRequestSender {
             @Override
             public final void onInitialized() {
                 List arrayList;
-                synchronized ( this ) {
+                synchronized ( deferredRequestSender ) {
                     arrayList = new ArrayList( getPendingTasks( deferredRequestSender ) );
                     getPendingTasks( deferredRequestSender ).clear();
                 }

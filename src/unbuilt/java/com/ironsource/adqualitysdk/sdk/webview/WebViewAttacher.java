@@ -533,7 +533,7 @@ public final class WebViewAttacher extends WebViewJsBridge implements View.OnLay
         registerSelf();
     }
 
-    public final void register()
+    public final void unregister()
             throws IllegalAccessException, NoSuchMethodException, InvocationTargetException {
         dispatchCall(new Object[]{this}, 495590686, -495590684,
                 ((Integer) System.class.getMethod("identityHashCode", Object.class).invoke(null, this)).intValue());

@@ -8,7 +8,7 @@ import org.koin.dsl.module
 
 internal val analyticsModule = module {
     factory<AnalyticsEventSender> {
-        AnalyticsFactory.instance
+        AnalyticsFactory(this, it)
     }
 
     // A new listener on every lookup; AnalyticsEventSender and ServiceContext must already be
@@ -21,6 +21,6 @@ internal val analyticsModule = module {
     }
 
     factory<ServiceLogger> {
-        LifecycleAnalyticsFactory.instance
+        LifecycleAnalyticsFactory(this, it)
     }
 }

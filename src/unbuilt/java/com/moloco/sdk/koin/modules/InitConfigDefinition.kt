@@ -7,7 +7,7 @@ import com.moloco.sdk.internal.services.init.InitTrackingApi
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
-private class InitConfigDefinition : (Scope, ParametersHolder) -> InitTrackingApi {
+internal class InitConfigDefinition : (Scope, ParametersHolder) -> InitTrackingApi {
     override fun invoke(scope: Scope, parameters: ParametersHolder): InitTrackingApi {
         return InitTrackingApi(
             AndroidContextProvider.get(null).packageName,

@@ -10,13 +10,13 @@ import org.koin.dsl.module
 
 internal object InitModules {
     val initModule = module {
-        singleOf(::InitResponseHandler, SecondaryTypeConfigurer)
-        single<InitSingleService>(definition = InitConfigDefinition)
-        single<InitService>(definition = InitServiceDefinition)
+        singleOf(::InitResponseHandler, SecondaryTypeConfigurer.instance)
+        single<InitSingleService>(definition = InitConfigDefinition.instance)
+        single<InitService>(definition = InitServiceDefinition.instance)
         single {
             // Takes the shared InitService single, so the coordinator and every other InitService
             // user see one instance.
             InitCoordinator(get<InitService>())
-        }.onOptions(InitTrackerSecondaryTypeConfigurer)
+        }.onOptions(InitTrackerSecondaryTypeConfigurer.instance)
     }
 }

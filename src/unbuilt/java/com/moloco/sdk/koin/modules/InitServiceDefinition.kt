@@ -8,7 +8,7 @@ import com.moloco.sdk.xenoss.sdkdevkit.android.core.ClockProvider
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
-private class InitServiceDefinition : (Scope, ParametersHolder) -> InitService2 {
+internal class InitServiceDefinition : (Scope, ParametersHolder) -> InitService2 {
     override fun invoke(scope: Scope, parameters: ParametersHolder): InitService2 {
         // The three scope lookups use no qualifier and no parameters, so only unqualified
         // definitions match; the clock comes from its global provider instead.

@@ -3,7 +3,7 @@ package com.moloco.sdk.koin.modules
 import com.moloco.sdk.internal.services.init.InitTracker
 import org.koin.core.definition.BeanDefinition
 
-private class InitTrackerSecondaryTypeConfigurer : (BeanDefinition<*>) -> Unit {
+internal class InitTrackerSecondaryTypeConfigurer : (BeanDefinition<*>) -> Unit {
     override fun invoke(definition: BeanDefinition<*>) {
         val secondaryTypes = definition.secondaryTypes
         // The returned list replaces the definition's secondary types, with InitTracker::class

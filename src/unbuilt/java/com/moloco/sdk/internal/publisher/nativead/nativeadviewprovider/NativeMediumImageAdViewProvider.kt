@@ -28,13 +28,13 @@ internal class NativeMediumImageAdViewProvider : NativeAdViewProvider {
         // Text, headline, CTA and sponsored templates are required: if any one is null, no view is
         // built and null is returned.
         val textTemplate = createTextTemplate(nativeAdData, layoutOptions) ?: return null
-        val imageTemplate = createHeadlineText(nativeAdData, layoutOptions) ?: return null
-        val actionTemplate = createCtaButton(nativeAdData, layoutOptions) ?: return null
-        val headerTemplate = createSponsoredText(nativeAdData, layoutOptions) ?: return null
+        val imageTemplate = nativeAdData.createHeadlineText(layoutOptions) ?: return null
+        val actionTemplate = nativeAdData.createCtaButton(layoutOptions) ?: return null
+        val headerTemplate = nativeAdData.createSponsoredText(layoutOptions) ?: return null
         // Body and rating are not checked here, so a missing body or rating does not stop the view
         // from being created.
-        val bodyTemplate = createBodyText(nativeAdData, layoutOptions)
-        val ratingTemplate = createRatingView(nativeAdData, layoutOptions)
+        val bodyTemplate = nativeAdData.createBodyText(layoutOptions)
+        val ratingTemplate = nativeAdData.createRatingView(layoutOptions)
         // The privacy handler is passed on only when privacy is enabled; otherwise the template
         // gets null.
         val onPrivacyClick = if (privacyEnabled) privacyOptions else null
