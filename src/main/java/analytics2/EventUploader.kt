@@ -60,9 +60,9 @@ internal class EventUploader<T : EventModel>(
                 pendingEvents.addAll(events)
                 // saveEvents writes nothing until this is set, so the file is not overwritten
                 // before its contents have been read back. Events queued meanwhile were kept only
-                // in memory, so the merged list is written now.
+                // in memory, so the merged list is written now if there were any.
                 flushPending.set(true)
-                saveEvents()
+                if (pendingEvents.size != events.size) saveEvents()
                 isEnabled.set(true)
                 flush()
             }
