@@ -6,13 +6,13 @@ package analytics
 class LevelGradeEvent(
     private val grade: Int,
     private val levelNumber: Int,
-    private val levelName: String?
+    private val launchLabel: String?
 ) : (AnalyticEvent) -> Unit {
     override fun invoke(event: AnalyticEvent) {
         event.resetFlags()
         event.amplitudeEnabled = true
         event.putInt(levelNumber, "level_number")
         event.putInt(grade, "grade")
-        event.putNotificationId(levelName)
+        event.putNotificationId(launchLabel)
     }
 }
